@@ -1,0 +1,96 @@
+package com.zaltalio.common.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.zaltalio.ZaltaLioApp;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+public class HLImageLoader{
+
+    public Picasso picasso;
+
+    public HLImageLoader(){
+        init();
+    }
+
+
+    /**
+     * The context is ignored. This always returns the global Picasso singleton, not the instance
+     * held in the field.
+     */
+    public static Picasso getPicassoInstance(Context context){
+        return Picasso.get();
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        // An empty or null url leaves the ImageView showing what it had.
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        getPicassoInstance(context).load(url).into(imageView);
+    }
+
+    public static void loadImageWithBitmap(Context context, String url, final ImageView imageView) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        getPicassoInstance(context).load(url).into(new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                imageView.setImageBitmap(bitmap);
+            }
+
+            @Override public void onBitmapFailed(Exception e, Drawable errorDrawable) { }
+
+            @Override public void onPrepareLoad(Drawable placeHolderDrawable) { }
+        });
+    }
+
+    public static void loadImageWithCallBack(Context context, String url, int placeholderImage, ImageView imageView,final LoadCallback callback){
+        // Unlike the two loaders above, this one does not check url for empty.
+        getPicassoInstance(context).load(url).placeholder(placeholderImage).into(imageView, new Callback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                callback.onError2(e);
+            }
+        });
+    }
+
+    public interface LoadCallback{
+        void onSuccess();
+        void onError2(Exception e);
+    }
+
+    public Picasso getPicassoCacheInstance(){
+
+        if(picasso == null){
+            init();
+        }
+        return picasso;
+    }
+
+    public void init(){
+
+        Picasso.Builder builder = new Picasso.Builder(ZaltaLioApp.get());
+        // The disk cache limit is Integer.MAX_VALUE bytes, so this instance's cache is in effect
+        // unbounded.
+        builder.downloader(new OkHttp3Downloader(ZaltaLioApp.get(), Integer.MAX_VALUE));
+        picasso = builder.build();
+        picasso.setLoggingEnabled(true);
+        // Picasso accepts a singleton only once and only before Picasso.get() has run, so this
+        // must run before any of the static loaders here are used.
+        Picasso.setSingletonInstance(new Picasso.Builder(ZaltaLioApp.get()).build());
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaltalio.common.utils;
+
+/**
+ * Empty class with no members.
+ */
+public class SystemUtils {
+}

@@ -1,0 +1,32 @@
+package com.zaltalio.student.events.networkevents.evaluate;
+
+import com.zaltalio.common.events.networkevents.BaseNetworkEvent;
+import com.zaltalio.common.models.NetworkErrorModel;
+import com.zaltalio.common.models.RequestModel;
+import com.zaltalio.student.models.evaluate.EvaluateBaseModel;
+
+import java.util.ArrayList;
+
+public class GetHomeWorkListEvent extends BaseNetworkEvent {
+    public static class OnLoadingStart extends OnStart<RequestModel> {
+        public OnLoadingStart(RequestModel model) {
+            super(model);
+        }
+    }
+
+    /**
+     * The payload is an ArrayList of EvaluateBaseModel, the same generic type GetTestListEvent
+     * finishes with. The list is passed to the base constructor unchanged.
+     */
+    public static class OnLoadingFinished extends OnDone<ArrayList<EvaluateBaseModel>> {
+        public OnLoadingFinished(ArrayList<EvaluateBaseModel> model) {
+            super(model);
+        }
+    }
+
+    public static class OnLoadingError extends OnLoadingFailed {
+        public OnLoadingError(NetworkErrorModel networkErrorModel) {
+            super(networkErrorModel);
+        }
+    }
+}

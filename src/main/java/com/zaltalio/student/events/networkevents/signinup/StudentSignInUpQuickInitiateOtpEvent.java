@@ -1,0 +1,30 @@
+package com.zaltalio.student.events.networkevents.signinup;
+
+import com.zaltalio.common.events.networkevents.BaseNetworkEvent;
+import com.zaltalio.common.models.NetworkErrorModel;
+import com.zaltalio.common.models.RequestModel;
+import com.zaltalio.student.models.signupin.StudentSignInUpResponseData;
+
+/**
+ * Shares the StudentSignInUpResponseData payload with StudentSignInUpEvent. These separate nested
+ * types are what keep the two requests apart, so do not merge them into the other event.
+ */
+public class StudentSignInUpQuickInitiateOtpEvent extends BaseNetworkEvent {
+    public static class OnLoadingStart extends BaseNetworkEvent.OnStart<RequestModel> {
+        public OnLoadingStart(RequestModel requestModel) {
+            super(requestModel);
+        }
+    }
+
+    public static class OnLoadingError extends BaseNetworkEvent.OnLoadingFailed {
+        public OnLoadingError(NetworkErrorModel error) {
+            super(error);
+        }
+    }
+
+    public static class OnLoadingFinished extends BaseNetworkEvent.OnDone<StudentSignInUpResponseData> {
+        public OnLoadingFinished(StudentSignInUpResponseData response) {
+            super(response);
+        }
+    }
+}

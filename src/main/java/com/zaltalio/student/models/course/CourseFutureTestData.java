@@ -1,0 +1,19 @@
+package com.zaltalio.student.models.course;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Wrapper for a future test entry. The "lecture" key fills testLectureModel, or leaves it null.
+ */
+public class CourseFutureTestData {
+    @SerializedName("lecture")
+    public TestLectureModel testLectureModel;
+
+    public TestLectureModel getTestLectureModel() {
+        return testLectureModel;
+    }
+
+    public void setTestLectureModel(TestLectureModel testLectureModel) {
+        this.testLectureModel = testLectureModel;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zaltalio.student.models.course;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Wrapper that reads a past video lecture from the "lecture" key.
+ */
+public class CoursePastVideoData {
+
+    @SerializedName("lecture")
+    public VideoLectureModel videoLectureModel;
+
+    public VideoLectureModel getVideoLectureModel() {
+        return videoLectureModel;
+    }
+
+    public void setVideoLectureModel(VideoLectureModel videoLectureModel) {
+        this.videoLectureModel = videoLectureModel;
+    }
+}

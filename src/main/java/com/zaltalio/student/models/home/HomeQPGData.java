@@ -1,0 +1,9 @@
+package com.zaltalio.student.models.home;
+
+import com.zaltalio.student.models.QuestionPackGroupSectionModel;
+
+ /**
+  * Adds nothing. It reuses every serialized field of its parent under a home-feed type.
+  */
+ public class HomeQPGData extends QuestionPackGroupSectionModel {
+}

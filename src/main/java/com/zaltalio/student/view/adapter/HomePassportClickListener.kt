@@ -1,0 +1,10 @@
+package com.zaltalio.student.view.adapter
+
+import android.view.View
+
+class HomePassportClickListener(val holder: HomeAdapter.HomePassportVH) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Passport tap is forwarded to homeTapListener with no item data.
+        holder.adapter.homeTapListener.onPassportButtonTap()
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaltalio.student.view.adapter
+
+import android.view.View
+
+class HomeWelcomePassportClick(private val holder: HomeAdapterList.HomeWelcomeViewHolder) : View.OnClickListener{
+
+    override fun onClick(view: View?) {
+        // Passes no data; the listener alone decides the passport action.
+        holder.adapter.homeTapListener?.onPassportButtonTap()
+    }
+}

@@ -1,0 +1,33 @@
+package com.zaltalio.tutor.events.networkevents;
+
+import com.zaltalio.common.events.networkevents.BaseNetworkEvent;
+import com.zaltalio.common.models.NetworkErrorModel;
+import com.zaltalio.common.models.RequestModel;
+import com.zaltalio.tutor.models.TutorEarning;
+
+/**
+ * Start, error and finish events for the tutor earnings call, each a separate nested type.
+ */
+public class TutorEarningsEvent extends BaseNetworkEvent{
+
+    public static class OnLoadingStart extends OnStart<RequestModel>{
+        public OnLoadingStart(RequestModel request) {
+            super(request);
+        }
+    }
+
+    public static class OnLoadingError extends OnLoadingFailed{
+        public OnLoadingError(NetworkErrorModel error) {
+            super(error);
+        }
+    }
+
+    /**
+     * The payload type matches the Call type of TutorNetworkService.getTutorEarnings.
+     */
+    public static class OnLoadingFinished extends OnDone<TutorEarning>{
+        public OnLoadingFinished(TutorEarning earnings) {
+            super(earnings);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package mp;
+
+import android.app.Dialog;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import mobilepay.lib.Log3;
+import mobilepay.lib.Logger2;
+
+public final class MpActivity$4 extends WebViewClient {
+    public MpActivity$4(MpActivity mpActivity) {
+        super();
+        activity = mpActivity;
+    }
+
+    /**
+     * The terms link also opens the terms dialog. Because this returns false, the WebView still
+     * loads every URL itself.
+     */
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        Logger2 logger = Log3.logger;
+        if (s.equalsIgnoreCase("fortumo:dialog/terms")) {
+            Dialog dialog = MpActivity.createTermsDialog(activity);
+            dialog.setOnKeyListener(MpActivity.getKeyListener());
+            dialog.show();
+        }
+        return false;
+    }
+
+    public MpActivity activity;
+}

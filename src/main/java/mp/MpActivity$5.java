@@ -1,0 +1,20 @@
+package mp;
+
+import android.content.DialogInterface;
+
+public final class MpActivity$5 implements DialogInterface.OnCancelListener {
+    public MpActivity$5(MpActivity mpActivity) {
+        activity = mpActivity;
+    }
+
+    /**
+     * Cancelling the confirmation dialog is treated as cancelling the payment.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialoginterface) {
+        activity.finishCancelled();
+        Analytics2.trackEvent("Payment canceled", MpActivity.getAnalyticsParams(activity));
+    }
+
+    public MpActivity activity;
+}

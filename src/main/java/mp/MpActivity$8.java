@@ -1,0 +1,20 @@
+package mp;
+
+import android.content.DialogInterface;
+
+public final class MpActivity$8 implements DialogInterface.OnCancelListener {
+    public MpActivity$8(MpActivity mpActivity) {
+        activity = mpActivity;
+    }
+
+    /**
+     * Cancelling the purchase dialog ends the activity as a cancelled payment.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialoginterface) {
+        activity.finishCancelled();
+        Analytics2.trackEvent("Payment canceled", MpActivity.getAnalyticsParams(activity));
+    }
+
+    public MpActivity activity;
+}
