@@ -67,7 +67,7 @@ case $mode in
     [ ${#files[@]} -gt 0 ] || exit 0
     mapfile -t java < <(sources "$src" '*.java')
     roots=("$out/r")
-    [ -d "$base/stubs" ] && roots+=("$base/stubs")
+    [ -d "$base/stubs/sdk" ] && roots+=("$base/stubs/sdk")
     kotlinc -d "$out/kotlin-classes" "${files[@]}" "${java[@]}" "${roots[@]}"
     cp -r "$out/kotlin-classes/." "$target/classes/"
     ;;

@@ -79,10 +79,10 @@ class UpdateFcmTokenTask(
                 // send request to api server - apiClient
                 apiClient.commonNetworkService.registerDeviceForPushV2(
                     requestDao
-                ).enqueue(object : Callback<Response<GenericServerResponse>?> {
+                ).enqueue(object : Callback<GenericServerResponse?> {
                     override fun onResponse(
-                        apiRequest: Call<Response<GenericServerResponse>?>,
-                        apiResponse: Response<Response<GenericServerResponse>?>
+                        apiRequest: Call<GenericServerResponse?>,
+                        apiResponse: Response<GenericServerResponse?>
                     ) {
                         // Only the HTTP status decides success. The response body is never
                         // inspected.
@@ -94,7 +94,7 @@ class UpdateFcmTokenTask(
                     }
 
                     override fun onFailure(
-                        apiRequest: Call<Response<GenericServerResponse>?>,
+                        apiRequest: Call<GenericServerResponse?>,
                         t: Throwable
                     ) {
                         // 1 separates transport failures from HTTP codes and from the 0 used for

@@ -24,6 +24,7 @@ import com.dpizarro.autolabel.library.AutoLabelUI;
 import com.dpizarro.autolabel.library.Label;
 import com.google.android.material.chip.ChipGroup;
 import com.zaltalio.R;
+import com.zaltalio.common.models.RequestModel;
 import com.zaltalio.common.view.customview.AppButton;
 import com.zaltalio.common.view.customview.AppEditTextView;
 import com.zaltalio.common.view.customview.AppTextView;
@@ -559,12 +560,12 @@ public class MsgUtils {
             } else {
               // The list is rebuilt from the labels actually shown. For example, labels "a" and
               // "b" join to "a,b" for getEditAssetTagParams, and the callback receives the
-              // returned request string.
+              // returned request.
               removeTags.clear();
               for (Label x : autoLabelUI.getLabels()) {
                 removeTags.add(x.getText());
               }
-              String requestData =
+              RequestModel requestData =
                   TutorAPIRequestUtil.getEditAssetTagParams(
                       assetId, TextUtils.join(",", removeTags), assetType);
               callback.onButtonClick(requestData);

@@ -25,16 +25,8 @@ public class PaymentStatusReceiver extends BroadcastReceiver {
         if (context == null || context.getResources() == null) return;
 
         // check if the status is not valid then don't show the notification
-        String status = mBundle.getString("billing_status");
-
-        // A missing or empty status ends here, before parsing, so no notification is shown.
-        if (status == null || status.isEmpty()) {
-            return;
-        }
-
-        // The status must be a decimal integer string. Anything else makes Integer.valueOf throw
-        // instead of returning.
-        int paymentStatus = Integer.valueOf(mBundle.getString("billing_status"));
+        // The status is put as an int; a missing one reads as 0, which matches no case below.
+        int paymentStatus = mBundle.getInt("billing_status");
 
         switch (paymentStatus) {
             case 1:

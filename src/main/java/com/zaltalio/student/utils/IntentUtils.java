@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.zaltalio.common.utils.kotlin.AppUtils;
 import com.zaltalio.common.view.customview.cropview.CropActivity;
 import com.zaltalio.student.hashliveplayer.HLPlayerActivity;
 import com.zaltalio.student.models.SavedCheckInModel;
@@ -208,5 +209,12 @@ public class IntentUtils {
         intent.putExtra("section_heading", sectionHeading);
         intent.putExtra("home_section_type", homeSectionType);
         return intent;
+    }
+
+    /**
+     * Opens the url in the browser, as AppUtils.openUrlInBrowser does.
+     */
+    public static void startWebIntent(Context context, String url) {
+        AppUtils.openUrlInBrowser(context, url);
     }
 }

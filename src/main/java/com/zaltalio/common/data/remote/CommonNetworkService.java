@@ -19,7 +19,6 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -77,7 +76,7 @@ public interface CommonNetworkService {
     Call<GenericServerResponse> registerDeviceForPush(@Body RequestBody pushId);
 
     @POST("/v2/api/users/registerDevice/")
-    Call<Response<GenericServerResponse>> registerDeviceForPushV2(@Body RequestDaoRegisterDevice device);
+    Call<GenericServerResponse> registerDeviceForPushV2(@Body RequestDaoRegisterDevice device);
 
     @POST()
     Call<GenericServerResponse> saveInstallReferrer(@Url String url, @Body RequestBody installReferrer);

@@ -153,7 +153,7 @@ class AppUtils {
             try {
                 pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
 
-                version = pInfo!!.versionName
+                version = pInfo!!.versionName ?: version
 
             } catch (e: PackageManager.NameNotFoundException) {
                 // keeps the default "0"
@@ -338,7 +338,7 @@ class AppUtils {
         @JvmStatic
         fun isAppInstalled(packageName: String?, packageManager: PackageManager): Boolean {
             return try {
-                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+                packageManager.getPackageInfo(packageName ?: "", PackageManager.GET_ACTIVITIES)
                 true
             } catch (e: PackageManager.NameNotFoundException) {
                 false

@@ -874,6 +874,19 @@ public class StudentAPIRequestUtil extends BaseRequestUtil {
         return requestModel;
     }
 
+    /**
+     * Capture request for a Razorpay payment made against the order generated for it.
+     */
+    public static RequestModel getRazorpayPaymentParams(String userId,
+                                                        String razorpayPaymentId,
+                                                        String orderId) {
+        RequestModel requestModel = getBaseAuthParams();
+        requestModel.addParam("userid", userId);
+        requestModel.addParam("razorpay_payment_id", razorpayPaymentId);
+        requestModel.addParam("order_id", orderId);
+        return requestModel;
+    }
+
     public static RequestModel getVideoSectionList(String userId, String topicId) {
         RequestModel requestModel = getBaseAuthParams();
         requestModel.addParam("userid", userId);

@@ -73,11 +73,11 @@ public class CourseApp {
     }
 
     /**
-     * The cached reference is reused when its path contains both ids as decimal substrings;
-     * otherwise a new reference replaces the cache.
+     * The cached reference is reused when its path is the one for both ids; otherwise a new
+     * reference replaces the cache.
      */
     public final CollectionReference getCommentsCollection(int courseId, int lectureId) {
-        if (commentsRef != null && commentsRef.getPath().contains(String.valueOf(courseId)) && commentsRef.getPath().contains(String.valueOf(lectureId))) {
+        if (commentsRef != null && commentsRef.getPath().equals(CoursePath.getLectureCommentsPath(courseId, lectureId))) {
             return commentsRef;
         }
         commentsRef = FirebaseFirestore.getInstance().collection(CoursePath.getLectureCommentsPath(courseId, lectureId));
@@ -113,6 +113,7 @@ public class CourseApp {
                     case ADDED:
 
                         postCommentAdded(DataParser.parseComment(documentChange));
+                        break;
 
                     case MODIFIED:
 
@@ -216,7 +217,7 @@ public class CourseApp {
     }
 
     public final DocumentReference getLectureDocument(int courseId, int lectureId) {
-        if (lectureDocRef != null && lectureDocRef.getPath().contains(String.valueOf(courseId)) && lectureDocRef.getPath().contains(String.valueOf(lectureId))) {
+        if (lectureDocRef != null && lectureDocRef.getPath().equals(CoursePath.getLecturePathForCourse(courseId, lectureId))) {
             return lectureDocRef;
         }
         lectureDocRef = FirebaseFirestore.getInstance().document(CoursePath.getLecturePathForCourse(courseId, lectureId));
@@ -337,8 +338,8 @@ public class CourseApp {
     }
 
     public final CollectionReference getUserBookMarksCollection(String userId) {
-        // Reused when the cached path contains userId as a substring.
-        if (userBookMarksRef != null && userBookMarksRef.getPath().contains(userId)) {
+        // Reused when the cached path is the one for userId.
+        if (userBookMarksRef != null && userBookMarksRef.getPath().equals(UserPath.LiveBookMarkCollectionPath(userId))) {
             return userBookMarksRef;
         }
         userBookMarksRef = FirebaseFirestore.getInstance().collection(UserPath.LiveBookMarkCollectionPath(userId));
@@ -355,7 +356,7 @@ public class CourseApp {
     }
 
     public final DocumentReference getUserLectureDocument(String userId, String lectureId) {
-        if (userLectureDocRef != null && userLectureDocRef.getPath().contains(userId) && userLectureDocRef.getPath().contains(lectureId)) {
+        if (userLectureDocRef != null && userLectureDocRef.getPath().equals(UserPath.LectureDocPathForUser(userId, lectureId))) {
             return userLectureDocRef;
         }
         userLectureDocRef = FirebaseFirestore.getInstance().document(UserPath.LectureDocPathForUser(userId, lectureId));
@@ -363,7 +364,7 @@ public class CourseApp {
     }
 
     public final CollectionReference getUserLectureCollection(String userId) {
-        if (userLectureCollectionRef != null && userLectureCollectionRef.getPath().contains(userId)) {
+        if (userLectureCollectionRef != null && userLectureCollectionRef.getPath().equals(UserPath.BaseLectureCollecPathForUser(userId))) {
             return userLectureCollectionRef;
         }
         userLectureCollectionRef = FirebaseFirestore.getInstance().collection(UserPath.BaseLectureCollecPathForUser(userId));

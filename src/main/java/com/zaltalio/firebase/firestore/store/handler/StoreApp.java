@@ -48,11 +48,11 @@ public class StoreApp {
 
 
     /**
-     * Reuses the cached reference while its path contains the study level id. Otherwise it builds
-     * and caches a new one.
+     * Reuses the cached reference while its path is the study level's store document. Otherwise it
+     * builds and caches a new one.
      */
     public final DocumentReference getStoreDocument(String studyLevelId) {
-        if (storeDocument == null || !storeDocument.getPath().contains(studyLevelId))
+        if (storeDocument == null || !storeDocument.getPath().equals(StorePath.getStoreUpdatePathForStudyLevel(studyLevelId)))
             return storeDocument = FirebaseFirestore.getInstance().document(StorePath.getStoreUpdatePathForStudyLevel(studyLevelId));
         else return storeDocument;
     }

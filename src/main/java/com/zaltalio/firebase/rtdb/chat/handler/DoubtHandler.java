@@ -203,8 +203,8 @@ public class DoubtHandler {
           @Override
           public void onDataChange(DataSnapshot dataSnapshot) {
             if (dataSnapshot != null && dataSnapshot.getValue() != null) {
-              // A missing value posts nothing. On a cancelled read the payload is the int 0 boxed
-              // as Integer rather than a Long, so receivers of START_TIMER must handle both.
+              // A missing value posts nothing. On a cancelled read the payload is 0L, so
+              // receivers of START_TIMER always get a Long.
               final long timeStartedAt = (Long) dataSnapshot.getValue();
               postToBus(new LessonActionEvent(LessonActionEvent.START_TIMER, timeStartedAt));
             }
@@ -212,7 +212,7 @@ public class DoubtHandler {
 
           @Override
           public void onCancelled(DatabaseError databaseError) {
-            postToBus(new LessonActionEvent(LessonActionEvent.START_TIMER, 0));
+            postToBus(new LessonActionEvent(LessonActionEvent.START_TIMER, 0L));
           }
         });
   }

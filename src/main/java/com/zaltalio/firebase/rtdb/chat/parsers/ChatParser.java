@@ -26,8 +26,8 @@ public class ChatParser {
             if (payload.has("title")) model.setTitle(payload.getString("title"));
             if (payload.has("body")) model.setBody(payload.getString("body"));
             if (payload.has("type")) model.setType(payload.getString("type"));
-            if (payload.has("username")) model.setType(payload.getString("username"));
-            if (payload.has("user_db_id")) model.setType(payload.getString("user_db_id"));
+            if (payload.has("username")) model.setUsername(payload.getString("username"));
+            if (payload.has("user_db_id")) model.setUser_db_id(payload.getInt("user_db_id"));
             // When data is present it must hold both lesson_id and lesson_id_token. If either is
             // missing, getString throws, data stays unset and read_at is never read.
             if (payload.has("data")) {

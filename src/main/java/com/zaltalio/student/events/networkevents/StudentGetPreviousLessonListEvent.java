@@ -1,0 +1,29 @@
+package com.zaltalio.student.events.networkevents;
+
+import com.zaltalio.common.events.networkevents.BaseNetworkEvent;
+import com.zaltalio.common.models.BaseLessonModel;
+import com.zaltalio.common.models.NetworkErrorModel;
+import com.zaltalio.common.models.RequestModel;
+
+import java.util.ArrayList;
+
+public class StudentGetPreviousLessonListEvent extends BaseNetworkEvent {
+
+    public static class OnLoadingStart extends OnStart<RequestModel> {
+        public OnLoadingStart(RequestModel resource) {
+            super(resource);
+        }
+    }
+
+    public static class OnLoadingError extends OnLoadingFailed {
+        public OnLoadingError(NetworkErrorModel networkErrorModel) {
+            super(networkErrorModel);
+        }
+    }
+
+    public static class OnLoadingFinished extends OnDone<ArrayList<BaseLessonModel>> {
+        public OnLoadingFinished(ArrayList<BaseLessonModel> baseModel) {
+            super(baseModel);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Freshchat SDK (support chat service, not served): it reaches no Freshchat server.
+package com.freshchat.consumer.sdk;
+
+public interface UnreadCountCallback {
+    void onResult(FreshchatCallbackStatus status, int unreadCount);
+}
