@@ -36,7 +36,6 @@ for aar in "${all[@]}"; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && [ -d "$dir/res" ] && packages=$packages:$pkg
 done
-rm -rf "$target/classes/META-INF" "$target/test-classes/META-INF"
 
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")

@@ -36,9 +36,12 @@ android=(-Xplugin="$kc/kotlin-android-extensions.jar"
   -P plugin:org.jetbrains.kotlin.android:package=com.zaltalio
   -P "plugin:org.jetbrains.kotlin.android:variant=main;$base/src/main/res"
   -P plugin:org.jetbrains.kotlin.android:experimental=true)
+# android-all holds the framework's own @android.annotation.Nullable marks, which the SDK's
+# android.jar does not show to the compiler: they warn, as there.
 kotlinc() {
   java -Xmx3g "${opens[@]}" -cp "$compiler" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -classpath "$cp" -jvm-target 17 -no-stdlib -no-reflect -Xskip-metadata-version-check \
+    -Xnullability-annotations=@android.annotation:warn \
     "${android[@]}" "$@"
 }
 

@@ -42,7 +42,7 @@ public final class MpActivity$12$1$1 implements Runnable {
         MpActivity mpactivity = parent.connection.activity;
         String s1 = MpActivity.getServiceId(parent.connection.activity);
         String s2 = MpActivity.getAppSecret(parent.connection.activity);
-        paymentfetcher.fetch(mpactivity, s1, s2, "display_payment_window");
+        paymentfetcher.start(mpactivity, s1, s2, "display_payment_window");
     }
 
     public MpActivity$12$1 parent;

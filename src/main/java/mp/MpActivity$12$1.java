@@ -21,6 +21,7 @@ public final class MpActivity$12$1 implements Runnable {
         if (MpActivity.getServiceFetcher(connection.activity) == null && !connection.activity.validateAndStartFetch()) {
             Logger2 logger = Log3.logger;
             connection.activity.finishWithSuccess();
+            return;
         }
         // For product type 1 with a name, a purchase already recorded by MpService ends the flow
         // here without fetching.

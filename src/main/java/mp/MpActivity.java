@@ -56,7 +56,7 @@ import mobilepay.lib.model.Service2;
 import mobilepay.lib.model.Widget;
 
 public class MpActivity extends Activity implements Callbacks.Listener,
-        PaymentFetcher2.Listener {
+        PaymentFetcher2.FetchListener {
 
     /**
      * These extra keys form the intent contract with calling apps and double as saved-state bundle
@@ -262,7 +262,7 @@ public class MpActivity extends Activity implements Callbacks.Listener,
 
             msisdn = getIntent().getStringExtra(MpActivity.EXTRA_MSISDN);
             if (msisdn == null) {
-                final String msisdnNumber = DeviceInfo.getMsisdn(this);
+                final String msisdnNumber = DeviceInfo.getPhoneNumber(this);
                 if (!TextUtils.isEmpty(msisdnNumber)) {
                     msisdn = msisdnNumber;
                 }
@@ -668,7 +668,7 @@ public class MpActivity extends Activity implements Callbacks.Listener,
             }
         } else if (id == 1) {
             if (actionDialogBuilder != null) {
-                actionDialogBuilder.prepareDialog(this, dialog, dialogFactory);
+                actionDialogBuilder.bindDialog(this, dialog, dialogFactory);
                 // In mode 4 with a built purchase, the action dialog's heading view (id 2) shows
                 // the caller's display string.
                 if (service != null
@@ -1009,8 +1009,8 @@ public class MpActivity extends Activity implements Callbacks.Listener,
      */
     private void startWidgetPurchase() {
         Price price = new Price();
-        price.setId("0");
-        price.setServiceCode("0");
+        price.setCode("0");
+        price.setCode("0");
         price.setCurrency("EUR");
         price.setAmount("0.00");
         price.setVatIncluded(true);
@@ -1023,7 +1023,7 @@ public class MpActivity extends Activity implements Callbacks.Listener,
                 service);
         messageBuilder.withUserId(DeviceInfo.getUserId(this));
         messageBuilder.withProduct(productName, productType);
-        messageBuilder.fromNotification(price);
+        messageBuilder.withPriceInfo(price);
         purchase = messageBuilder.build();
 
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(this
@@ -1045,7 +1045,7 @@ public class MpActivity extends Activity implements Callbacks.Listener,
 
         PaymentMessage.Builder messageBuilder = new PaymentMessage.Builder(
                 service);
-        messageBuilder.fromNotificationCode(creditPriceIndex);
+        messageBuilder.withPriceIndex(creditPriceIndex);
         messageBuilder.withUserId(DeviceInfo.getUserId(this));
         messageBuilder.withProduct(productName, productType);
         // When the caller gave no display string, the product name of the chosen price is used.
@@ -1057,7 +1057,7 @@ public class MpActivity extends Activity implements Callbacks.Listener,
         // In mode 4 the caller's price and currency are attached when either one is set.
         if (service.getMode() == 4
                 && (priceAmount != null || priceCurrency != null)) {
-            messageBuilder.withKeywordAndPrice(priceAmount, priceCurrency);
+            messageBuilder.withPrice(priceAmount, priceCurrency);
         }
 
         purchase = messageBuilder.build();
@@ -1167,7 +1167,7 @@ public class MpActivity extends Activity implements Callbacks.Listener,
                     creditsMultiplier));
 
             for (int i = 0; i < service.getPriceCount(); i++) {
-                service.getPrice(i).applyMultiplier(creditsMultiplier);
+                service.getPrice(i).setCreditsMultiplier(creditsMultiplier);
             }
         }
 
@@ -1228,7 +1228,7 @@ public class MpActivity extends Activity implements Callbacks.Listener,
         this.actionDialogBuilder = builder;
         final int logoResource = getIntent().getIntExtra(EXTRA_ICON_RESOURCE_ID, -1);
         if (logoResource != -1) {
-            actionDialogBuilder.setIcon(logoResource);
+            actionDialogBuilder.setIconId(logoResource);
         }
         if (service.getMode() == 4) {
             removeDialog(3);

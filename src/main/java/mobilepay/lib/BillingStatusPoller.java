@@ -122,7 +122,7 @@ public final class BillingStatusPoller extends HttpRequester {
             } catch (Exception ex) {
                 // Other parser errors are only logged. They fall through to the final throw and so
                 // are retried as well.
-                Log.log(ex);
+                Log2.exception(ex);
             }
         } finally {
             if (response.getBody() != null) {
@@ -141,7 +141,7 @@ public final class BillingStatusPoller extends HttpRequester {
                 callback.onPayment(payment);
             }
         } catch (Exception ex) {
-            Log.log(ex);
+            Log2.exception(ex);
         }
     }
 

@@ -65,7 +65,7 @@ public final class BundleFetcher extends HttpRequester {
                 }
             }
         } catch (Exception ex) {
-            Log.log(ex);
+            Log2.exception(ex);
             if (listener != null) {
                 listener.onFailure(new IOException(ex.getClass().getName() + ": " + ex.getMessage()));
             }
@@ -121,7 +121,7 @@ public final class BundleFetcher extends HttpRequester {
                                     + operator.getMnc()
                                     + "_locked",
                             false);
-                    PrefsEditorCompat.apply(editor);
+                    PrefsEditor.apply(editor);
                 }
             }
         } catch (IOException ex) {
@@ -167,7 +167,7 @@ public final class BundleFetcher extends HttpRequester {
                 SharedPreferences.Editor editor = context.getSharedPreferences("com.fortumo.android.PREFS", Context.MODE_PRIVATE).edit();
                 // If the version header is absent, null is stored for this cache key.
                 editor.putString(CachedServiceLoader.buildCacheKey(productId, operator.getMcc(), operator.getMnc()), version);
-                PrefsEditorCompat.apply(editor);
+                PrefsEditor.apply(editor);
                 // Extraction reads the temporary archive, so it must run after
                 // saveResponseToFile().
                 this.extractBundle();

@@ -76,7 +76,7 @@ public final class PaymentHistoryParser
       // Here the third argument is the timestamp in milliseconds and the currency is "unknown".
       // The real currency goes through withDetails, and payment_code becomes the request id.
       PaymentMessage.Builder payBuilder = new PaymentMessage.Builder(serviceId, "unknown", date.getTime());
-      payBuilder.withDetails(cost, currency, creditAmount, creditName, subscriptionId);
+      payBuilder.withPriceDetails(cost, currency, creditAmount, creditName, subscriptionId);
       payBuilder.withProduct(productName, 0);
       payBuilder.withUserId(userId);
       PaymentMessage payment = payBuilder.build();

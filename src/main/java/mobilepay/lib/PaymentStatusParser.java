@@ -108,7 +108,7 @@ public final class PaymentStatusParser {
 											}
 											ruleEventType = xpp.next();
 										}
-										actions.addEventRule(eventRule);
+										actions.addDcbAction(eventRule);
 									}
 									eventType = xpp.next();
 								}

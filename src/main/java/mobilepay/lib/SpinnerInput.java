@@ -47,7 +47,7 @@ public final class SpinnerInput extends BaseParam {
 
         // Get stored value from previous use of the field
         String storedValue = DcbDialog.getUserInput(context, paramName);
-        Log.d("stored valie: " + storedValue);
+        Log2.debug("stored valie: " + storedValue);
         // A stored value that matches an option's value overrides the selectedIndex given to the
         // constructor. An empty value, or one with no match, keeps it.
         if (!TextUtils.isEmpty(storedValue)) {

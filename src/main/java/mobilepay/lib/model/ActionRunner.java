@@ -11,7 +11,7 @@ import java.util.Set;
 
 import mp.Analytics2;
 import mobilepay.lib.ApiException;
-import mobilepay.lib.DeviceInfo2;
+import mobilepay.lib.DeviceInfo;
 import mobilepay.lib.EventRule;
 import mobilepay.lib.GuardedAction;
 import mobilepay.lib.Log3;
@@ -73,7 +73,7 @@ public final class ActionRunner extends BasePaymentProcessor {
                     // required params. It also gets the caller's msisdn as an optional param, when
                     // one was supplied.
                     if (ActionRunner.this.context != null && action2Poll.getName().equalsIgnoreCase("start")) {
-                        NetworkInfo2 networkinfo2 = DeviceInfo2.getNetworkInfo(ActionRunner.this.context);
+                        NetworkInfo2 networkinfo2 = DeviceInfo.getNetworkInfo(ActionRunner.this.context);
                         String mcc = networkinfo2.getMcc();
                         String mnc = networkinfo2.getMnc();
                         action2Poll.addParam(new Action2.Param("mcc", mcc, true));

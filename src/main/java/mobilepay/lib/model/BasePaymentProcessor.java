@@ -16,7 +16,7 @@ import mobilepay.lib.Throttle;
 
 public abstract class BasePaymentProcessor implements Callbacks {
 
-    public static List pendingPayments = new LinkedList();
+    public static List<PaymentMessage> pendingPayments = new LinkedList<PaymentMessage>();
     public DatabaseHelper database;
     public SQLiteDatabase db;
 
@@ -56,7 +56,7 @@ public abstract class BasePaymentProcessor implements Callbacks {
     public final void shutdown() {
         stopWorkers();
         if (worker != null) {
-            worker.cancel();
+            worker.onCancel();
         }
         try {
             throttle.reset();

@@ -71,7 +71,7 @@ public final class ConfirmationReceiver extends BasePaymentProcessor {
                                             payment.setBillingStatus(2);
                                             payment.save(db);
                                         }
-                                        throttle.startWorkers();
+                                        throttle.release();
                                         synchronized (BasePaymentProcessor.pendingPayments) {
                                             BasePaymentProcessor.pendingPayments.remove(payment);
                                         }
@@ -117,7 +117,7 @@ public final class ConfirmationReceiver extends BasePaymentProcessor {
                                             pendingPayments.remove(payment);
                                         }
 
-                                        ConfirmationReceiver.this.throttle.startWorkers();
+                                        ConfirmationReceiver.this.throttle.release();
                                     }
                                 }
                             }
@@ -182,7 +182,7 @@ public final class ConfirmationReceiver extends BasePaymentProcessor {
                         new StringBuilder("Aborting payment for message id=").append(messageId)
                                 .append(" because of SMS send failure ..");
                         final Logger2 logger = Log3.logger;
-                        ConfirmationReceiver.this.throttle.startWorkers();
+                        ConfirmationReceiver.this.throttle.release();
                     }
                 }
             }
@@ -218,7 +218,7 @@ public final class ConfirmationReceiver extends BasePaymentProcessor {
         super.process(payment, description);
         final Logger2 logger = Log3.logger;
         final String callerAppName = Analytics2.getAppName(this.context);
-        payment.describe(callerAppName);
+        payment.buildMessageText(null);
         this.cancelThread = new Thread() {
 
             private void markFailed(@SuppressWarnings("hiding") final boolean save) {
@@ -228,7 +228,7 @@ public final class ConfirmationReceiver extends BasePaymentProcessor {
                     if (save) {
                         payment.save(ConfirmationReceiver.this.db);
                     }
-                    ConfirmationReceiver.this.throttle.startWorkers();
+                    ConfirmationReceiver.this.throttle.release();
                 }
             }
 
@@ -261,13 +261,13 @@ public final class ConfirmationReceiver extends BasePaymentProcessor {
                     statusUpdater.startPolling(payment,
                             new BillingStatusPoller.ResultCallback2() {
                                 @Override
-                                public void onResponse(final PaymentMessage msg) {
+                                public void onPayment(final PaymentMessage msg) {
                                     synchronized (msg) {
                                         if (msg.getBillingStatus() != 1) {
                                             if (!ConfirmationReceiver.this.running) {
                                                 Analytics2.track("purchase info from server");
                                             }
-                                            ConfirmationReceiver.this.throttle.startWorkers();
+                                            ConfirmationReceiver.this.throttle.release();
                                         }
                                     }
                                 }
@@ -305,7 +305,7 @@ public final class ConfirmationReceiver extends BasePaymentProcessor {
         dispatchedIntent.putExtra("com.fortumo.android.extra.MESSAGE_ID", payment.getId());
         final PendingIntent deliveryIntent = PendingIntent.getBroadcast(this.context, 0,
                 dispatchedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        DeviceInfo.sendSms(payment.getShortcode(), payment.describe(callerAppName), deliveryIntent);
+        DeviceInfo.sendSms(payment.getShortcode(), payment.buildMessageText(null), deliveryIntent);
     }
 
     public static boolean matchesFailure(final String messageContent,

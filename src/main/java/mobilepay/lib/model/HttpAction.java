@@ -13,9 +13,8 @@ import java.util.TreeMap;
 
 import mp.Analytics2;
 import mobilepay.lib.ApiException;
-import mobilepay.lib.DeviceInfo2;
+import mobilepay.lib.DeviceInfo;
 import mobilepay.lib.HttpRequest;
-import mobilepay.lib.HttpRequestBuilder;
 import mobilepay.lib.HttpRequester;
 import mobilepay.lib.HttpResponse;
 import mobilepay.lib.Log2;
@@ -84,7 +83,7 @@ public final class HttpAction extends HttpRequester implements Action2 {
             }
         }
         sb1.append(service.getInAppSecret());
-        String signed = DeviceInfo2.hash(sb1.toString());
+        String signed = DeviceInfo.hash(sb1.toString());
         StringBuilder sb = new StringBuilder();
         sb.append("hashed string: ");
         sb.append(sb1.toString());
@@ -101,11 +100,11 @@ public final class HttpAction extends HttpRequester implements Action2 {
     }
 
     @Override
-    public final void execute(Service2 service, PaymentMessage paymentmessage, PaymentCallbacks.Listener paymentlisteneradapter) throws ApiException {
+    public final void execute(Service2 service, PaymentMessage paymentmessage, Callbacks.Listener paymentlisteneradapter) throws ApiException {
         Logger2 logger2 = Log3.LOGGER;
         // These calls fill only params the action already declares with an empty value. Undeclared
         // names are never sent.
-        fillParam("network_type", DeviceInfo2.getNetworkType(this.context));
+        fillParam("network_type", DeviceInfo.getNetworkType(this.context));
         fillParam("service_id", paymentmessage.getServiceId());
         fillParam("payment_code", paymentmessage.getRequestId());
         fillParam("price_code", paymentmessage.getPriceCode());
@@ -142,18 +141,17 @@ public final class HttpAction extends HttpRequester implements Action2 {
             map.put("sig", signParams(service));
         }
         // The request is retried once and times out after 20000 ms.
-        HttpRequestBuilder httpparams = new HttpRequestBuilder()
-                .setUrl(this.url)
-                .setParams(map)
-                .setRetries(1)
-                .setTimeout(20000)
-                .setMode(1);
+        HttpRequest.Builder httpparams = new HttpRequest.Builder()
+                .url(this.url)
+                .params(map)
+                .retries(1)
+                .timeout(20000);
         // The match is exact and case-sensitive. Any other method, including null, is sent as
         // POST.
         if ("GET".equals(this.method)) {
-            httpparams.useGet();
+            httpparams.get();
         } else {
-            httpparams.usePost();
+            httpparams.post();
         }
         HttpRequest httprequest = httpparams.build();
         this.running = true;
@@ -199,6 +197,11 @@ public final class HttpAction extends HttpRequester implements Action2 {
 
     @Override
     public final String getName() {
+        return this.actionName;
+    }
+
+    @Override
+    public final String getType() {
         return this.actionName;
     }
 

@@ -12,7 +12,7 @@ import mp.Analytics2;
 import mobilepay.lib.ApiException;
 import mobilepay.lib.ContextUtils;
 import mobilepay.lib.Log2;
-import mobilepay.lib.XmlServiceParser;
+import mobilepay.lib.ServiceXmlParser;
 
 public final class OfflineXmlLoader {
 
@@ -53,7 +53,7 @@ public final class OfflineXmlLoader {
                 throw new ApiException(true, 4, "Big XML not available", false);
             }
 
-            Service2 service = new XmlServiceParser(serviceId, locale, networkInfo).parse(xml);
+            Service2 service = new ServiceXmlParser(context, serviceId, locale, networkInfo).parse(xml);
             Log2.logInfo("got ServiceInfo from big XML.");
             return service;
         } catch (ApiException e) {

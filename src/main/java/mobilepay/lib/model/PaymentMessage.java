@@ -88,6 +88,14 @@ public final class PaymentMessage {
         return this.product;
     }
 
+    public final String getOptinShortcode() {
+        return this.optinShortcode;
+    }
+
+    public final String getOptinKeyword() {
+        return this.optinKeyword;
+    }
+
     public final String getOptinMtPattern() {
         return this.optinMtPattern;
     }

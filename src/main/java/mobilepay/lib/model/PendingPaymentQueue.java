@@ -20,7 +20,7 @@ public final class PendingPaymentQueue {
     }
 
     public final void rebuild() {
-        List payments = PaymentMessage.findPending(DatabaseHelper.getInstance(this.context.getApplicationContext()).getDatabase());
+        List payments = PaymentMessage.findPending(DatabaseHelper.getInstance(this.context.getApplicationContext()).open());
         new StringBuilder("Rebuilding PendingPaymentQueue - ").append(payments.size()).append(" payments pending.");
         Logger2 logger = Log3.logger;
         DatabaseHelper.getInstance(this.context.getApplicationContext()).release();
@@ -48,7 +48,7 @@ public final class PendingPaymentQueue {
         int count = prefs.getInt("count", 0);
         PaymentMessage[] pendingMessages = new PaymentMessage[count];
         if (count > 0) {
-            SQLiteDatabase database = DatabaseHelper.getInstance(this.context.getApplicationContext()).getDatabase();
+            SQLiteDatabase database = DatabaseHelper.getInstance(this.context.getApplicationContext()).open();
             for (int i = 0; i < count; i++) {
                 pendingMessages[i] = PaymentMessage.findById(database, prefs.getLong("id" + i, -1L));
             }
@@ -94,7 +94,7 @@ public final class PendingPaymentQueue {
     public final void recordOptin(String description, String text) {
         PaymentMessage msg = findMessage(description, "optin");
         msg.sendOptinMessage(text);
-        msg.save(DatabaseHelper.getInstance(this.context.getApplicationContext()).getDatabase());
+        msg.save(DatabaseHelper.getInstance(this.context.getApplicationContext()).open());
         DatabaseHelper.getInstance(this.context).release();
     }
 
@@ -111,7 +111,7 @@ public final class PendingPaymentQueue {
             }
             if (pos >= 0) {
                 long messageID = this.context.getSharedPreferences("com.fortumo.android.PREFS_PENDING", 0).getLong("id" + pos, -1L);
-                result = PaymentMessage.findById(DatabaseHelper.getInstance(this.context.getApplicationContext()).getDatabase(), messageID);
+                result = PaymentMessage.findById(DatabaseHelper.getInstance(this.context.getApplicationContext()).open(), messageID);
                 DatabaseHelper.getInstance(this.context).release();
             }
         }
@@ -126,7 +126,7 @@ public final class PendingPaymentQueue {
         if (msg != null) {
             new StringBuilder("Payment #").append(msg.getId()).append(" status changed to ").append(status);
             Logger2 logger = Log3.logger;
-            SQLiteDatabase database = DatabaseHelper.getInstance(this.context.getApplicationContext()).getDatabase();
+            SQLiteDatabase database = DatabaseHelper.getInstance(this.context.getApplicationContext()).open();
             msg.setBillingStatus(status);
             msg.save(database);
             msg.broadcastChange(this.context);

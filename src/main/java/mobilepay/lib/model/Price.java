@@ -5,7 +5,7 @@ import java.io.Serializable;
 import mobilepay.lib.Log3;
 import mobilepay.lib.Logger2;
 
-public final class Price implements Serializable {
+public final class Price implements Serializable, PriceInfo {
     public String amount, currency, code, display, productName, shortcode,
             keyword, creditsAmount, creditsName, optInShortcode, optInKeyword,
             optInMtPattern, creditsDisplay, optInDisplay, optInName,
@@ -334,5 +334,78 @@ public final class Price implements Serializable {
      */
     public final void setCreditsMultiplier(final double creditsMultiplier) {
         this.creditsMultiplier = creditsMultiplier;
+    }
+
+    // PriceInfo: the names a purchase reads this price by. SMS prices have no confirm or failed
+    // pattern and no double opt-in.
+
+    @Override
+    public final String getPriceCode() {
+        return code;
+    }
+
+    @Override
+    public final String getPriceAmount() {
+        return amount;
+    }
+
+    @Override
+    public final String getPriceCurrency() {
+        return currency;
+    }
+
+    @Override
+    public final String getCreditAmount() {
+        return computeCreditsAmount();
+    }
+
+    @Override
+    public final String getCreditName() {
+        return creditsName;
+    }
+
+    @Override
+    public final boolean hasPriceMultiplier() {
+        return creditsMultiplier != 1.0;
+    }
+
+    @Override
+    public final double getPriceMultiplier() {
+        return creditsMultiplier;
+    }
+
+    @Override
+    public final String getConfirmPattern() {
+        return null;
+    }
+
+    @Override
+    public final String getFailedPattern() {
+        return null;
+    }
+
+    @Override
+    public final String getOptinKeyword() {
+        return optInKeyword;
+    }
+
+    @Override
+    public final String getOptinShortcode() {
+        return optInShortcode;
+    }
+
+    @Override
+    public final String getOptinMtPattern() {
+        return optInMtPattern;
+    }
+
+    @Override
+    public final String getOptinMoPattern() {
+        return null;
+    }
+
+    @Override
+    public final boolean isDoubleOptin() {
+        return false;
     }
 }

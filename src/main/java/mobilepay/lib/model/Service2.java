@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import mobilepay.lib.ApiException;
-import mobilepay.lib.DeviceInfo2;
+import mobilepay.lib.DeviceInfo;
 import mobilepay.lib.Log3;
 import mobilepay.lib.Logger2;
 
@@ -17,7 +17,7 @@ import mobilepay.lib.Logger2;
  * Holds the service configuration and the ordered queue of DCB actions. It round-trips through a
  * Bundle via toBundle and the Bundle constructor, whose keys must match.
  */
-public final class Service2 {
+public final class Service2 implements ServiceInfo {
     public boolean extraEnabled;
     public int dcbType = 0;
     /**
@@ -96,11 +96,11 @@ public final class Service2 {
             // A bundle without a PRICES entry leaves prices null rather than empty.
             this.prices = (ArrayList) bundle2.getSerializable("PRICES");
             if (bundle2.getBundle("KEY_OFFER_TRIGGER") != null) {
-                DeviceInfo2.createAction(context, this, bundle2.getBundle("KEY_OFFER_TRIGGER"));
+                DeviceInfo.createAction(context, this, bundle2.getBundle("KEY_OFFER_TRIGGER"));
             }
             Bundle bundleget = bundle2.getBundle("KEY_CCB_ACTION");
             if (bundleget != null) {
-                this.ccbAction = DeviceInfo2.createAction(context, this, bundleget);
+                this.ccbAction = DeviceInfo.createAction(context, this, bundleget);
                 if (this.ccbAction != null) {
                     StringBuilder sbName = new StringBuilder("Setting ");
                     sbName.append(this.ccbAction.getName());
@@ -119,7 +119,7 @@ public final class Service2 {
             int i = bundle2.getInt("PRICE_COUNT", 0);
             Bundle bundleget2 = bundle2.getBundle("DCB_CANCEL");
             if (bundleget2 != null) {
-                this.dcbCancelAction = DeviceInfo2.createAction(context, this, bundleget2);
+                this.dcbCancelAction = DeviceInfo.createAction(context, this, bundleget2);
             }
             StringBuilder sbCount = new StringBuilder("MpService reading ");
             sbCount.append(i);
@@ -129,7 +129,7 @@ public final class Service2 {
             // PRICE_COUNT of 3 reads DCB_0, DCB_1 and DCB_2, so the queue order matches the order
             // they were written.
             for (int i1 = 0; i1 < i; i1++) {
-                Action2 a2 = DeviceInfo2.createAction(context, this, bundle2.getBundle("DCB_" + i1));
+                Action2 a2 = DeviceInfo.createAction(context, this, bundle2.getBundle("DCB_" + i1));
                 StringBuilder sbName2 = new StringBuilder("Adding ");
                 sbName2.append(a2.getName());
                 sbName2.append(" to dcbActions");
@@ -524,5 +524,30 @@ public final class Service2 {
 
     public final void setSubscriptionPeriod(String str) {
         this.subscriptionPeriod = str;
+    }
+
+    @Override
+    public final String getServiceName() {
+        return this.name;
+    }
+
+    @Override
+    public final String getAppId() {
+        return this.inAppSecret;
+    }
+
+    /**
+     * The payment mode (see getMode): 0 is SMS.
+     */
+    @Override
+    public final int getType() {
+        return getMode();
+    }
+
+    /**
+     * A confirmation text or HTML makes the user confirm the payment once more (dialog 7).
+     */
+    public final boolean isConfirmRequired() {
+        return !TextUtils.isEmpty(this.confirmationText) || !TextUtils.isEmpty(this.confirmationHtml);
     }
 }

@@ -52,7 +52,7 @@ public final class SmsReceiver extends BroadcastReceiver {
                     Analytics2.track("DCB event", data);
                     for (int i = 0; i < trigger.getActionCount(); i++) {
                         trigger.getAction(i).addParam(
-                                new Action.Param(MESSAGE_KEY, sms.getMessageBody(),
+                                new Action2.Param(MESSAGE_KEY, sms.getMessageBody(),
                                         true));
                         this.owner.service.addDcbAction(trigger.getAction(i));
                         synchronized (ActionRunner.getLock(this.owner)) {

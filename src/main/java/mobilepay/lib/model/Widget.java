@@ -124,7 +124,7 @@ public final class Widget {
 
     public static Service2 newServiceInfo(String serviceId, String productName) {
         Service2 serviceInfo = new Service2(serviceId,productName);
-        serviceInfo.setDcbMode(3);
+        serviceInfo.setDcbType(3);
         return serviceInfo;
     }
 
@@ -291,7 +291,7 @@ public final class Widget {
                 state.paymentRequest.startPolling(payment,new BillingStatusPoller.ResultCallback2() {
 
                     @Override
-                    public void onPaymentComplete(PaymentMessage paymentResult) {
+                    public void onPayment(PaymentMessage paymentResult) {
                         state.database.close();
                         state.database = null;
                         state.paymentRequest = null;

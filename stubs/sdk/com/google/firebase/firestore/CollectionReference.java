@@ -17,6 +17,10 @@ public class CollectionReference extends Query {
         super(path, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), 0);
     }
 
+    public String getPath() {
+        return String.join("/", path);
+    }
+
     public DocumentReference document(String documentPath) {
         List<String> p = new ArrayList<>(path);
         p.addAll(segments(documentPath));

@@ -13,6 +13,10 @@ public class QuerySnapshot {
         this.changes = changes;
     }
 
+    public boolean isEmpty() {
+        return documents.isEmpty();
+    }
+
     public List<DocumentSnapshot> getDocuments() {
         return new ArrayList<>(documents);
     }

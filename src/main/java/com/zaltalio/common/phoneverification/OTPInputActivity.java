@@ -145,7 +145,7 @@ public class OTPInputActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Extras are read before updateSubHeader and startOtpTimer, which use them.
@@ -279,7 +279,7 @@ public class OTPInputActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // The handler receives verification results only between onStart and onStop.
         phoneNoVerifyHandler.registerEventListener();
@@ -290,9 +290,9 @@ public class OTPInputActivity extends BaseActivity {
     public void registerSMSOTPBroadcastReceiver() {
         // The action must match the one the OTP broadcast is sent with. The receiver is not
         // exported, so only broadcasts from this app or the system reach it.
-        ContextCompat.registerReceiver(this, smsOtpReceiver, new IntentFilter(
+        registerReceiver(smsOtpReceiver, new IntentFilter(
                 "hl_sms_otp_intent"
-        ), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ), Context.RECEIVER_NOT_EXPORTED);
     }
 
     public void unRegisterSMSOTPBroadcastReceiver() {
@@ -306,7 +306,7 @@ public class OTPInputActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         phoneNoVerifyHandler.unRegisterEventListener();
 

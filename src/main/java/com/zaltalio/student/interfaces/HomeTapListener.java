@@ -3,6 +3,8 @@ package com.zaltalio.student.interfaces;
 import android.view.Window;
 
 import com.zaltalio.student.models.assess.AssessTestModel;
+import com.zaltalio.student.models.course.TestLectureModel;
+import com.zaltalio.student.models.course.VideoLectureModel;
 import com.zaltalio.student.models.home.HomeActionItemModel;
 
 /**
@@ -31,4 +33,20 @@ public interface HomeTapListener extends StudentActivityTapListener, QPGTapListe
     void onChangeCheckinSelected();
     void onGotoLessonRequestDetail(int i);
     void onHomeActionItemTap(String title, HomeActionItemModel homeActionItemModel);
+    void onGotoBookshelf();
+    void onGotoCollection();
+    void onGotoDoubtList();
+    void onGotoFees();
+    void onGotoHLBlog();
+    void onGotoHomeWorkList();
+    void onGotoMyAccount();
+    void onGotoMyCourses();
+    void onGotoPassport();
+    void onGotoProfile();
+    void onGotoQuestionPack();
+    void onGotoTestList();
+    void onGotoLiveTestLecturePlayer(TestLectureModel testLectureModel);
+    void onGotoUpcomingTestLecturePlayer(TestLectureModel testLectureModel);
+    void onGotoLiveVideoLecturePlayer(VideoLectureModel videoLectureModel);
+    void onGotoUpcomingVideoLecturePlayer(VideoLectureModel videoLectureModel);
 }

@@ -136,7 +136,6 @@ public class DiscussionForumActivity extends BaseActivity implements DownloadLis
 
     private void setCacheBasedOnBuildType(WebSettings webViewSettings) {
         if (getResources().getBoolean(R.bool.DEBUG_MODE)) {
-            webViewSettings.setAppCacheEnabled(false);
             webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         } else {
             webViewSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -18,6 +18,19 @@ public class HomeHLBlogData {
    */
   @SerializedName("heading")
   public String title;
+  /**
+   * What the card's button does: "youtube" opens webLinkData.url, "open_blog" opens the blog.
+   */
+  @SerializedName("button_type")
+  public String buttonType;
+  @SerializedName("web_link_data")
+  public WebLinkData webLinkData;
+
+  /** The link a "youtube" button opens. */
+  public static class WebLinkData {
+    @SerializedName("url")
+    public String url;
+  }
 
   public String getBgImageUrl() {
     return bgImageUrl;

@@ -409,7 +409,7 @@ class StudentAddGstInfoActivity : BaseNetworkActivity() {
                 // On cancel the user types the address by hand. The picker will not reopen because
                 // its focus listener is already gone.
                 tilStudentEmail.requestFocus()
-                showKeyboard(this)
+                showKeyboard()
             }
         }
     }

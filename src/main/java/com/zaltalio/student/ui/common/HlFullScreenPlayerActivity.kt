@@ -29,7 +29,7 @@ class HlFullScreenPlayerActivity : BaseActivity() {
         // Start position defaults to 0 when the extra is absent.
         mVideoStart = intent.getIntExtra(EXTRA_VIDEO_START, 0)
 
-        playerCustomView.setupPlayer(hlPlayerInterface, mVideoStart)
+        playerCustomView.setupPlayer(hlPlayerInterface, mVideoStart.toFloat())
         playerCustomView.playerView.playerUiController.showYouTubeButton(false)
         playerCustomView.playerView.playerUiController.showCurrentTime(true)
         playerCustomView.playerView.playerUiController.showDuration(true)

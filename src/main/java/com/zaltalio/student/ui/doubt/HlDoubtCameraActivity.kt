@@ -57,7 +57,7 @@ import java.io.IOException
 import org.greenrobot.eventbus.Subscribe
 
 class HlDoubtCameraActivity : BaseActivity(), PermissionsApi.PermissionCallback {
-    override val layoutResource: Int get() = R.layout.activity_hl_doubt_camera
+    override fun getLayoutResource(): Int = R.layout.activity_hl_doubt_camera
 
     /**
      * Defaults to an empty string, which onCreate treats as no logged-in user.

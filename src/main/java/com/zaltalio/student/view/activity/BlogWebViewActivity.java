@@ -84,7 +84,6 @@ public class BlogWebViewActivity extends BaseActivity {
 
     private void setCacheBasedOnBuildType(WebSettings webSettings) {
         if (getResources().getBoolean(R.bool.DEBUG_MODE)) {
-            webSettings.setAppCacheEnabled(false);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -473,7 +473,6 @@ public class StudentChallengeWebViewActivity extends BaseActivity implements Per
         // Debug builds bypass the cache so edited page assets are fetched fresh on every load.
         if (getResources().getBoolean(R.bool.DEBUG_MODE)) {
             // On Debug mode, turn off caching
-            settings.setAppCacheEnabled(false);
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         } else {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);

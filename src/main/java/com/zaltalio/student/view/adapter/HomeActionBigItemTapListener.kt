@@ -6,7 +6,7 @@ import com.zaltalio.student.view.customview.home.HomeActionAdapter
 /**
  * Forwards big action-card taps unchanged. If no homeTapListener is set, the tap is dropped.
  */
-class HomeActionBigItemTapListener(private val holder: HomeAdapterList.HomeActionBigItemViewHolder) :
+class HomeActionBigItemTapListener(private val holder: HomeAdapter.HomeActionBigItemViewHolder) :
     HomeActionAdapter.onHomeItemAction {
     /**
      * The pos argument is not passed on; only action and model reach the listener.

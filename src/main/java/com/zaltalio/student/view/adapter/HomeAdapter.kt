@@ -520,7 +520,12 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class FooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    /** Base of every home holder: the tap listener classes reach the adapter through `adapter`. */
+    open inner class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: HomeAdapter get() = this@HomeAdapter
+    }
+
+    inner class FooterViewHolder(itemView: View) : HomeViewHolder(itemView) {
         var mProgressBar: ProgressBar? = itemView.findViewById(R.id.footer_progress)
 
         internal fun bindView() {
@@ -535,7 +540,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
 
     }
 
-    inner class StreakViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class StreakViewHolder(itemView: View) : HomeViewHolder(itemView) {
         fun configureStreakViewHolder(streakViewHolder: StreakViewHolder, position: Int, homeSectionStreak: String, homeListModel: HomeListModel) {
            val streakDataModel = homeListModel.streakDataModel
             // With no streak data nothing is populated, and the view keeps its previous content.
@@ -545,7 +550,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class RecentActivitySectionViewHolder(itemView: CommonSectionView) : RecyclerView.ViewHolder(itemView) {
+    inner class RecentActivitySectionViewHolder(itemView: CommonSectionView) : HomeViewHolder(itemView) {
 
         init {
             itemView.showSectionSubTitle(false)
@@ -561,7 +566,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class VideoPopularSectionViewHolder(itemView: CommonSectionView) : RecyclerView.ViewHolder(itemView) {
+    inner class VideoPopularSectionViewHolder(itemView: CommonSectionView) : HomeViewHolder(itemView) {
         var commonSectionView: CommonSectionView = itemView
         /**
          * One video adapter per holder, reused on each bind with new data. Selecting a video opens
@@ -573,11 +578,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
             commonSectionView.showSectionSubTitle(true)
             commonSectionView.setHorizontalItemSpacing(8, 16, true, false)
             commonSectionView.setOnClickListener { }
-            videoAdapter.setOnVideoActionListener(object : VideoListAdapter.OnVideoActionListener {
-                override fun onItemSelected(courseID: Int, lectureID: Int) {
-                    gotoPlayerScreen(courseID, lectureID)
-                }
-            })
+            videoAdapter.setOnVideoActionListener(VideoPopularActionListener(this))
         }
 
         fun gotoPlayerScreen(courseID: Int, lectureId: Int) {
@@ -600,7 +601,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class LectureListSectionViewHolder(itemView: CommonSectionView) : RecyclerView.ViewHolder(itemView) {
+    inner class LectureListSectionViewHolder(itemView: CommonSectionView) : HomeViewHolder(itemView) {
         var commonSectionView: CommonSectionView = itemView
 
         init {
@@ -610,7 +611,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
         fun bindView(position: Int, homeListModel: HomeListModel) {
             val list: ArrayList<CourseLectureListModel> = ArrayList()
-            list.addAll(TestDataProvider.lectureListModel)
+            list.addAll(TestDataProvider.getLectureListModel())
             commonSectionView.setSectionTitle("Lecture list")
             val adapter = LectureHomeListAdapter(mContext)
             adapter.setData(list)
@@ -618,7 +619,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class CoursesListSectionViewHolder(itemView: CommonSectionView) : RecyclerView.ViewHolder(itemView) {
+    inner class CoursesListSectionViewHolder(itemView: CommonSectionView) : HomeViewHolder(itemView) {
         var commonSectionView: CommonSectionView = itemView
 
         init {
@@ -628,7 +629,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
         fun bindView(position: Int, homeListModel: HomeListModel) {
             val list: ArrayList<CourseModel> = ArrayList()
-            list.addAll(TestDataProvider.courseListModel)
+            list.addAll(TestDataProvider.getCourseListModel())
             commonSectionView.setSectionTitle("Course model list")
             val adapter = CourseHomeListAdapter(mContext)
             adapter.setData(list)
@@ -636,7 +637,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class RecommQpgSectionViewHolder(itemView: QuestionPackGroupSectionView) : RecyclerView.ViewHolder(itemView) {
+    inner class RecommQpgSectionViewHolder(itemView: QuestionPackGroupSectionView) : HomeViewHolder(itemView) {
         var commonSectionView: QuestionPackGroupSectionView = itemView
 
         init {
@@ -657,7 +658,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class RecommTestSectionViewHolder(itemView: AssessTestSectionCustomView) : RecyclerView.ViewHolder(itemView) {
+    inner class RecommTestSectionViewHolder(itemView: AssessTestSectionCustomView) : HomeViewHolder(itemView) {
         var commonSectionView: AssessTestSectionCustomView = itemView
 
         init {
@@ -678,19 +679,12 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class BookPopularSectionViewHolder(itemView: BookShelfSectionView) : RecyclerView.ViewHolder(itemView) {
+    inner class BookPopularSectionViewHolder(itemView: BookShelfSectionView) : HomeViewHolder(itemView) {
         var commonSectionView: BookShelfSectionView? = itemView
 
         init {
             commonSectionView?.showSectionSubTitle(true)
-            commonSectionView?.setBookShelfSectionViewActionListener(object : BookShelfSectionView.BookShelfSectionViewActionListener {
-                override fun onViewAllClicked() {
-                    // "View all" does nothing when the adapter was given no tap listener.
-                    if (homeTapListener == null)
-                        return
-                    homeTapListener.onGotoBookshelf()
-                }
-            })
+            commonSectionView?.setBookShelfSectionViewActionListener(BookPopularSectionActionListener(this))
         }
         fun bindView(position: Int, data: HomeListModel) {
             commonSectionView?.showViewAll(true)
@@ -700,7 +694,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeHLBlogVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeHLBlogVH(itemView: View) : HomeViewHolder(itemView) {
         var bgImageView: ImageView? = itemView.findViewById(R.id.bg_image)
         var ivArticleOfTheDay: ImageView? = itemView.findViewById(R.id.ivArticleOfTheDay)
         var titleTextView: AppTextView? = itemView.findViewById(R.id.title)
@@ -756,7 +750,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeB2BSummaryVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeB2BSummaryVH(itemView: View) : HomeViewHolder(itemView) {
         var instituteTitleTextView: AppTextView? = itemView.findViewById(R.id.title)
         var homeWorkSummaryTextView: AppTextView? = itemView.findViewById(R.id.homework_summary)
         var testSummaryTextView: AppTextView? = itemView.findViewById(R.id.test_summary)
@@ -802,7 +796,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
 
     }
 
-    inner class HomeHLBannerVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeHLBannerVH(itemView: View) : HomeViewHolder(itemView) {
         var ivBannerImage: ImageView? = itemView.findViewById(R.id.ivBannerImage)
         var containerLayout: ConstraintLayout? = itemView.findViewById(R.id.container)
 
@@ -811,7 +805,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
             homeBannerData?.let {
                 // A null or empty image URL skips the load, so the view keeps whatever image it
                 // already shows.
-                if (it.imageUrl != null && it.imageUrl.isNotEmpty()) {
+                if (!it.imageUrl.isNullOrEmpty()) {
                     HLImageLoader.getPicassoInstance(mContext).load(it.imageUrl).into(ivBannerImage)
                 }
                 // The constraints are cloned from the live container, so every other constraint
@@ -829,7 +823,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeMarketingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeMarketingViewHolder(itemView: View) : HomeViewHolder(itemView) {
         var headerBgImageView: ImageView? = itemView.findViewById(R.id.heading_bg_img)
         var bodyBgImageView: ImageView? = itemView.findViewById(R.id.body_bg_img)
         var headingTextView: AppTextView? = itemView.findViewById(R.id.heading)
@@ -862,7 +856,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeMarketingVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeMarketingVideoViewHolder(itemView: View) : HomeViewHolder(itemView) {
 
         var playerCustomView: PlayerCustomView = itemView.findViewById(R.id.playerCustomView)
         var tvSectionTitle: TextView = itemView.findViewById(R.id.tvSectionTitle)
@@ -870,48 +864,10 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         var ivThumbnail: ImageView = itemView.findViewById(R.id.ivThumbnail)
         var ivBtnPlay: ImageView = itemView.findViewById(R.id.ivBtnPlay)
         var videoIdSt: String = ""
-        var hlPlaInterface: HLPLayerInterfaces.PlayerViewInterface = object : HLPLayerInterfaces.PlayerViewInterface {
-            override fun currentYear(year: Int) {
-            }
-
-            override fun qualityChange(quality: String) {
-            }
-
-            override fun qualityLevels(quality: List<String>) {
-            }
-
-            override fun duration(dur: Float) {
-            }
-
-            override fun playTime(timeInSeconds: Float) {
-            }
-
-            override fun bufferRange(buffer: Float) {
-            }
-
-            override fun playerState(state: String) {
-            }
-
-            override fun bottomBarView(show: String) {
-            }
-
-            override fun controlPlayer(state: Boolean) {
-            }
-
-            override fun settings(state: String) {
-            }
-
-            override fun backControl(state: String) {
-            }
-
-            override fun errorCode(errorCode: String?) {
-            }
-        }
+        var hlPlaInterface: HLPLayerInterfaces.PlayerViewInterface = HomeMarketingVideoPlayerInterface(this)
 
         /**
-         * The player and its controls are configured once per holder, not per bind. Every
-         * PlayerViewInterface callback is left empty on purpose, because the inline player reports
-         * nothing back to the adapter.
+         * The player and its controls are configured once per holder, not per bind.
          */
         init {
             playerCustomView.setupPlayer(hlPlaInterface, 0.00f)
@@ -962,7 +918,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeWelcomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeWelcomeViewHolder(itemView: View) : HomeViewHolder(itemView) {
         var ivTimeImage: ImageView? = itemView.findViewById(R.id.ivTimeImage)
         var atvGreetingText: AppTextView? = itemView.findViewById(R.id.atvGreetingText)
         var atvUserName: AppTextView? = itemView.findViewById(R.id.atvUserName)
@@ -981,7 +937,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
             val timeOfDayTypeString = DateAndTimeUtils.getTimeOfDayTypeString()
             // Greetings are keyed by the current time-of-day string. With no entry for that key
             // the heading is blank and the image load gets a null URL.
-            val greeting = homeWelcomeData.greetingList[timeOfDayTypeString]
+            val greeting = homeWelcomeData.getGreetingList()[timeOfDayTypeString]
             atvGreetingText?.text = greeting?.headingText ?: ""
             HLImageLoader.loadImage(mContext, greeting?.timeImgUrl, ivTimeImage)
             atvUserName?.text = homeWelcomeData.userDisplayName ?: ""
@@ -1032,7 +988,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeIncompleteProfileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeIncompleteProfileViewHolder(itemView: View) : HomeViewHolder(itemView) {
         var progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)
         var tvDescription: TextView = itemView.findViewById(R.id.tvDescription)
         var btnCompleteNow: AppTextView = itemView.findViewById(R.id.btnCompleteNow)
@@ -1054,7 +1010,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeClearDoubtViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeClearDoubtViewHolder(itemView: View) : HomeViewHolder(itemView) {
         lateinit var rootClearDoubt: ConstraintLayout
         lateinit var tvTitle: AppTextView
         lateinit var tvDescription: AppTextView
@@ -1074,7 +1030,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
     }
 
 
-    inner class HomePassportVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomePassportVH(itemView: View) : HomeViewHolder(itemView) {
         var passportDescriptionAppTextView: AppTextView? = itemView.findViewById(R.id.passport_text)
         var actionButton: AppTextView? = itemView.findViewById(R.id.passport_button)
 
@@ -1098,7 +1054,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeUpcomingVideoLectureVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeUpcomingVideoLectureVH(itemView: View) : HomeViewHolder(itemView) {
         var tvHeaderText: AppTextView? = itemView.findViewById(R.id.tvHeaderText)
         var btnFullSchedule: MaterialButton? = itemView.findViewById(R.id.btnFullSchedule)
         var upcomingVideoView: UpcomingVideoView? = itemView.findViewById(R.id.upcoming_video)
@@ -1122,7 +1078,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
     }
 
 
-    inner class HomeLiveVideoLectureVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeLiveVideoLectureVH(itemView: View) : HomeViewHolder(itemView) {
         var tvHeaderText: AppTextView? = itemView.findViewById(R.id.tvHeaderText)
         var btnFullSchedule: MaterialButton? = itemView.findViewById(R.id.btnFullSchedule)
         var liveVideoView: LiveVideoView? = itemView.findViewById(R.id.live_video)
@@ -1142,7 +1098,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
     }
 
 
-    inner class HomeUpcomingTestLectureVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeUpcomingTestLectureVH(itemView: View) : HomeViewHolder(itemView) {
         var tvHeaderText: AppTextView? = itemView.findViewById(R.id.tvHeaderText)
         var btnFullSchedule: MaterialButton? = itemView.findViewById(R.id.btnFullSchedule)
         var upcomingTestView: UpcomingTestView? = itemView.findViewById(R.id.upcoming_test)
@@ -1163,7 +1119,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeLiveTestLectureVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeLiveTestLectureVH(itemView: View) : HomeViewHolder(itemView) {
         var tvHeaderText: AppTextView? = itemView.findViewById(R.id.tvHeaderText)
         var btnFullSchedule: MaterialButton? = itemView.findViewById(R.id.btnFullSchedule)
         var liveTestView: LiveTestView? = itemView.findViewById(R.id.live_test)
@@ -1183,7 +1139,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
     }
 
 
-    inner class HomeActionItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeActionItemViewHolder(itemView: View) : HomeViewHolder(itemView) {
         lateinit var homeActionCardView: HomeActionCardView
 
         init {
@@ -1249,7 +1205,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeActionSmallItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeActionSmallItemViewHolder(itemView: View) : HomeViewHolder(itemView) {
         lateinit var homeActionCardView: HomeSmallActionItemsView
         init {
             homeActionCardView = itemView as HomeSmallActionItemsView
@@ -1306,7 +1262,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
 
     }
 
-    inner class HomeActionBigItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeActionBigItemViewHolder(itemView: View) : HomeViewHolder(itemView) {
         lateinit var homeActionCardView: HomeBigActionItemsView
 
         init {
@@ -1364,7 +1320,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
 
     }
 
-    inner class HomeWebLinkVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeWebLinkVH(itemView: View) : HomeViewHolder(itemView) {
         var titleTextView: AppTextView? = itemView.findViewById(R.id.title)
         var actionButton: AppTextView? = itemView.findViewById(R.id.action_button)
         var subTitleTextView: AppTextView? = itemView.findViewById(R.id.sub_title)
@@ -1383,7 +1339,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeQPSpecialTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeQPSpecialTypeViewHolder(itemView: View) : HomeViewHolder(itemView) {
         var cardBgImageView: ImageView? = itemView.findViewById(R.id.card_bg)
         var headingBgImageView: ImageView? = itemView.findViewById(R.id.heading_bg)
         var headingTextView: AppTextView? = itemView.findViewById(R.id.heading)
@@ -1413,7 +1369,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeTestSpecialTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeTestSpecialTypeViewHolder(itemView: View) : HomeViewHolder(itemView) {
         var cardBgImageView: ImageView? = itemView.findViewById(R.id.card_bg)
         var headingBgImageView: ImageView? = itemView.findViewById(R.id.heading_bg)
         var headingTextView: AppTextView? = itemView.findViewById(R.id.heading)
@@ -1444,7 +1400,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class PurchaseQpgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class PurchaseQpgViewHolder(itemView: View) : HomeViewHolder(itemView) {
         fun bindView(position: Int) {
             // The item is read by position at bind time. A row without purchase data is left as it
             // was last populated.
@@ -1459,7 +1415,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class PurchaseTestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class PurchaseTestViewHolder(itemView: View) : HomeViewHolder(itemView) {
         fun bindView(position: Int) {
             // As for purchase QPG rows, a row without purchase test data returns before populating
             // the view.
@@ -1474,7 +1430,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class HomeIntroToCourseVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HomeIntroToCourseVH(itemView: View) : HomeViewHolder(itemView) {
         var actionButton: AppButton? = itemView.findViewById(R.id.action_button)
         var pointsContainer: LinearLayout? = itemView.findViewById(R.id.container)
         var backgroundImageView: ImageView? = itemView.findViewById(R.id.bg_image)
@@ -1504,7 +1460,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         }
     }
 
-    inner class FallbackVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class FallbackVH(itemView: View) : HomeViewHolder(itemView) {
 
     }
 

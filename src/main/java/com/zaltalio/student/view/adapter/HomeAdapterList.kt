@@ -1063,7 +1063,7 @@ class HomeAdapterList internal constructor(
          */
         fun bindView(position: Int, homeListModel: HomeListModel) {
             val courseListModel = ArrayList<CourseModel>()
-            courseListModel.addAll(TestDataProvider.courseListModel)
+            courseListModel.addAll(TestDataProvider.getCourseListModel())
             commonSectionView.setSectionTitle("Course model list")
             val courseAdapter =
                 CourseHomeListAdapter(
@@ -1089,7 +1089,7 @@ class HomeAdapterList internal constructor(
          */
         fun bindView(position: Int, homeListModel: HomeListModel) {
             val lectureListModel = ArrayList<CourseLectureListModel>()
-            lectureListModel.addAll(TestDataProvider.lectureListModel)
+            lectureListModel.addAll(TestDataProvider.getLectureListModel())
             commonSectionView.setSectionTitle("Lecture list")
             val lectureAdapter =
                 LectureHomeListAdapter(

@@ -8,7 +8,7 @@ import com.zaltalio.student.models.home.HomeHLBlogData
  */
 class HomeHLBlogSecondClickListener(
     private val homeHLBlogData: HomeHLBlogData,
-    private val holder: HomeAdapterList.HomeHLBlogVH
+    private val holder: HomeAdapter.HomeHLBlogVH
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         holder.adapter.homeTapListener?.onHLBlogButtonTap(homeHLBlogData.redirectUrl)

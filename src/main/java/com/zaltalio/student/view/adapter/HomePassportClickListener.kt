@@ -5,6 +5,6 @@ import android.view.View
 class HomePassportClickListener(val holder: HomeAdapter.HomePassportVH) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Passport tap is forwarded to homeTapListener with no item data.
-        holder.adapter.homeTapListener.onPassportButtonTap()
+        holder.adapter.homeTapListener?.onPassportButtonTap()
     }
 }

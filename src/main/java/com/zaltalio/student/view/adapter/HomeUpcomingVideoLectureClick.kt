@@ -4,7 +4,7 @@ import android.view.View
 import com.zaltalio.student.models.home.HomeUpcomingVideoData
 
 class HomeUpcomingVideoLectureClick(private val homeUpcomingVideoData: HomeUpcomingVideoData,
-                                    private val holder: HomeAdapterList.HomeUpcomingVideoLectureVH) : View.OnClickListener {
+                                    private val holder: HomeAdapter.HomeUpcomingVideoLectureVH) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Passes the whole videoLectureModel on; a missing homeTapListener turns the tap into a

@@ -4,7 +4,7 @@ import android.view.View
 import com.zaltalio.student.models.home.HomeWebLinkData
 
 class HomeWebLinkClick(private val homeWebLinkData: HomeWebLinkData,
-                       private val holder: HomeAdapterList.HomeWebLinkVH) : View.OnClickListener {
+                       private val holder: HomeAdapter.HomeWebLinkVH) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // redirectUrl goes through unchecked; with no homeTapListener nothing happens.

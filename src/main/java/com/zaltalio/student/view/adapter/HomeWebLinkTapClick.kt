@@ -4,7 +4,7 @@ import android.view.View
 import com.zaltalio.student.models.home.HomeWebLinkData
 
 class HomeWebLinkTapClick(private val homeWebLinkData: HomeWebLinkData,
-                          private val holder: HomeAdapterList.HomeWebLinkVH) : View.OnClickListener {
+                          private val holder: HomeAdapter.HomeWebLinkVH) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Fires the same onWebLinkButtonTap as HomeWebLinkClick with the same redirectUrl.

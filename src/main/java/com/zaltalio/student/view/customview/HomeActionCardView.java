@@ -33,6 +33,27 @@ public class HomeActionCardView extends LinearLayout {
     }
 
     /**
+     * Action-only form of the tap callback used by the home feed, which routes on the action name.
+     */
+    public interface OnHomeActionItemClickListener {
+        void onHomeActionItemClick(String action);
+    }
+
+    // Action names an item can carry (HomeActionItemModel.getAction()).
+    public static final String HOME_ACTION_MY_COURSE = "my_course";
+    public static final String HOME_ACTION_QPG = "qpg";
+    public static final String HOME_ACTION_MY_TEST = "my_test";
+    public static final String HOME_ACTION_ALL_DOUBTS = "all_doubts";
+    public static final String HOME_ACTION_NEW_DOUBTS = "new_doubts";
+    public static final String HOME_ACTION_MY_TASK = "my_task";
+    public static final String HOME_ACTION_BLOG = "blog";
+    public static final String HOME_ACTION_PROFILE = "profile";
+    public static final String HOME_ACTION_PASSPORT = "passport";
+    public static final String HOME_ACTION_ACCOUNT = "account";
+    public static final String HOME_ACTION_COLLECTION = "collection";
+    public static final String HOME_ACTION_BOOK_SHOP = "book_shop";
+
+    /**
      * Number of grid columns; with 4, an eight-item list fills two rows.
      */
     public static final int COLUMN_NO = 4;
@@ -106,6 +127,10 @@ public class HomeActionCardView extends LinearLayout {
 
     public void setOnHomeItemAction(HomeActionCardView.onHomeItemAction onHomeItemAction) {
         this.mOnHomeItemAction = onHomeItemAction;
+    }
+
+    public void setOnHomeItemAction(OnHomeActionItemClickListener listener) {
+        setOnHomeItemAction((position, type, item) -> listener.onHomeActionItemClick(type));
     }
 
     /**

@@ -21,13 +21,13 @@ class QuestionPackGroupSectionView : CommonSectionView{
      */
     constructor(context: Context) : super(context){
         setHorizontalItemSpacing(4,12,
-        spaceOnTopOfFirstItem = true,
-        spaceOnBottomOfFirstItem = false)
+        true,
+        false)
     }
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs){
         setHorizontalItemSpacing(4,12,
-            spaceOnTopOfFirstItem = true,
-            spaceOnBottomOfFirstItem = false)
+            true,
+            false)
     }
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
@@ -35,8 +35,8 @@ class QuestionPackGroupSectionView : CommonSectionView{
         defStyleAttr
     ){
         setHorizontalItemSpacing(4,12,
-            spaceOnTopOfFirstItem = true,
-            spaceOnBottomOfFirstItem = false)
+            true,
+            false)
     }
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
@@ -45,8 +45,8 @@ class QuestionPackGroupSectionView : CommonSectionView{
         defStyleRes
     ){
         setHorizontalItemSpacing(4,12,
-            spaceOnTopOfFirstItem = true,
-            spaceOnBottomOfFirstItem = false)
+            true,
+            false)
     }
 
     /**
@@ -86,6 +86,26 @@ class QuestionPackGroupSectionView : CommonSectionView{
             setAdapter(QuestionPackGroupSectionAdapter(context, it, sectionType, qpgTapListenerLegacy))
         }
         showViewAll(true)
+    }
+
+    /** Home-feed callbacks: a section action ("view_all") and a pack card tap with its book id. */
+    interface OnBindListener {
+        fun onBindAction(action: String)
+        fun onItemPackAction(cardAction: String, id: Int)
+    }
+
+    fun populateViews(data: HomeRecommQpgData, sectionType: String, onBindListener: OnBindListener) {
+        populateViews(data, sectionType, legacyListener(sectionType, onBindListener))
+        setOnClickListener { onBindListener.onBindAction("view_all") }
+    }
+
+    fun populateViews(data: QuestionPackGroupSectionModel, sectionType: String, onBindListener: OnBindListener) =
+        populateViews(data, sectionType, legacyListener(sectionType, onBindListener))
+
+    private fun legacyListener(sectionType: String, onBindListener: OnBindListener) = object : QPGTapListenerLegacy {
+        override fun onTapViewAll(position: Int, title: String?) = onBindListener.onBindAction("view_all")
+        override fun onQPGItemTap(model: QuestionPackGroupModel) =
+            onBindListener.onItemPackAction(sectionType, model.bookId?.toIntOrNull() ?: 0)
     }
 
     /**

@@ -346,7 +346,7 @@ public class TutorChatActivity extends MessageBaseActivity {
                 // other tutors' tags do nothing.
                 if (tutorAssetModel.getUsername().equals(getUserName())) {
                     if (NetworkUtil.getConnectivityStatusString(TutorChatActivity.this)) {
-                        MsgUtils.displayTagEditDialog(TutorChatActivity.this, tutorAssetModel.getTags(), getUserId(), tutorAssetModel.getAsset_id(), new MsgUtils.AlertDialogGenericObjectCallback() {
+                        MsgUtils.displayTagEditDialog(TutorChatActivity.this, tutorAssetModel.getTags(), getTutorUserId(), tutorAssetModel.getAsset_id(), new MsgUtils.AlertDialogGenericObjectCallback() {
                             @Override
                             public void onButtonClick(Object data) {
                                 RequestModel model = (RequestModel) data;
@@ -697,7 +697,7 @@ public class TutorChatActivity extends MessageBaseActivity {
                 showAssetLoadingProgressBar();
 
             // post event to load data
-            BusProvider.getInstance().post(new TutorGetAssetListEvent.OnLoadingStart(TutorAPIRequestUtil.getTutorAssetListParams(getUserId(), tags, visibilityScope, pageNo, 10))); // load tutor's asset list
+            BusProvider.getInstance().post(new TutorGetAssetListEvent.OnLoadingStart(TutorAPIRequestUtil.getTutorAssetListParams(getTutorUserId(), tags, visibilityScope, pageNo, 10))); // load tutor's asset list
 
         } else {
             // show internet unavailable message
@@ -1038,7 +1038,7 @@ public class TutorChatActivity extends MessageBaseActivity {
         return predefList.split(",");
     }
 
-    private String getUserId() {
+    private String getTutorUserId() {
         return PreferencesUtils.getString(getApplicationContext(), "user_id", "");
     }
 

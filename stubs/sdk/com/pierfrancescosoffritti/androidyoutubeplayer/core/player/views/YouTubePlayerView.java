@@ -42,6 +42,10 @@ public class YouTubePlayerView extends FrameLayout {
         return playerUiController;
     }
 
+    /** This player starts only through {@link #initialize}, so there is nothing to turn off. */
+    public void setEnableAutomaticInitialization(boolean enable) {
+    }
+
     /**
      * Tells the listener, on the main thread, that the player is ready. The player is made on
      * the first call and shared by later ones. There is no network use, so handleNetworkEvents

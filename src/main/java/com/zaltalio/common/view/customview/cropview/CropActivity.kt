@@ -39,8 +39,7 @@ class CropActivity : BaseActivity() {
      */
     var coppedImageUri: Uri? = null //target image uri
 
-    override val layoutResource: Int
-        get() = R.layout.activity_crop
+    override fun getLayoutResource(): Int = R.layout.activity_crop
 
     //show crop fragment
     fun showCropFragment(shape: CropShape?) {

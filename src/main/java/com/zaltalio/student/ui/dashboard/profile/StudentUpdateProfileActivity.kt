@@ -321,7 +321,7 @@ class StudentUpdateProfileActivity : BaseActivity() {
                 // A cancelled picker has taken focus from the email field, so it is given back
                 // with the keyboard for typing by hand.
                 etvStudentEmail.requestFocus()
-                showKeyboard(this)
+                showKeyboard()
             }
         }
     }
@@ -352,18 +352,18 @@ class StudentUpdateProfileActivity : BaseActivity() {
     }
 
     fun setupTextWatchers() {
-        onTextChangeWithFocus(etvStudentName) {
+        etvStudentName.onTextChangeWithFocus {
             // Typing clears a shown error until the next validation.
             tilStudentName.error = ""
             tilStudentName.isErrorEnabled = false
         }
 
-        onTextChangeWithFocus(etvStudentEmail) {
+        etvStudentEmail.onTextChangeWithFocus {
             tilStudentEmail.error = ""
             tilStudentEmail.isErrorEnabled = false
         }
 
-        onTextChangeWithFocus(etvStudentPassword) {
+        etvStudentPassword.onTextChangeWithFocus {
             tilStudentPassword.error = ""
             tilStudentPassword.isErrorEnabled=false
         }

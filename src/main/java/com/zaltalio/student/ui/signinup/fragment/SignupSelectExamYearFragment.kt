@@ -115,7 +115,7 @@ class SignupSelectExamYearFragment : BaseFragment() {
             toast("Coupon removed")
         }
 
-        tvLabelStudyLevel.text = RemoteConfig.signUpExamHeader
+        tvLabelStudyLevel.text = RemoteConfig.getSignUpExamHeader()
 
         // Shows a coupon the host already holds when this view is recreated, and reports it back
         // through updateCouponView.

@@ -178,7 +178,7 @@ class StudentSignInEmailActivity : BaseActivity() {
             } else {
                 // Show the keyboard
                 tiEtvMailId.requestFocus()
-                showKeyboard(this)
+                showKeyboard()
             }
         }
 

@@ -112,8 +112,8 @@ class StudentSignInUpActivity : BaseActivity() {
         val countryCode = getCountryCodeWithPlus()
         val phone = getPhoneNumber()
         if (ValidationsUtils.isValidPhoneNumber(countryCode, phone, tilPhone)) {
-            AppPrefUtils.setUserPhoneNumber(getPhoneNumber())
-            AppPrefUtils.setUserPhoneCountryCode(getCountryCodeWithPlus())
+            AppPrefUtils.userPhoneNumber = getPhoneNumber()
+            AppPrefUtils.userPhoneCountryCode = getCountryCodeWithPlus()
             showProgressDialog("Please wait...")
             BusProvider.getInstance().post(StudentSignInUpEvent.OnLoadingStart(StudentAPIRequestUtil.getStudentSignUpInParams(getCountryCodeWithPlus(), getPhoneNumber())))
         } else {

@@ -18,7 +18,6 @@ import com.zaltalio.common.utils.UserSessionUtil
 import com.zaltalio.common.view.activity.BaseActivity
 import com.zaltalio.student.data.remote.StudentAPIRequestUtil
 import com.zaltalio.student.events.networkevents.signinup.StudentSignInUpEvent
-import com.zaltalio.student.events.networkevents.signinup.StudentSignInUpQuickInitiateOtpEvent
 import com.zaltalio.student.events.networkevents.signinup.StudentSignInVerifyEvent
 import com.zaltalio.student.models.Student
 import com.zaltalio.student.ui.signinup.onboarding.OnboardingScreenActivity
@@ -134,16 +133,16 @@ class StudentSigningInActivity
             countryCode = "+91"
 
         // Fill data in pref
-        AppPrefUtils.setUserPhoneNumber(phoneNo)
+        AppPrefUtils.userPhoneNumber = phoneNo
         // These values must be stored before the OTP request, because verifyOtp and onResendOtp
         // read them back from prefs.
-        AppPrefUtils.setUserPhoneCountryCode(countryCode)
+        AppPrefUtils.userPhoneCountryCode = countryCode
 
         println("==processPhoneQuickSignin : countryCode-$countryCode-- phoneNo-$phoneNo----==")
 
         // Quick Sign In Otp
         BusProvider.getInstance().post(
-                StudentSignInUpQuickInitiateOtpEvent.OnLoadingStart(StudentAPIRequestUtil.getStudentSignUpInParams(countryCode, phoneNo)))
+                StudentSignInUpEvent.OnLoadingStart(StudentAPIRequestUtil.getStudentSignUpInParams(countryCode, phoneNo)))
     }
 
     /*
@@ -193,8 +192,8 @@ class StudentSigningInActivity
     }
 
     override fun onResendOtp() {
-        val studentCountryCode = AppPrefUtils.getUserPhoneCountryCode()
-        val studentPhoneNo = AppPrefUtils.getUserPhoneNumber()
+        val studentCountryCode = AppPrefUtils.userPhoneCountryCode
+        val studentPhoneNo = AppPrefUtils.userPhoneNumber
         BusProvider.getInstance().post(
                 StudentSignInUpEvent.OnLoadingStart(StudentAPIRequestUtil.getStudentSignUpOtpResendParams(studentCountryCode, studentPhoneNo)))
     }
@@ -246,8 +245,8 @@ class StudentSigningInActivity
 
     fun verifyOtp(otpValueText: String) {
         // Get Phone No Data from Pref
-        val countryCode = AppPrefUtils.getUserPhoneCountryCode()
-        val phoneNo = AppPrefUtils.getUserPhoneNumber()
+        val countryCode = AppPrefUtils.userPhoneCountryCode
+        val phoneNo = AppPrefUtils.userPhoneNumber
 
         // Call For OTP Verify
         showProgressDialog("Verifying")

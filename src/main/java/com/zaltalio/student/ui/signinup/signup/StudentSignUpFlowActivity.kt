@@ -58,24 +58,23 @@ class StudentSignUpFlowActivity : BaseNetworkActivity(), SignupDetailActionListe
         }
     }
 
-    override val layoutResource: Int
-        get() = R.layout.activity_student_signup_details
+    override fun getLayoutResource(): Int = R.layout.activity_student_signup_details
 
-    override val studyLevels: ArrayList<StudyLevel> = arrayListOf()
-    override var selectedStudyLevel: StudyLevel? = null
-        private set
-    override var selectedExam: ExamModel? = null
-        private set
+    private val studyLevels: ArrayList<StudyLevel> = arrayListOf()
+    override fun getStudyLevels(): ArrayList<StudyLevel> = studyLevels
+    private var selectedStudyLevel: StudyLevel? = null
+    override fun getSelectedStudyLevel(): StudyLevel? = selectedStudyLevel
+    private var selectedExam: ExamModel? = null
+    override fun getSelectedExam(): ExamModel? = selectedExam
 
-    override val contentView: View
-        get() = frameContent
+    override fun getContentView(): View = frameContent
 
 
     private var otpVerified = false
 
     lateinit var smsRetrieverClient: SmsRetrieverClient
-    override var couponCode: String? = ""
-        private set
+    private var couponCode: String? = ""
+    override fun getCouponCode(): String? = couponCode
 
     private fun setOtpReceiverRegistered(register: Boolean) {
         if (register) {
@@ -126,7 +125,7 @@ class StudentSignUpFlowActivity : BaseNetworkActivity(), SignupDetailActionListe
 
     fun downloadStudyLevels() {
         onDataloadingStarted()
-        BusProvider.instance.post(LoadStudyLevelsEvent.OnLoadingStart(StudentAPIRequestUtil.getStudylevelWithExamParams(true)))
+        BusProvider.getInstance().post(LoadStudyLevelsEvent.OnLoadingStart(StudentAPIRequestUtil.getStudylevelWithExamParams(true)))
     }
 
     fun showSelectStudyLevelFragment() {
@@ -138,7 +137,7 @@ class StudentSignUpFlowActivity : BaseNetworkActivity(), SignupDetailActionListe
     fun showSelectExamYearFragment() {
         val ft = supportFragmentManager.beginTransaction()
         ft.setCustomAnimations(R.anim.bottom_up, 0)
-        ft.replace(frameContent.id, SignupSelectExamYearFragment.newInstance)
+        ft.replace(frameContent.id, SignupSelectExamYearFragment.getNewInstance())
         ft.commit()
     }
 
@@ -175,7 +174,7 @@ class StudentSignUpFlowActivity : BaseNetworkActivity(), SignupDetailActionListe
         window.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         val ft = supportFragmentManager.beginTransaction()
-        ft.replace(frameContent.id, StudentInputOtpFragment.newInstance)
+        ft.replace(frameContent.id, StudentInputOtpFragment.getNewInstance())
         ft.commit()
     }
 
@@ -196,8 +195,8 @@ class StudentSignUpFlowActivity : BaseNetworkActivity(), SignupDetailActionListe
         }).show(supportFragmentManager, AppConstants.APP_DIALOG_TAG)
     }
 
-    override var nameSubmitted: String = ""
-        private set
+    private var nameSubmitted: String = ""
+    override fun getNameSubmitted(): String = nameSubmitted
     override fun onNameSubmitted(name: String) {
         nameSubmitted = name
     }
@@ -236,19 +235,19 @@ class StudentSignUpFlowActivity : BaseNetworkActivity(), SignupDetailActionListe
     }
 
     override fun onResendOtp() {
-        val countryNoCode = AppPrefUtils.getUserPhoneCountryCode()
-        val mobileNo = AppPrefUtils.getUserPhoneNumber()
-        BusProvider.instance.post(StudentSignInUpEvent.OnLoadingStart
+        val countryNoCode = AppPrefUtils.userPhoneCountryCode
+        val mobileNo = AppPrefUtils.userPhoneNumber
+        BusProvider.getInstance().post(StudentSignInUpEvent.OnLoadingStart
         (StudentAPIRequestUtil.getStudentSignUpOtpResendParams(countryNoCode, mobileNo)))
     }
 
     override fun onVerifyOtp(otpValueText: String) {
-        val countryNoCode = AppPrefUtils.getUserPhoneCountryCode()
-        val mobileNo = AppPrefUtils.getUserPhoneNumber()
+        val countryNoCode = AppPrefUtils.userPhoneCountryCode
+        val mobileNo = AppPrefUtils.userPhoneNumber
 
         // Dismissed by either StudentSignUpVerifyEvent handler.
         showProgressDialog("Verifying OTP")
-        BusProvider.instance.post(StudentSignUpVerifyEvent.OnLoadingStart
+        BusProvider.getInstance().post(StudentSignUpVerifyEvent.OnLoadingStart
         (StudentAPIRequestUtil.getStudentSignUpVerifyParams(countryNoCode, mobileNo, otpValueText)))
     }
 
@@ -294,7 +293,7 @@ class StudentSignUpFlowActivity : BaseNetworkActivity(), SignupDetailActionListe
         showProgressDialog("Loading")
         // Missing selections are sent as null ids; this is reached only when an exam has been
         // selected or verification finished.
-        BusProvider.instance.post(StudentSignUpSubmitClassEvent.OnLoadingStart(StudentAPIRequestUtil.getStudySignupSubmitClass(nameSubmitted, selectedStudyLevel?.studyLevelId, selectedExam?.id, couponCode)))
+        BusProvider.getInstance().post(StudentSignUpSubmitClassEvent.OnLoadingStart(StudentAPIRequestUtil.getStudySignupSubmitClass(nameSubmitted, selectedStudyLevel?.studyLevelId, selectedExam?.id, couponCode)))
     }
 
     @Subscribe

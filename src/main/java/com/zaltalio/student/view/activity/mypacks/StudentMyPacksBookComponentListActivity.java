@@ -42,7 +42,17 @@ public class StudentMyPacksBookComponentListActivity extends BaseNetworkActivity
     /**
      * Taps on list items go to handleComponentTap.
      */
-    public MyPacksBookComponentListAdapter myPacksBookComponentListAdapter = new MyPacksBookComponentListAdapter(this::handleComponentTap);
+    public MyPacksBookComponentListAdapter myPacksBookComponentListAdapter = new MyPacksBookComponentListAdapter(
+            new MyPacksBookComponentListAdapter.BookComponentTapListener() {
+                @Override
+                public void onComponentTap(boolean isComponentActive, int position, String productId) {
+                }
+
+                @Override
+                public void onBookComponentTap(int position, boolean isComponentActive, String productId, BookComponent bookComponent) {
+                    handleComponentTap(isComponentActive, bookComponent.getProductType(), productId);
+                }
+            });
 
     public String userId;
     public String userName;

@@ -15,8 +15,7 @@ class StudentPracticeTestActivity : BaseActivity() {
     var topicId: String? = null
     var topicName: String? = null
 
-    override val layoutResource: Int
-        get() = com.zaltalio.R.layout.activity_student_practice_test
+    override fun getLayoutResource(): Int = com.zaltalio.R.layout.activity_student_practice_test
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,11 +37,9 @@ class StudentSelectSubjectActivity : BaseNetworkActivity() {
 
     private val mExamId by lazy { UserSessionUtil.getCurrentExamId(this) }
 
-    override val layoutResource: Int
-        get() = R.layout.activity_student_practice_select_subject
+    override fun getLayoutResource(): Int = R.layout.activity_student_practice_select_subject
 
-    override val contentView: View
-        get() = findViewById<CoordinatorLayout>(R.id.coordinatorLayout) as CoordinatorLayout
+    override fun getContentView(): View = findViewById<CoordinatorLayout>(R.id.coordinatorLayout) as CoordinatorLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

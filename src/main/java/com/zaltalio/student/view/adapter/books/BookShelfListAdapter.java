@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.zaltalio.student.models.book.BookModel;
-import com.zaltalio.student.view.customview.books.BookView;
+import com.zaltalio.student.view.customview.books.BookShelfBookViewV2;
 
 import java.util.ArrayList;
 
 /**
- * Flat list of book covers, one BookView per item. Taps are forwarded to the optional tap
+ * Flat list of book covers, one BookShelfBookViewV2 per item. Taps are forwarded to the optional tap
  * listener.
  */
 public class BookShelfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -31,11 +31,11 @@ public class BookShelfListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        BookView itemView = (BookView) holder.itemView;
+        BookShelfBookViewV2 itemView = (BookShelfBookViewV2) holder.itemView;
         BookModel bookModel = bookList.get(position);
         itemView.setBookCoverImage(bookModel.getBookImageUrl());
         // A null or empty product name becomes "", so the title is always set and a recycled
-        // BookView shows no leftover title.
+        // BookShelfBookViewV2 shows no leftover title.
         itemView.setBookCoverTitle(TextUtils.isEmpty(bookModel.getProductName()) ? "" : bookModel.getProductName());
         // The publisher follows the same rule: "" unless the model has a non-empty name.
         String publisherName = "";
@@ -54,7 +54,7 @@ public class BookShelfListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BookView v = new BookView(parent.getContext());
+        BookShelfBookViewV2 v = new BookShelfBookViewV2(parent.getContext());
         CustomViewHolder vh = new CustomViewHolder(v);
         return vh;
     }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.zaltalio.common.utils.HlAppUtils;
 import com.zaltalio.student.models.book.BookModel;
-import com.zaltalio.student.view.customview.books.BookView;
+import com.zaltalio.student.view.customview.books.BookShelfBookViewV2;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class MyBookShelfRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        BookView itemView = (BookView) holder.itemView;
+        BookShelfBookViewV2 itemView = (BookShelfBookViewV2) holder.itemView;
         // The width comes from HlAppUtils.getHorizontalBookSizeInPx with the context and 12, and
         // the height wraps. It is set on every bind, so recycled views keep a uniform width.
         itemView.setLayoutParams(new LinearLayout.LayoutParams(HlAppUtils.getHorizontalBookSizeInPx(context, 12),
@@ -53,7 +53,7 @@ public class MyBookShelfRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BookView v = new BookView(parent.getContext());
+        BookShelfBookViewV2 v = new BookShelfBookViewV2(parent.getContext());
         CustomViewHolder vh = new CustomViewHolder(v);
         return vh;
     }

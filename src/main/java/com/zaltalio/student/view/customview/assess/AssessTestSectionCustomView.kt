@@ -6,6 +6,7 @@ import android.util.AttributeSet
 
 import com.zaltalio.student.interfaces.AssessInterface
 import com.zaltalio.student.models.assess.AssessTestGroupModel
+import com.zaltalio.student.models.assess.AssessTestModel
 import com.zaltalio.student.models.assess.AssessTestSectionModel
 import com.zaltalio.student.models.home.HomeRecommTestData
 import com.zaltalio.student.view.adapter.assess.AssessTestGroupListAdapter
@@ -33,7 +34,7 @@ class AssessTestSectionCustomView: CommonSectionView {
 
             if(itemData.description?.isNotEmpty() == true) {
                 showSectionSubTitle(true)
-                setSectionSubTitle(description = itemData.description)
+                setSectionSubTitle(itemData.description)
             }else {
                 showSectionSubTitle(false)
             }
@@ -61,7 +62,7 @@ class AssessTestSectionCustomView: CommonSectionView {
         super.setupView()
         // Items are spaced horizontally with an extra 12 of padding at the edges, and clipping to
         // padding is off.
-        setHorizontalItemSpacing(spaceInDp = 2, extraPadding = 12, includeEdge = true, recyclerViewClipToPadding = false)
+        setHorizontalItemSpacing(2, 12, true, false)
     }
 
     //for home recommended test listing
@@ -74,7 +75,7 @@ class AssessTestSectionCustomView: CommonSectionView {
 
             if(itemData.subtitle?.isNotEmpty() == true) {
                 showSectionSubTitle(true)
-                setSectionSubTitle(description = itemData.subtitle ?: "")
+                setSectionSubTitle(itemData.subtitle ?: "")
             }else {
                 showSectionSubTitle(false)
             }
@@ -101,6 +102,27 @@ class AssessTestSectionCustomView: CommonSectionView {
         showViewAll(true)
     }
 
+
+    /** Home-feed callbacks: a section action ("view_all") and a test card tap with its book id. */
+    interface OnBindListener {
+        fun onBindAction(action: String)
+        fun onItemTestAction(cardAction: String, id: Int)
+    }
+
+    fun populateViews(data: HomeRecommTestData, sectionType: String, onBindListener: OnBindListener) {
+        populateViews(data, sectionType, legacyListener(sectionType, onBindListener))
+        setOnClickListener { onBindListener.onBindAction("view_all") }
+    }
+
+    fun populateViews(data: AssessTestSectionModel, sectionType: String, onBindListener: OnBindListener) =
+        populateViews(data, sectionType, legacyListener(sectionType, onBindListener))
+
+    private fun legacyListener(sectionType: String, onBindListener: OnBindListener) =
+        object : AssessInterface.onAssessTestSectionTapListener {
+            override fun onAssessTestItemTap(model: AssessTestModel, s: String?) =
+                onBindListener.onItemTestAction(sectionType, model.bookId?.toIntOrNull() ?: 0)
+            override fun onAssessTapViewAll(s: String?, s1: String?) = onBindListener.onBindAction("view_all")
+        }
 
     fun populateViews(data: AssessTestGroupModel, sectionType: String, listener: AssessInterface.onAssessTestGroupSectionTapListener?) {
 

@@ -91,4 +91,16 @@ class HomeBigActionItemsView : LinearLayout {
     fun setHomeActionListener(mOnHomeItemAction: HomeActionAdapter.onHomeItemAction) {
         mHomeActionAdapter?.setOnHomeItemAction(mOnHomeItemAction)
     }
+
+    /** Model-only form of the tap callback used by the home feed. */
+    interface OnHomeActionListener {
+        fun onActionItemClicked(homeActionItemModel: HomeActionItemModel)
+    }
+
+    fun setHomeActionListener(listener: OnHomeActionListener) {
+        setHomeActionListener(object : HomeActionAdapter.onHomeItemAction {
+            override fun onActionClick(pos: Int, action: String, homeActionItemModel: HomeActionItemModel) =
+                listener.onActionItemClicked(homeActionItemModel)
+        })
+    }
 }

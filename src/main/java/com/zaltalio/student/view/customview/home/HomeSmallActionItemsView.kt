@@ -47,6 +47,18 @@ class HomeSmallActionItemsView : LinearLayout {
         mHomeActionAdapter?.setOnHomeItemAction(mOnHomeItemAction)
     }
 
+    /** Model-only form of the tap callback used by the home feed. */
+    interface OnHomeActionListener {
+        fun onActionItemClicked(homeActionItemModel: HomeActionItemModel)
+    }
+
+    fun setHomeActionListener(listener: OnHomeActionListener) {
+        setHomeActionListener(object : HomeActionAdapter.onHomeItemAction {
+            override fun onActionClick(pos: Int, action: String, homeActionItemModel: HomeActionItemModel) =
+                listener.onActionItemClicked(homeActionItemModel)
+        })
+    }
+
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         this.mContext=context;
         init(context, attrs)

@@ -103,8 +103,8 @@ class StorePlanFragment : BaseNetworkFragmentV2() {
     private fun syncFilters() {
         val storeBottomNavBarFragment: StoreBottomNavBarFragment? = parentFragment as? StoreBottomNavBarFragment
         storeBottomNavBarFragment?.let {
-            this.exam = it.getFilterExam()
-            this.studyLevel = it.getFilterStudyLevel()
+            this.exam = it.filterExam
+            this.studyLevel = it.filterStudyLevel
         }
     }
 

@@ -66,7 +66,13 @@ import com.zaltalio.student.utils.IntentUtils;
 import com.zaltalio.student.utils.LectureVerificationHandler;
 import com.zaltalio.student.utils.lessonutils.ReinitiateLessonUtil;
 import com.zaltalio.student.view.activity.BaseQuestionPackStoreActivity;
+import com.zaltalio.student.models.home.HomeListModel;
+import com.zaltalio.student.ui.dashboard.profile.StudentUpdateProfileActivity;
 import com.zaltalio.student.view.activity.BlogWebViewActivity;
+import com.zaltalio.student.view.activity.books.BooksShelfListActivity;
+import com.zaltalio.student.view.activity.books.MyBooksShelfActivity;
+import com.zaltalio.student.view.activity.course.MyCoursesActivity;
+import com.zaltalio.student.view.activity.mypacks.StudentMyPacksActivity;
 import com.zaltalio.student.view.activity.StreakViewHistoryListActivity;
 import com.zaltalio.student.view.activity.evaluate.EvaluateHomeWorkActivity;
 import com.zaltalio.student.view.activity.evaluate.EvaluateTestActivity;
@@ -1036,6 +1042,104 @@ public class HomeBottomNavBarFragment extends BaseNetworkFragment implements Hom
     @Override
     public void onPassportButtonTap() {
         homeFragmentListener.onTabSelected("store_plan");
+    }
+
+    /**
+     * The home cards' shortcuts open the same screens as the dashboard's drawer, deep links and
+     * tabs do for the same target.
+     */
+    @Override
+    public void onGotoBookshelf() {
+        MyBooksShelfActivity.startActivity(getActivity());
+    }
+
+    @Override
+    public void onGotoCollection() {
+        BooksShelfListActivity.startActivityAsMyBook(getActivity());
+    }
+
+    @Override
+    public void onGotoDoubtList() {
+        selectDashboardTab("doubt");
+    }
+
+    @Override
+    public void onGotoFees() {
+        selectDashboardTab("store_plan");
+    }
+
+    /**
+     * Opens the blog of the home list's blog card; without one there is no address to open.
+     */
+    @Override
+    public void onGotoHLBlog() {
+        for (HomeListModel homeListModel : homeAdapter.getHomeListResponse()) {
+            if (homeListModel.getHlBlogData() != null) {
+                onHLBlogButtonTap(homeListModel.getHlBlogData().getRedirectUrl());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onGotoHomeWorkList() {
+        startActivity(new Intent(getActivity(), EvaluateHomeWorkActivity.class));
+    }
+
+    @Override
+    public void onGotoMyAccount() {
+        StudentMyPacksActivity.startActivity(getActivity());
+    }
+
+    @Override
+    public void onGotoMyCourses() {
+        startActivity(new Intent(getActivity(), MyCoursesActivity.class));
+    }
+
+    @Override
+    public void onGotoPassport() {
+        selectDashboardTab("store_passport");
+    }
+
+    @Override
+    public void onGotoProfile() {
+        StudentUpdateProfileActivity.startActivity(getActivity());
+    }
+
+    @Override
+    public void onGotoQuestionPack() {
+        selectDashboardTab("practice");
+    }
+
+    @Override
+    public void onGotoTestList() {
+        selectDashboardTab("assess_test");
+    }
+
+    @Override
+    public void onGotoLiveTestLecturePlayer(TestLectureModel testLectureModel) {
+        onTestClicked(testLectureModel);
+    }
+
+    @Override
+    public void onGotoUpcomingTestLecturePlayer(TestLectureModel testLectureModel) {
+        onTestClicked(testLectureModel);
+    }
+
+    @Override
+    public void onGotoLiveVideoLecturePlayer(VideoLectureModel videoLectureModel) {
+        onLectureClicked(videoLectureModel);
+    }
+
+    @Override
+    public void onGotoUpcomingVideoLecturePlayer(VideoLectureModel videoLectureModel) {
+        onLectureClicked(videoLectureModel);
+    }
+
+    private void selectDashboardTab(String tabIdentifierCode) {
+        if (homeFragmentListener != null) {
+            homeFragmentListener.onTabSelected(tabIdentifierCode);
+        }
     }
 
     /**

@@ -18,8 +18,7 @@ import com.zendesk.sdk.R
  */
 class PurchasePassportActivity : BaseActivity(), BaseBottomNavBarItemFragment.OnFilterInteractionListener {
 
-    override val layoutResource: Int
-        get() = com.zaltalio.R.layout.activity_purchase_passport
+    override fun getLayoutResource(): Int = com.zaltalio.R.layout.activity_purchase_passport
 
     companion object {
 
