@@ -40,6 +40,11 @@ public class InstalledApp extends ZaltaLioApp {
     private static final Map<Long, Integer> ENABLED_SINCE_TARGET = Map.of(
             119147584L, Build.VERSION_CODES.R); // SharedPreferences listeners hear clear() as a null key
 
+    static {
+        // Retrofit hands its replies to the main thread, as on a phone, only on a VM named Dalvik.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Override
     public void onCreate() {
         freshProcess();
