@@ -1,0 +1,62 @@
+package com.zaltalio.common.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaltalio.R;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.SignInScreens;
+import com.zaltalio.student.ui.signinup.signin.StudentSignInUpActivity;
+import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.tutor.view.activity.TutorLogInActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+/** J2: the account chooser shows its intro pages and leads a student or a tutor to their sign-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class AccountChooserActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void introPagesThenStudentOrTutorSignIn() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AccountChooserActivity chooser = (AccountChooserActivity) SignInScreens.next();
+        ViewPager pages = chooser.findViewById(R.id.viewpager);
+        assertEquals(pages.getAdapter().getCount(), chooser.mDotsLayout.getChildCount());
+
+        pages.setCurrentItem(1);
+        assertEquals(1, chooser.currentPage);
+
+        chooser.findViewById(R.id.student).performClick();
+        assertEquals(StudentSignInUpActivity.class.getName(),
+                shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        chooser.findViewById(R.id.tutor).performClick();
+        assertEquals(TutorLogInActivity.class.getName(),
+                shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+    }
+}
