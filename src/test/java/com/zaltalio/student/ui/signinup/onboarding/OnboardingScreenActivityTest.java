@@ -1,0 +1,77 @@
+package com.zaltalio.student.ui.signinup.onboarding;
+
+import static com.zaltalio.start.SignInScreens.idleUntil;
+import static com.zaltalio.start.SignInScreens.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaltalio.R;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.SignInScreens;
+import com.zaltalio.start.SignedIn;
+import com.zaltalio.student.view.activity.StudentDashboardActivity;
+import com.zaltalio.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+/** J11: after the unlock animation, the slides that Remote Config holds; "Got it" on the last one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class OnboardingScreenActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = SignInScreens.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The slide showing this title. */
+    private static View slide(ViewPager pager, String title) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView header = pager.getChildAt(i).findViewById(com.zaltalio.now.R.id.tvHeaderText);
+            if (title.contentEquals(header.getText())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no slide " + title);
+    }
+
+    @Test
+    public void slidesFromRemoteConfigThenTheDashboard() {
+        SignedIn.student(RuntimeEnvironment.getApplication(), "9833300001");
+        OnboardingScreenActivity onboarding = (OnboardingScreenActivity) SignInScreens.start(
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingScreenActivity.class));
+        ViewPager pager = onboarding.findViewById(R.id.viewPager);
+        assertTrue(idleUntil(() -> pager.getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, onboarding.findViewById(R.id.tvUnlocked).getVisibility());
+
+        slide(pager, "Live lectures").findViewById(R.id.ivBtnActionNext).performClick();
+        idleUntil(() -> true);
+        slide(pager, "Practice packs").findViewById(R.id.ivBtnActionNext).performClick();
+        idleUntil(() -> true);
+        assertEquals(2, pager.getCurrentItem());
+        slide(pager, "Ask a doubt").findViewById(R.id.btnActionGotIt).performClick();
+
+        assertEquals(StudentDashboardActivity.class, next().getClass());
+    }
+}
