@@ -50,6 +50,7 @@ public class StubServer {
     final Accounts accounts;
     final Content content;
     final FirebaseData firebase;
+    Learning learning;
     private final List<Route> routes = new ArrayList<>();
 
     /** A refused request: answered with the app's error body {"message","code"[,"data"]}. */
@@ -94,6 +95,7 @@ public class StubServer {
         accounts.register(this);
         content.register(this);
         firebase.register(this);
+        (learning = new Learning(this)).register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
