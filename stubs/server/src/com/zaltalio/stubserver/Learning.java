@@ -66,7 +66,7 @@ class Learning {
             doc.add("total_view_count", l.has("total_view_count") ? l.get("total_view_count") : null);
             doc.addProperty("pack_suggested", status.equals("past"));
             doc.addProperty("thumbnail", text(l, "thumbnail"));
-            server.firebase.firestoreSet(path, doc, false);
+            server.firebase.firestoreSet(path, noBlankImages(doc).getAsJsonObject(), false);
         }
         for (JsonElement e : list("lecture_comments")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
@@ -79,18 +79,23 @@ class Learning {
         }
     }
 
+    /** Every reply leaves out blank image addresses. */
+    private static void route(StubServer s, String method, String path, StubServer.Handler h) {
+        s.route(method, path, r -> noBlankImages(StubServer.GSON.toJsonTree(h.handle(r))));
+    }
+
     void register(StubServer s) {
         String live = "/v2/api/live/";
-        s.route("GET", live + "courses/", this::courses);
-        s.route("POST", live + "courses/checkin/", this::checkIn);
-        s.route("POST", live + "courses/new_course_subscribe_notification/", r -> {
+        route(s, "GET", live + "courses/", this::courses);
+        route(s, "POST", live + "courses/checkin/", this::checkIn);
+        route(s, "POST", live + "courses/new_course_subscribe_notification/", r -> {
             Accounts.User user = server.accounts.authUser(r);
             courseAlerts.add(user.id + "/" + r.required("exam_id"));
             JsonObject o = new JsonObject();
             o.addProperty("message", "We will tell you when a course for your exam starts.");
             return o;
         });
-        s.route("POST", live + "courses/lectures/subscribe_notification/", r -> {
+        route(s, "POST", live + "courses/lectures/subscribe_notification/", r -> {
             Accounts.User user = server.accounts.authUser(r);
             JsonObject l = lecture(r.integer("course_id", -1), r.integer("lecture_id", -1));
             Set<Integer> mine = bells.computeIfAbsent(user.id, k -> new LinkedHashSet<>());
@@ -99,9 +104,9 @@ class Learning {
             }
             return view(user, l);
         });
-        s.route("GET", live + "courses/([0-9]+)/", r -> timeline(r, Integer.parseInt(r.group(1))));
-        s.route("GET", live + "courses/([0-9]+)/search/", r -> search(r, Integer.parseInt(r.group(1))));
-        s.route("GET", live + "lecture/", r -> {
+        route(s, "GET", live + "courses/([0-9]+)/", r -> timeline(r, Integer.parseInt(r.group(1))));
+        route(s, "GET", live + "courses/([0-9]+)/search/", r -> search(r, Integer.parseInt(r.group(1))));
+        route(s, "GET", live + "lecture/", r -> {
             Accounts.User user = server.accounts.authUser(r);
             JsonObject l = view(user, lecture(r.integer("course_id", -1), r.integer("lecture_id", -1)));
             if (!l.get("unlocked").getAsBoolean()) {
@@ -113,7 +118,7 @@ class Learning {
             }
             return l;
         });
-        s.route("GET", live + "courses/([0-9]+)/lectures/([0-9]+)/packs/", r -> {
+        route(s, "GET", live + "courses/([0-9]+)/lectures/([0-9]+)/packs/", r -> {
             server.accounts.authUser(r);
             lecture(Integer.parseInt(r.group(1)), Integer.parseInt(r.group(2)));
             JsonObject packs = new JsonObject();
@@ -124,14 +129,14 @@ class Learning {
             o.add("packs_from_class", new JsonArray());
             return o;
         });
-        s.route("POST", live + "record-lecture-activity/", r -> {
+        route(s, "POST", live + "record-lecture-activity/", r -> {
             server.accounts.authUser(r);
             JsonObject l = lecture(r.integer("course_id", -1), r.integer("lecture_id", -1));
             l.addProperty("total_view_count", l.has("total_view_count") ? l.get("total_view_count").getAsLong() + 1 : 1);
             return new JsonObject();
         });
-        s.route("GET", live + "lectures/topic/([^/]+)/", r -> sections(r, r.group(1)));
-        s.route("GET", "/v2/api/exams/subjects/", r -> {
+        route(s, "GET", live + "lectures/topic/([^/]+)/", r -> sections(r, r.group(1)));
+        route(s, "GET", "/v2/api/exams/subjects/", r -> {
             Accounts.User user = server.accounts.authUser(r);
             JsonArray out = new JsonArray();
             for (JsonObject sub : server.content.offered("lecture_subjects", pick(r, "study_level_id", user.studyLevelId),
@@ -145,7 +150,7 @@ class Learning {
             o.add("subjects_data", out);
             return o;
         });
-        s.route("GET", "/v2/api/exams/subjects/([^/]+)/topics/", r -> {
+        route(s, "GET", "/v2/api/exams/subjects/([^/]+)/topics/", r -> {
             server.accounts.authUser(r);
             JsonObject sub = subject(r.group(1));
             JsonObject head = sub.deepCopy();
@@ -382,6 +387,7 @@ class Learning {
         o.add("lectures", items);
         o.addProperty("after_timestamp", last);
         o.addProperty("search_result_count", hits.size());
+        o.addProperty("message", hits.isEmpty() ? "No lecture of this course matches \"" + r.required("q") + "\"." : null);
         return o;
     }
 
@@ -450,6 +456,23 @@ class Learning {
     }
 
     // ---- helpers ----
+
+    /** Drops empty image addresses, which the seed leaves blank: no image is sent as no field. */
+    private static JsonElement noBlankImages(JsonElement e) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(Learning::noBlankImages);
+        } else if (e.isJsonObject()) {
+            for (String k : new ArrayList<>(e.getAsJsonObject().keySet())) {
+                JsonElement v = e.getAsJsonObject().get(k);
+                if ((k.contains("image") || k.contains("logo") || k.equals("thumbnail")) && v.isJsonPrimitive() && v.getAsString().isEmpty()) {
+                    e.getAsJsonObject().remove(k);
+                } else {
+                    noBlankImages(v);
+                }
+            }
+        }
+        return e;
+    }
 
     private JsonArray list(String key) {
         JsonElement e = seed.get(key);
