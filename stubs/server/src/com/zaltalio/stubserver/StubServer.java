@@ -94,6 +94,7 @@ public class StubServer {
         this.content = new Content(this);
         accounts.register(this);
         content.register(this);
+        new Library(this).register(this);
         firebase.register(this);
         (learning = new Learning(this)).register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
