@@ -50,6 +50,7 @@ public class StubServer {
     final Accounts accounts;
     final Content content;
     final FirebaseData firebase;
+    Lessons lessons;
     private final List<Route> routes = new ArrayList<>();
 
     /** A refused request: answered with the app's error body {"message","code"[,"data"]}. */
@@ -93,6 +94,7 @@ public class StubServer {
         this.content = new Content(this);
         accounts.register(this);
         content.register(this);
+        (lessons = new Lessons(this)).register(this);
         firebase.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
