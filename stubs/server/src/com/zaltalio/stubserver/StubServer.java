@@ -99,6 +99,7 @@ public class StubServer {
         (lessons = new Lessons(this)).register(this);
         firebase.register(this);
         (learning = new Learning(this)).register(this);
+        new Store(this).register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
