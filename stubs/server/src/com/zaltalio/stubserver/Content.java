@@ -181,6 +181,11 @@ class Content {
             shelf.add("books_data", toArray(books));
             sections.add(section("popular_books", "popular_books_data", shelf));
         }
+        if (home.has("hl_blog")) {
+            JsonObject blog = header(home, "hl_blog");
+            blog.addProperty("redirect_url", "http://" + r.header("Host") + "/blog/");
+            sections.add(section("hl_blog", "hl_blog_data", blog));
+        }
 
         int page = Math.max(0, r.integer("page", 0));
         int from = Math.min(sections.size(), page * SECTIONS_PER_PAGE);

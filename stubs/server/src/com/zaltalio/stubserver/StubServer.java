@@ -94,6 +94,7 @@ public class StubServer {
         accounts.register(this);
         content.register(this);
         firebase.register(this);
+        new Web(this).register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

@@ -154,6 +154,7 @@ public class CustomFCMIntentService extends FirebaseMessagingService {
 
     public final void startDataSync() {
         Intent intent = new Intent(Intent.ACTION_SYNC, null, CustomFCMIntentService.this, UpdateDataLoaderService.class);
+        intent.putExtra("usertype", "1".equals(PreferencesUtils.getString(this, "usertype", null)) ? "tutor" : "student");
         startService(intent);
     }
 
