@@ -100,6 +100,7 @@ public class StubServer {
         firebase.register(this);
         (learning = new Learning(this)).register(this);
         new Store(this).register(this);
+        new Web(this).register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
