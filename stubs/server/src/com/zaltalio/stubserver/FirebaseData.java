@@ -151,7 +151,7 @@ public class FirebaseData {
 
     // ---- request helpers ----
 
-    private interface Reply {
+    interface Reply {
         JsonObject get();
     }
 
@@ -179,7 +179,7 @@ public class FirebaseData {
     }
 
     /** Waits while the version is still "since" (for at most "wait" seconds), then replies. */
-    private Object read(Request r, Reply reply) {
+    Object read(Request r, Reply reply) {
         long since = r.integer("since", -1);
         long waitMs = Math.min(60, Math.max(0, r.integer("wait", 0))) * 1000L;
         synchronized (lock) {

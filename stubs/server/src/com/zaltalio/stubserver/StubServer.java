@@ -93,6 +93,7 @@ public class StubServer {
         this.content = new Content(this);
         accounts.register(this);
         content.register(this);
+        new Dashboard(this).register(this);
         firebase.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -1,5 +1,7 @@
 package com.zaltalio.student.view.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,8 +67,7 @@ public class InboxFragment extends BaseFragment {
             inboxAdapter.markMessageAsRead(epochTime, position);
         }
 
-        // Only "navigate" messages that have a deep link open anything, and only when hosted by a
-        // StudentDashboardActivity that is not finishing.
+        // Only "navigate" messages that have a deep link open anything, through the dashboard.
         if (selectedMessage.getType().contentEquals("navigate")
                 && selectedMessage.getData() != null
                 && selectedMessage.getData().getDeep_link() != null
@@ -74,6 +75,12 @@ public class InboxFragment extends BaseFragment {
                 && !getActivity().isFinishing()) {
             StudentDashboardActivity activity = ((StudentDashboardActivity) getActivity());
             activity.checkDataAndHandleDeepLink(selectedMessage.getData().getDeep_link());
+        } else if (selectedMessage.getType().contentEquals("navigate") && selectedMessage.getData() != null
+                && selectedMessage.getData().getDeep_link() != null && getActivity() != null) {
+            // Hosted by InboxContainerActivity: the dashboard under it gets the link.
+            startActivity(new Intent(getActivity(), StudentDashboardActivity.class)
+                    .setData(Uri.parse(selectedMessage.getData().getDeep_link()))
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
     }
 
