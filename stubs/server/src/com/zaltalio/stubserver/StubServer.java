@@ -50,6 +50,8 @@ public class StubServer {
     final Accounts accounts;
     final Content content;
     final FirebaseData firebase;
+    Learning learning;
+    Lessons lessons;
     private final List<Route> routes = new ArrayList<>();
 
     /** A refused request: answered with the app's error body {"message","code"[,"data"]}. */
@@ -94,7 +96,12 @@ public class StubServer {
         accounts.register(this);
         content.register(this);
         new Dashboard(this).register(this);
+        new Library(this).register(this);
+        (lessons = new Lessons(this)).register(this);
         firebase.register(this);
+        (learning = new Learning(this)).register(this);
+        new Store(this).register(this);
+        new Web(this).register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
