@@ -441,7 +441,7 @@ class Learning {
             JsonObject sec = new JsonObject();
             sec.addProperty("heading", kind.equals("latest") ? "Latest lectures" : "Most watched");
             sec.addProperty("type", kind);
-            sec.addProperty("redirection_text", sorted.size() > per ? "View all" : "");
+            sec.addProperty("redirection_text", "View all");
             sec.add("videos", page);
             if (type != null || page.size() > 0) {
                 sections.add(sec);

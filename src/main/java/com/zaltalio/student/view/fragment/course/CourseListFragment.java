@@ -332,7 +332,7 @@ public class CourseListFragment extends BaseNetworkFragment implements CourseInt
         onDataLoadingError(response.getErrorCode());
     }
     @Subscribe
-    public void onDataLoadingFailed(NewCourseSubscribeNotificationEvent.OnLoadingFinished response) {
+    public void onDataLoadingFailed(NewCourseSubscribeNotificationEvent.OnLoadingError response) {
         dismissProgressDialog();
     }
 

@@ -408,7 +408,7 @@ public class CourseLandingBottomNavBarFragment extends BaseNetworkFragment imple
     }
 
     @Subscribe
-    public void onDataLoadingFailed(NewCourseSubscribeNotificationEvent.OnLoadingFinished onLoadingError) {
+    public void onDataLoadingFailed(NewCourseSubscribeNotificationEvent.OnLoadingError onLoadingError) {
         dismissProgressDialog();
     }
 }
