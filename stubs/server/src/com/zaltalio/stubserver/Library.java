@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in backend (see StubServer): practice (subjects, topics, question pack groups
- * and packs), tests (test groups, tests, attempts, reports), school work (homework, class tests,
+ * Part of the stand-in backend (see StubServer): practice (question pack groups and packs of the
+ * topics that Learning lists), tests (test groups, tests, attempts, reports), school work (homework, class tests,
  * timetable), books and their components, and the student's packs. Items come from the seed and
  * are filtered by the user's study level and exam. What a user owns comes from the school coupon
  * they signed up with (seed "school_coupons"); the answers they give in the practice and test
@@ -43,8 +43,6 @@ class Library {
 
     void register(StubServer s) {
         String qp = "/v2/api/question_pack/";
-        s.route("GET", "/v2/api/exams/subjects/", this::subjects);
-        s.route("GET", "/v2/api/exams/subjects/([^/]+)/topics/", this::topics);
         s.route("GET", qp + "question_pack_selector/", this::packStore);
         s.route("POST", qp + "change_question_pack/", this::changePack);
         s.route("GET", qp + "view_more/", r -> page(r, groupsOfSection(user(r), r.required("topic_id"),
@@ -232,75 +230,6 @@ class Library {
         return n;
     }
 
-    private List<JsonObject> packsOfTopic(String topicId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : where("question_pack_groups", "topic_id", topicId)) {
-            out.addAll(where("question_packs", "group_id", text(g, "product_id")));
-        }
-        return out;
-    }
-
-    /** Percentage of a topic's questions the user has answered. */
-    private int progress(Accounts.User u, String topicId) {
-        int total = 0;
-        int done = 0;
-        for (JsonObject p : packsOfTopic(topicId)) {
-            total += p.getAsJsonArray("questions").size();
-            done += answered(u.id, text(p, "pack_id"));
-        }
-        return total == 0 ? 0 : done * 100 / total;
-    }
-
-    private Object subjects(Request r) {
-        Accounts.User u = user(r);
-        JsonArray list = new JsonArray();
-        for (JsonObject s : server.content.offered("subjects", level(r, u), exam(r, u))) {
-            JsonObject o = subjectCard(u, s);
-            o.addProperty("list_image_url", "");
-            list.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("tab_title", "Practice");
-        o.addProperty("heading", list.size() == 0 ? "" : "Choose a subject to practice");
-        o.add("subjects_data", list);
-        return o;
-    }
-
-    private JsonObject subjectCard(Accounts.User u, JsonObject s) {
-        List<JsonObject> topics = where("topics", "subject_id", text(s, "id"));
-        int sum = 0;
-        for (JsonObject t : topics) {
-            sum += progress(u, text(t, "id"));
-        }
-        JsonObject o = new JsonObject();
-        o.add("id", s.get("id"));
-        o.add("name", s.get("name"));
-        o.add("header_card_title", s.get("name"));
-        o.add("subheading", s.get("subheading"));
-        o.addProperty("header_image_url", "");
-        o.addProperty("progress", topics.isEmpty() ? 0 : sum / topics.size());
-        return o;
-    }
-
-    private Object topics(Request r) {
-        Accounts.User u = user(r);
-        JsonObject subject = required("subjects", "id", r.group(1));
-        JsonArray list = new JsonArray();
-        for (JsonObject t : where("topics", "subject_id", text(subject, "id"))) {
-            int packs = packsOfTopic(text(t, "id")).size();
-            JsonObject o = new JsonObject();
-            o.add("id", t.get("id"));
-            o.add("name", t.get("name"));
-            o.addProperty("progress", progress(u, text(t, "id")));
-            o.addProperty("subheading", packs + (packs == 1 ? " question pack" : " question packs"));
-            list.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.add("header_card", subjectCard(u, subject));
-        o.add("topics_data", list);
-        return o;
-    }
-
     private JsonObject packModel(Accounts.User u, JsonObject p) {
         JsonObject g = find("question_pack_groups", "product_id", text(p, "group_id"));
         JsonObject book = find("books", "product_id", text(g, "book_id"));
@@ -327,13 +256,13 @@ class Library {
         o.addProperty("product_type", "question_pack_group");
         o.add("name", g.get("name"));
         o.add("amount", g.get("amount"));
-        o.addProperty("image_url", "");
+        o.add("image_url", null);
         o.addProperty("free", free(g));
         o.addProperty("book_name", text(book, "name"));
         o.addProperty("book_id", text(g, "book_id"));
         o.addProperty("author_description", text(book, "author_name"));
-        o.addProperty("publisher_logo_url", "");
-        o.addProperty("content_type", "question_pack_group");
+        o.add("publisher_logo_url", null);
+        o.addProperty("content_type", free(g) ? "free" : "premium");
         o.addProperty("requires_passport", false);
         o.addProperty("active_subscription", unlocked(u, text(g, "product_id")));
         return o;
@@ -407,8 +336,16 @@ class Library {
         }
         answersOf(u.id, text(p, "pack_id"));
         JsonObject g = find("question_pack_groups", "product_id", text(p, "group_id"));
-        JsonObject topic = find("topics", "id", text(g, "topic_id"));
-        JsonObject subject = find("subjects", "id", text(topic, "subject_id"));
+        JsonObject subject = null;
+        JsonObject topic = null;
+        for (JsonObject sub : all("lecture_subjects")) {
+            for (JsonElement t : sub.getAsJsonArray("topics")) {
+                if (text(t.getAsJsonObject(), "id").equals(text(g, "topic_id"))) {
+                    subject = sub;
+                    topic = t.getAsJsonObject();
+                }
+            }
+        }
         JsonObject level = server.content.studyLevel(text(subject, "study_level_id"));
         JsonObject exam = level == null ? null : server.content.exam(level, u.examId);
         JsonObject checkIn = new JsonObject();
@@ -442,10 +379,10 @@ class Library {
             packs.add(packModel(u, p));
         }
         o.add("question_packs", packs);
-        o.addProperty("banner_image_url", "");
+        o.add("banner_image_url", null);
         o.add("detailed_description", g.get("description"));
         o.addProperty("publisher_name", text(book, "publisher_name"));
-        o.addProperty("publisher_logo_detail_url", "");
+        o.add("publisher_logo_detail_url", null);
         o.addProperty("unlocked", open);
         o.addProperty("button_text", open ? "" : book == null ? "Unlock pack" : "Get the book");
         return o;
@@ -560,8 +497,8 @@ class Library {
         o.addProperty("long_description", t.getAsJsonArray("questions").size() + " questions, "
                 + text(t, "duration_minutes") + " minutes. " + text(g, "description"));
         o.addProperty("button_text", open ? "Start test" : "Unlock test");
-        o.addProperty("banner_url", "");
-        o.addProperty("publisher_logo", "");
+        o.add("banner_url", null);
+        o.add("publisher_logo", null);
         return o;
     }
 
@@ -585,8 +522,8 @@ class Library {
         o.addProperty("publisher_name", text(book, "publisher_name"));
         o.add("detailed_description", g.get("description"));
         o.addProperty("button_text", open ? "" : "Unlock all tests");
-        o.addProperty("image_url", "");
-        o.addProperty("banner_image_url", "");
+        o.add("image_url", null);
+        o.add("banner_image_url", null);
         return o;
     }
 
@@ -755,12 +692,12 @@ class Library {
             o.add("assessment_test_group_name", model.get("assessment_test_group_name"));
             o.add("book_name", model.get("book_name"));
             o.add("author_name", model.get("author_name"));
-            o.addProperty("publisher_logo", "");
+            o.add("publisher_logo", null);
             o.addProperty("created", a[2] == null ? "In progress" : DateTimeFormatter.ofPattern("d MMM yyyy")
                     .format(java.time.Instant.ofEpochMilli(Long.parseLong(a[2])).atZone(ZONE)));
             o.addProperty("show_button", a[2] != null);
             o.addProperty("button_text", a[2] == null ? "Resume" : "View solutions");
-            o.addProperty("item_url", "");
+            o.add("item_url", null);
             o.add("report", report);
             o.add("report_details", a[2] == null ? null : details);
             out.add(0, o);
@@ -838,7 +775,7 @@ class Library {
         o.addProperty("state", state);
         o.addProperty("state_color", "completed".equals(state) ? "#2E7D32" : over ? "#C62828" : "#1565C0");
         o.addProperty("start_at", dayEnd(w.get("start_in_days").getAsInt() - 1) + 1);
-        o.addProperty("logo_url", "");
+        o.add("logo_url", null);
         o.addProperty("topic_info_text", text(pack, "name"));
         o.addProperty("mark_distribution", total + " questions, 1 mark each");
         o.addProperty("total_users_count", String.valueOf(done > 0 ? 1 : 0));
@@ -1015,6 +952,9 @@ class Library {
         JsonObject o = b.deepCopy();
         o.remove("study_level_id");
         o.remove("exam_ids");
+        for (String url : new String[] {"book_url", "banner_url"}) {
+            o.add(url, text(o, url).isEmpty() ? null : o.get(url));
+        }
         o.addProperty("active_subscription", unlocked(u, text(b, "product_id")));
         return o;
     }
@@ -1136,7 +1076,7 @@ class Library {
                 o.addProperty("description", "Doubt lessons with a tutor, " + text(plan, "validity"));
                 o.addProperty("status_info", validity(e.getValue()));
                 o.addProperty("expired", expired);
-                o.addProperty("image_url", "");
+                o.add("image_url", null);
                 o.add("button", button);
                 out.add(o);
             }
@@ -1175,7 +1115,7 @@ class Library {
                 o.addProperty("id", Integer.parseInt(e.getKey()));
                 o.addProperty("uuid", "pack-" + e.getKey());
                 o.addProperty("name", name);
-                o.addProperty("image_url", "");
+                o.add("image_url", null);
                 o.addProperty("validity", validity(e.getValue()));
                 o.addProperty("expired", expired);
                 o.addProperty("button_text", expired ? "Renew" : "View all");

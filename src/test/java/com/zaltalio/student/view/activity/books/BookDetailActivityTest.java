@@ -1,0 +1,64 @@
+package com.zaltalio.student.view.activity.books;
+
+import android.app.Activity;
+
+import com.zaltalio.R;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.student.Screens;
+import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.student.view.activity.PaymentCheckoutActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static com.zaltalio.student.Screens.dashboard;
+import static com.zaltalio.student.Screens.next;
+import static com.zaltalio.student.Screens.tap;
+import static com.zaltalio.student.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/** J26: books from the dashboard's menu: the shelf, a book's chapters, and checkout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class BookDetailActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void shelfBookChapterAndCheckout() {
+        Activity dashboard = dashboard("9876540101");
+        dashboard.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_books));
+        Activity shelf = next(dashboard);
+        tap(shelf, "Physics Practice Book");
+        BookDetailActivity book = next(shelf);
+        waitFor(book, "Chapter 2: Work and Energy");
+
+        // Checkout with nothing chosen is refused with the app's own message.
+        book.handleCheckout();
+        assertEquals(book.getString(R.string.error_no_question_pack_groups_selected), ShadowToast.getTextOfLatestToast());
+
+        waitFor(book, "Add to cart").performClick();
+        waitFor(book, "1 pack selected");
+        book.findViewById(R.id.purchaseBottomBar).performClick();
+        assertEquals(PaymentCheckoutActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+    }
+}
