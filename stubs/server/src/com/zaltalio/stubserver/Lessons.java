@@ -22,6 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import static com.zaltalio.stubserver.StubServer.ApiError;
 import static com.zaltalio.stubserver.StubServer.Request;
@@ -44,6 +47,7 @@ class Lessons {
         long expiresAt;        // ms: end of the search or review window
         long startedAt;
         long endedAt;
+        long endRequestedAt;   // when a tutor's end request ends the lesson; 0 for none
         boolean studentRated;
         boolean tutorRated;
         final List<Integer> declinedBy = new ArrayList<>();
@@ -56,6 +60,11 @@ class Lessons {
     private final List<JsonObject> assets = new ArrayList<>();
     private final List<String[]> checkIns = new ArrayList<>();   // {user id, check-in json}
     private int nextAssetId = 1;
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-lessons-timer");
+        t.setDaemon(true);
+        return t;
+    });
 
     Lessons(StubServer server) {
         this.server = server;
@@ -400,23 +409,51 @@ class Lessons {
         return requestModel(l);
     }
 
+    /**
+     * The student ends a lesson at once. A tutor asks: the student is warned and the lesson ends
+     * when the warning's time is up, unless the student writes in the chat before then.
+     */
     private Object end(Request r, boolean byTutor) {
         Accounts.User user = server.accounts.authUser(r);
         Lesson l = lesson(r, user);
         if ((byTutor ? l.tutor : l.student) != user || !active(l)) {
             throw new ApiError(400, "ERR400", "This lesson is not going on.");
         }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.addProperty("lesson_id", String.valueOf(l.id));
+        if (!byTutor || !l.state.equals("live")) {
+            o.addProperty("message", finish(l, user));
+            return o;
+        }
+        long endAt = System.currentTimeMillis() + rule("end_request_seconds", 120) * 1000;
+        l.endRequestedAt = endAt;
+        JsonObject warning = new JsonObject();
+        warning.addProperty("message", text("end_request_warning"));
+        warning.addProperty("end_time", endAt);
+        event(l.student, "tutor_end_lesson_warning", l, warning);
+        timer.schedule(() -> {
+            synchronized (server.accounts) {
+                if (l.endRequestedAt == endAt && l.state.equals("live")) {
+                    finish(l, user);
+                }
+            }
+        }, endAt - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        o.addProperty("message", text("end_request_sent"));
+        return o;
+    }
+
+    private String finish(Lesson l, Accounts.User by) {
         l.state = "ended";
         l.endedAt = System.currentTimeMillis();
         if (l.startedAt == 0) {
             l.startedAt = l.endedAt;
         }
-        event(l.student, "lesson_ended", l);
-        event(l.tutor, "lesson_ended", l);
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "success");
-        o.addProperty("lesson_id", String.valueOf(l.id));
-        return o;
+        JsonObject payload = new JsonObject();
+        payload.addProperty("message", name(by) + " ended the lesson.");
+        event(l.student, "lesson_ended", l, payload);
+        event(l.tutor, "lesson_ended", l, payload);
+        return payload.get("message").getAsString();
     }
 
     /** The user's last ended lesson not yet rated by that side. */
@@ -446,7 +483,8 @@ class Lessons {
         if (tutorSide) {
             o.addProperty("lesson_id", String.valueOf(l.id));
             o.addProperty("student_name", name(l.student));
-            o.addProperty("time_stamp", String.valueOf(l.endedAt / 1000));
+            o.addProperty("time_stamp", java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm", java.util.Locale.US)
+                    .format(Instant.ofEpochMilli(l.endedAt).atZone(ZoneId.systemDefault())));
             o.addProperty("duration", minutes(l) + " min");
             o.add("topic_name", l.topic.get("name"));
             o.addProperty("base_earning", money(basePay(l)));
@@ -507,8 +545,10 @@ class Lessons {
         o.addProperty("lesson_image", l.imageUrl);
         o.addProperty("studentid", String.valueOf(l.student.id));
         o.addProperty("student_name", name(l.student));
-        o.addProperty("created_at", String.valueOf(l.createdAt / 1000));
-        o.addProperty("state", l.state);
+        o.addProperty("created_at", Instant.ofEpochMilli(l.createdAt).toString().substring(0, 19).replace('T', ' '));
+        o.addProperty("created_day", java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.US)
+                .format(Instant.ofEpochMilli(l.createdAt).atZone(ZoneId.systemDefault())));
+        o.addProperty("state", stateCode(l));
         o.addProperty("lesson_state", l.state);
         if (l.tutor != null) {
             o.addProperty("tutor_name", name(l.tutor));
@@ -518,6 +558,22 @@ class Lessons {
             o.addProperty("time_taken", String.valueOf(minutes(l)));
         }
         return o;
+    }
+
+    /** The app's numeric lesson status: no tutor yet 1 (searching), 8 (not found), 15 (queued); 4 review, 5 live, 6 ended. */
+    private static String stateCode(Lesson l) {
+        switch (l.state) {
+            case "searching":
+                return l.expiresAt > System.currentTimeMillis() ? "1" : "8";
+            case "queued":
+                return "15";
+            case "review":
+                return "4";
+            case "live":
+                return "5";
+            default:
+                return "6";
+        }
     }
 
     private Object openRequests(Request r) {
@@ -564,7 +620,7 @@ class Lessons {
             l.state = "review";
             l.expiresAt = System.currentTimeMillis() + rule("review_seconds", 120) * 1000;
             writeRoom(l);
-            event(l.student, "tutor_found", l);
+            event(l.student, "tutor_found", l, new JsonObject());
         }
         JsonObject o = new JsonObject();
         o.addProperty("status", "success");
@@ -607,8 +663,8 @@ class Lessons {
         l.state = "live";
         l.startedAt = System.currentTimeMillis();
         server.firebase.rtdbSet(ROOMS + l.token + "/lesson_started_at", new com.google.gson.JsonPrimitive(l.startedAt));
-        event(l.student, "lesson_started", l);
-        event(l.tutor, "lesson_started", l);
+        event(l.student, "lesson_started", l, new JsonObject());
+        event(l.tutor, "lesson_started", l, new JsonObject());
         JsonObject o = new JsonObject();
         o.addProperty("status", "success");
         o.addProperty("lesson_id", String.valueOf(l.id));
@@ -619,11 +675,10 @@ class Lessons {
     }
 
     /** One unprocessed event on the user's current connection channel. */
-    private void event(Accounts.User user, String name, Lesson l) {
+    private void event(Accounts.User user, String name, Lesson l, JsonObject payload) {
         if (user == null || user.connectionId == null) {
             return;
         }
-        JsonObject payload = new JsonObject();
         payload.addProperty("lesson_id", String.valueOf(l.id));
         payload.addProperty("lesson_id_token", l.token);
         String key = UUID.randomUUID().toString();
@@ -643,6 +698,15 @@ class Lessons {
     private Object processMessage(Request r) {
         JsonElement body = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8).trim());
         if (body.isJsonObject()) {
+            synchronized (server.accounts) {
+                for (Lesson l : lessons) {
+                    JsonElement sender = body.getAsJsonObject().get("sender");
+                    if (l.token.equals(r.group(1)) && sender != null && sender.isJsonObject()
+                            && sender.getAsJsonObject().get("id").getAsInt() == l.student.id) {
+                        l.endRequestedAt = 0;   // the student is there: the tutor's end request lapses
+                    }
+                }
+            }
             body.getAsJsonObject().addProperty("processed", true);
             body.getAsJsonObject().addProperty("profanity", false);
         }
