@@ -75,6 +75,9 @@ class HlDoubtCameraActivity : BaseActivity(), PermissionsApi.PermissionCallback 
      */
     var isCameraOpened = true
 
+    // Held here: onResume takes the camera view out of its layout and puts it back only with the permission.
+    private val cameraView by lazy { findViewById<CameraView>(R.id.cameraView) }
+
     private val mCameraCallback = object : CameraView.Callback() {
         override fun onCameraOpenError() {
             AppDialog.construct(1, "Unable to start camera", "Please check if other app is using camera, close it and try again", null,
@@ -281,7 +284,6 @@ class HlDoubtCameraActivity : BaseActivity(), PermissionsApi.PermissionCallback 
 
         setHistoryModel()
         findViewById<CameraView>(R.id.cameraView).addCallback(mCameraCallback)
-        val cameraView = findViewById<CameraView>(R.id.cameraView)
         cameraView.flash = CameraView.FLASH_OFF
 
         findViewById<TextView>(R.id.tvToolTip).setOnClickListener { showToolTip(false) }
@@ -363,7 +365,7 @@ class HlDoubtCameraActivity : BaseActivity(), PermissionsApi.PermissionCallback 
 
     override fun onPause() {
         // The camera is stopped and its container emptied here; onResume rebuilds it.
-        findViewById<CameraView>(R.id.cameraView).stop()
+        cameraView.stop()
         try {
             findViewById<LinearLayout>(R.id.mCameraLayout).removeAllViews()
         } catch (e: Exception) {
@@ -391,9 +393,8 @@ class HlDoubtCameraActivity : BaseActivity(), PermissionsApi.PermissionCallback 
         // The camera only starts when the permission is already held. Otherwise the container
         // stays empty until a later resume.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            val cameraView = findViewById<CameraView>(R.id.cameraView)
             cameraView.start()
-            findViewById<LinearLayout>(R.id.mCameraLayout).addView(findViewById<CameraView>(R.id.cameraView))
+            mCameraLayout.addView(cameraView)
         }
     }
 

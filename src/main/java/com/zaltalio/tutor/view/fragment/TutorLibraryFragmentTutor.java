@@ -216,11 +216,11 @@ public class TutorLibraryFragmentTutor extends BaseFragment implements Permissio
                                     new MsgUtils.AlertDialogCallback() {
                                         @Override
                                         public void onButtonClick(DialogInterface dialog, int which, String tag) {
-                                            // Tag "1" deletes the asset and "2" dismisses the
-                                            // dialog. Any other tag is ignored.
-                                            if (tag.contentEquals("1")) {
+                                            // Tag "2" (Yes) deletes the asset and "1" (No)
+                                            // dismisses the dialog. Any other tag is ignored.
+                                            if (tag.contentEquals("2")) {
                                                 deleteAsset(tutorAssetModel);
-                                            } else if (tag.contentEquals("2")) {
+                                            } else if (tag.contentEquals("1")) {
                                                 dialog.dismiss();
                                             }
                                         }
