@@ -166,6 +166,7 @@ class Content {
         welcome.addProperty("user_display_name", user.firstName);
         welcome.add("greetings_array", home.has("greetings") ? home.get("greetings") : new JsonArray());
         sections.add(section("welcome", "welcome_data", welcome));
+        sections.addAll(Dashboard.homeSections(seed, user));
 
         List<JsonObject> lectures = offered("lectures", levelId, examId);
         lectures.sort((a, b) -> Long.compare(b.has("total_view_count") ? b.get("total_view_count").getAsLong() : 0,
@@ -180,6 +181,11 @@ class Content {
             JsonObject shelf = header(home, "popular_books");
             shelf.add("books_data", toArray(books));
             sections.add(section("popular_books", "popular_books_data", shelf));
+        }
+        if (home.has("hl_blog")) {
+            JsonObject blog = header(home, "hl_blog");
+            blog.addProperty("redirect_url", "http://" + r.header("Host") + "/blog/");
+            sections.add(section("hl_blog", "hl_blog_data", blog));
         }
 
         int page = Math.max(0, r.integer("page", 0));
