@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.zaltalio.stubserver.StubServer;
 
@@ -47,17 +48,26 @@ public final class SignInScreens {
         return last;
     }
 
-    /** Runs the main looper until the condition holds or ten seconds have passed. */
+    /** Runs the main looper, at least once, until the condition holds or ten seconds have passed. */
     public static boolean idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        return condition.getAsBoolean();
+        return false;
+    }
+
+    /** A tap, then the main looper runs as it does between two taps. */
+    public static void tap(View view) {
+        view.performClick();
+        idleUntil(() -> true);
     }
 
     /** Starts an activity as the launcher or a tap does. */
@@ -71,7 +81,7 @@ public final class SignInScreens {
     }
 
     /** Waits for the next screen the app opens, skipping any intents it hands to other apps. */
-    public static Activity next() {
+    public static Intent nextIntent() {
         Intent[] started = new Intent[1];
         idleUntil(() -> {
             Intent i;
@@ -87,6 +97,11 @@ public final class SignInScreens {
         if (started[0] == null) {
             throw new AssertionError("no screen was opened");
         }
-        return start(started[0]);
+        return started[0];
+    }
+
+    /** Starts the next screen the app opens. */
+    public static Activity next() {
+        return start(nextIntent());
     }
 }

@@ -1,9 +1,8 @@
 package com.zaltalio.common.view.activity;
 
+import static com.zaltalio.start.SignInScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,11 +50,10 @@ public class AccountChooserActivityTest {
         pages.setCurrentItem(1);
         assertEquals(1, chooser.currentPage);
 
-        chooser.findViewById(R.id.student).performClick();
+        tap(chooser.findViewById(R.id.student));
         assertEquals(StudentSignInUpActivity.class.getName(),
                 shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
-        chooser.findViewById(R.id.tutor).performClick();
+        tap(chooser.findViewById(R.id.tutor));
         assertEquals(TutorLogInActivity.class.getName(),
                 shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }

@@ -298,7 +298,7 @@ class StudentSignUpFlowActivity : BaseNetworkActivity(), SignupDetailActionListe
 
     @Subscribe
     fun onDataLoadingFailed(onLoadingError: LoadStudyLevelsEvent.OnLoadingError) {
-        onDataLoadingFailed(onLoadingError)
+        onDataLoadingError(onLoadingError.errorCode)
         MsgUtils.displayToast(this, onLoadingError.errorMessage)
     }
 

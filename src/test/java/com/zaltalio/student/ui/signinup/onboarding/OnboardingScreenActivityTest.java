@@ -2,6 +2,7 @@ package com.zaltalio.student.ui.signinup.onboarding;
 
 import static com.zaltalio.start.SignInScreens.idleUntil;
 import static com.zaltalio.start.SignInScreens.next;
+import static com.zaltalio.start.SignInScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,12 +66,10 @@ public class OnboardingScreenActivityTest {
         assertTrue(idleUntil(() -> pager.getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, onboarding.findViewById(R.id.tvUnlocked).getVisibility());
 
-        slide(pager, "Live lectures").findViewById(R.id.ivBtnActionNext).performClick();
-        idleUntil(() -> true);
-        slide(pager, "Practice packs").findViewById(R.id.ivBtnActionNext).performClick();
-        idleUntil(() -> true);
+        tap(slide(pager, "Live lectures").findViewById(R.id.ivBtnActionNext));
+        tap(slide(pager, "Practice packs").findViewById(R.id.ivBtnActionNext));
         assertEquals(2, pager.getCurrentItem());
-        slide(pager, "Ask a doubt").findViewById(R.id.btnActionGotIt).performClick();
+        tap(slide(pager, "Ask a doubt").findViewById(R.id.btnActionGotIt));
 
         assertEquals(StudentDashboardActivity.class, next().getClass());
     }

@@ -3,6 +3,7 @@ package com.zaltalio.student.ui.signinup.signin;
 import static com.zaltalio.start.SignInScreens.idleUntil;
 import static com.zaltalio.start.SignInScreens.next;
 import static com.zaltalio.start.SignInScreens.otp;
+import static com.zaltalio.start.SignInScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,10 +61,10 @@ public class StudentSignInUpActivityTest {
     /** From the start to the phone screen, then the number typed and sent. */
     private static Activity enterPhone(String phone) {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        next().findViewById(R.id.student).performClick();
+        tap(next().findViewById(R.id.student));
         Activity entry = next();
         ((EditText) entry.findViewById(R.id.tiEtvPhone)).setText(phone);
-        entry.findViewById(R.id.mbtnSubmit).performClick();
+        tap(entry.findViewById(R.id.mbtnSubmit));
         return entry;
     }
 
@@ -79,10 +80,10 @@ public class StudentSignInUpActivityTest {
         existingAccount("9811100001");
         enterPhone("9811100001");
         Activity signingIn = next();
-        signingIn.findViewById(R.id.mbtnEnterOtpManually).performClick();
+        tap(signingIn.findViewById(R.id.mbtnEnterOtpManually));
         idleUntil(() -> signingIn.findViewById(R.id.otpView) != null);
         ((EditText) signingIn.findViewById(R.id.otpView)).setText(otp("9811100001"));
-        signingIn.findViewById(R.id.mbtnVerifyOtp).performClick();
+        tap(signingIn.findViewById(R.id.mbtnVerifyOtp));
 
         assertEquals(StudentDashboardActivity.class, next().getClass());
     }
@@ -105,11 +106,11 @@ public class StudentSignInUpActivityTest {
         existingAccount("9811100003");
         enterPhone("9811100003");
         Activity signingIn = next();
-        signingIn.findViewById(R.id.mbtnEnterOtpManually).performClick();
+        tap(signingIn.findViewById(R.id.mbtnEnterOtpManually));
         idleUntil(() -> signingIn.findViewById(R.id.otpView) != null);
         String wrong = otp("9811100003").equals("000000") ? "111111" : "000000";
         ((EditText) signingIn.findViewById(R.id.otpView)).setText(wrong);
-        signingIn.findViewById(R.id.mbtnVerifyOtp).performClick();
+        tap(signingIn.findViewById(R.id.mbtnVerifyOtp));
 
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The OTP you entered is incorrect.", ShadowToast.getTextOfLatestToast());

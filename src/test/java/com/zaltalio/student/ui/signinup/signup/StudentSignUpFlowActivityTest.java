@@ -3,11 +3,13 @@ package com.zaltalio.student.ui.signinup.signup;
 import static com.zaltalio.start.SignInScreens.idleUntil;
 import static com.zaltalio.start.SignInScreens.next;
 import static com.zaltalio.start.SignInScreens.otp;
+import static com.zaltalio.start.SignInScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,8 +59,7 @@ public class StudentSignUpFlowActivityTest {
 
     private static void tapRow(Activity screen, int list, String text) {
         idleUntil(() -> row(screen.findViewById(list), text) != null);
-        row(screen.findViewById(list), text).performClick();
-        idleUntil(() -> true);
+        tap(row(screen.findViewById(list), text));
     }
 
     private static View row(RecyclerView list, String text) {
@@ -72,13 +73,18 @@ public class StudentSignUpFlowActivityTest {
         return null;
     }
 
-    /** From the start to the wizard's exam step for a new phone number. */
-    private static Activity examStep(String phone, String name) {
+    /** From the start, a new phone number typed on the phone screen and sent. */
+    private static void enterNewPhone(String phone) {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        next().findViewById(R.id.student).performClick();
+        tap(next().findViewById(R.id.student));
         Activity entry = next();
         ((EditText) entry.findViewById(R.id.tiEtvPhone)).setText(phone);
-        entry.findViewById(R.id.mbtnSubmit).performClick();
+        tap(entry.findViewById(R.id.mbtnSubmit));
+    }
+
+    /** From the start to the wizard's exam step for a new phone number. */
+    private static Activity examStep(String phone, String name) {
+        enterNewPhone(phone);
         Activity wizard = next();
         idleUntil(() -> wizard.findViewById(R.id.tiEtvFullName) != null);
         ((EditText) wizard.findViewById(R.id.tiEtvFullName)).setText(name);
@@ -88,10 +94,10 @@ public class StudentSignUpFlowActivityTest {
     }
 
     private static void typeOtp(Activity wizard, String phone) {
-        wizard.findViewById(R.id.mbtnSubmit).performClick();
+        tap(wizard.findViewById(R.id.mbtnSubmit));
         idleUntil(() -> wizard.findViewById(R.id.otpView) != null);
         ((EditText) wizard.findViewById(R.id.otpView)).setText(otp(phone));
-        wizard.findViewById(R.id.mbtnVerifyOtp).performClick();
+        tap(wizard.findViewById(R.id.mbtnVerifyOtp));
     }
 
     @Test
@@ -105,21 +111,35 @@ public class StudentSignUpFlowActivityTest {
     @Test
     public void appliedCouponLeadsStraightToTheDashboard() {
         Activity wizard = examStep("9822200002", "Kabir Sen");
-        wizard.findViewById(R.id.mbtnCouponCode).performClick();
+        tap(wizard.findViewById(R.id.mbtnCouponCode));
         AlertDialog coupon = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText code = coupon.findViewById(R.id.tiEtvInputField);
         code.setText("NOSUCHCODE");
-        coupon.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(coupon.getButton(DialogInterface.BUTTON_POSITIVE));
         TextInputLayout field = coupon.findViewById(R.id.tilInputField);
         assertTrue(idleUntil(() -> field.getError() != null));
         assertEquals("Invalid Coupon", field.getError().toString());
 
         code.setText("WELCOME10");
-        coupon.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(coupon.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(idleUntil(() -> !coupon.isShowing()));
         assertEquals("Coupon WELCOME10 Applied", ((TextView) wizard.findViewById(R.id.tvCoupon)).getText().toString());
         typeOtp(wizard, "9822200002");
 
         assertEquals(StudentDashboardActivity.class, next().getClass());
+    }
+
+    @Test
+    public void classesThatCannotLoadOfferARetry() throws IOException {
+        enterNewPhone("9822200003");
+        Intent wizardOpens = SignInScreens.nextIntent();
+        server.stop();
+        Activity wizard = SignInScreens.start(wizardOpens);
+        View offline = wizard.findViewById(R.id.no_internet_layout_with_refresh);
+        assertTrue(idleUntil(() -> offline.getVisibility() == View.VISIBLE));
+
+        server = SignInScreens.server();
+        tap(wizard.findViewById(R.id.retry));
+        assertTrue(idleUntil(() -> row(wizard.findViewById(R.id.rcvStudyLevel), "Class 10") != null));
     }
 }
