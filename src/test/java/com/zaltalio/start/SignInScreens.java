@@ -80,14 +80,13 @@ public final class SignInScreens {
         }
     }
 
-    /** Waits for the next screen the app opens, skipping any intents it hands to other apps. */
+    /** Waits for the next of the app's own screens to open, skipping sign-in services' screens. */
     public static Intent nextIntent() {
         Intent[] started = new Intent[1];
         idleUntil(() -> {
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getPackageName().equals("com.zaltalio")
-                        && !i.getComponent().getClassName().startsWith("com.google.")) {
+                if (i.getComponent() != null && i.getComponent().getClassName().startsWith("com.zaltalio.")) {
                     started[0] = i;
                     return true;
                 }

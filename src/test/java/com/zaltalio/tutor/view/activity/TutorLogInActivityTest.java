@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
 
+import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -30,10 +33,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.function.Function;
 
 /**
- * J13: a tutor signs in with Google. Google's sign-in screen can't run here; the test hands the
- * tutor sign-in screen the answer that Google's screen gives back, as the host would.
+ * J13: a tutor signs in with Google or Facebook. Their sign-in screens can't run here; the test
+ * hands the tutor sign-in screen the answer that the service's screen gives back, as the host would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
@@ -51,15 +57,19 @@ public class TutorLogInActivityTest {
         server.stop();
     }
 
-    /** From the start to the tutor sign-in, then "Sign in with Google" and Google's answer. */
-    private static Activity googleAnswers(Intent answer) {
+    /** From the start to the tutor sign-in, a tap on a sign-in service's button, and its answer. */
+    private static Activity serviceAnswers(int button, Function<Intent, Intent> answer) {
         Robolectric.buildActivity(SplashActivity.class).setup();
         tap(next().findViewById(R.id.tutor));
         Activity signIn = next();
-        tap(signIn.findViewById(R.id.google_tutor_login_button));
-        ShadowActivity.IntentForResult google = shadowOf(signIn).getNextStartedActivityForResult();
-        shadowOf(signIn).receiveResult(google.intent, Activity.RESULT_OK, answer);
+        tap(signIn.findViewById(button));
+        ShadowActivity.IntentForResult service = shadowOf(signIn).getNextStartedActivityForResult();
+        shadowOf(signIn).receiveResult(service.intent, Activity.RESULT_OK, answer.apply(service.intent));
         return signIn;
+    }
+
+    private static Activity googleAnswers(Intent answer) {
+        return serviceAnswers(R.id.google_tutor_login_button, request -> answer);
     }
 
     @Test
@@ -80,5 +90,28 @@ public class TutorLogInActivityTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(signIn.getString(R.string.error_message_sign_in), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void facebookAnswerOpensTheTutorDashboard() {
+        serviceAnswers(R.id.fb_tutor_login_button, request -> {
+            // Facebook's login screen answers with the request it was given and a token
+            Bundle extras = request.getBundleExtra("com.facebook.LoginFragment:Request");
+            extras.setClassLoader(AccessToken.class.getClassLoader());
+            Parcelable login = extras.getParcelable("request");
+            AccessToken token = new AccessToken("facebook-token-9", "app", "fb-9", Arrays.asList("email"),
+                    null, null, null, null, null, null);
+            try {
+                Method result = Class.forName("com.facebook.login.LoginClient$Result")
+                        .getDeclaredMethod("createTokenResult", login.getClass(), AccessToken.class);
+                result.setAccessible(true);
+                return new Intent().putExtra("com.facebook.LoginFragment:Result",
+                        (Parcelable) result.invoke(null, login, token));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        assertEquals(TutorDashboardActivity.class, next().getClass());
     }
 }
