@@ -92,6 +92,13 @@ public final class DashboardUi {
         return null;
     }
 
+    /** Taps a view; the main looper runs first, as ButterKnife ignores a second tap in one frame. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Draws the dashboard (which moves the drawer's slide) until its drawer is open or closed. */
     public static void waitForDrawer(StudentDashboardActivity dashboard, boolean open) {
         View screen = dashboard.getWindow().getDecorView();

@@ -1,0 +1,87 @@
+package com.zaltalio.student.ui.dashboard.profile;
+
+import static com.zaltalio.student.view.activity.DashboardUi.next;
+import static com.zaltalio.student.view.activity.DashboardUi.start;
+import static com.zaltalio.student.view.activity.DashboardUi.tap;
+import static com.zaltalio.student.view.activity.DashboardUi.text;
+import static com.zaltalio.student.view.activity.DashboardUi.waitForDrawer;
+import static com.zaltalio.student.view.activity.DashboardUi.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.zaltalio.R;
+import com.zaltalio.common.utils.PreferencesUtils;
+import com.zaltalio.common.utils.UserSessionUtil;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.student.view.activity.StudentDashboardActivity;
+import com.zaltalio.student.view.activity.StudentSettingsPage;
+import com.zaltalio.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** J16: the profile from the drawer is edited on the server; settings open from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class StudentUpdateProfileActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void emptyNameIsRefusedAndNameEmailPasswordAndSchoolAreSaved() {
+        StudentDashboardActivity dashboard = start("9876500401");
+        dashboard.findViewById(R.id.menu_item_profile).performClick();
+        waitForDrawer(dashboard, true);
+        text(dashboard.profileDrawerList, "Edit profile").performClick();
+        StudentUpdateProfileActivity profile = next(dashboard, StudentUpdateProfileActivity.class);
+        waitUntil(() -> "Class 11".contentEquals(((TextView) profile.findViewById(R.id.etvStudentClass)).getText()));
+
+        tap(profile.findViewById(R.id.mbtnEditDetails));
+        EditText name = profile.findViewById(R.id.etvStudentName);
+        name.setText("");
+        tap(profile.findViewById(R.id.btnSubmit));
+        assertEquals("Please enter your name",
+                String.valueOf(((TextInputLayout) profile.findViewById(R.id.tilStudentName)).getError()));
+
+        name.setText("Asha Verma");
+        ((EditText) profile.findViewById(R.id.etvStudentEmail)).setText("asha@example.com");
+        ((EditText) profile.findViewById(R.id.etvStudentPassword)).setText("secret1");
+        ((EditText) profile.findViewById(R.id.etvStudentInstitution)).setText("Green Valley School");
+        tap(profile.findViewById(R.id.btnSubmit));
+        waitUntil(() -> "Profile Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Asha Verma", PreferencesUtils.getString(profile, "Name", null));
+        assertEquals("asha@example.com", PreferencesUtils.getString(profile, "Email", null));
+        assertEquals("Green Valley School", PreferencesUtils.getString(profile, "student_institution", null));
+        assertTrue(UserSessionUtil.isPasswordSet(profile));
+    }
+
+    @Test
+    public void settingsOpenFromTheDrawer() {
+        StudentDashboardActivity dashboard = start("9876500402");
+        dashboard.findViewById(R.id.menu_item_profile).performClick();
+        waitForDrawer(dashboard, true);
+        dashboard.findViewById(R.id.settings).performClick();
+        next(dashboard, StudentSettingsPage.class);
+    }
+}
