@@ -166,7 +166,7 @@ class Content {
         welcome.addProperty("user_display_name", user.firstName);
         welcome.add("greetings_array", home.has("greetings") ? home.get("greetings") : new JsonArray());
         sections.add(section("welcome", "welcome_data", welcome));
-        sections.addAll(Dashboard.homeSections(seed, user));
+        sections.addAll(Dashboard.homeSections(server, user));
 
         List<JsonObject> lectures = offered("lectures", levelId, examId);
         lectures.sort((a, b) -> Long.compare(b.has("total_view_count") ? b.get("total_view_count").getAsLong() : 0,

@@ -46,7 +46,7 @@ class Dashboard {
             Accounts.User user = server.accounts.authUser(r);
             int per = Math.max(1, r.integer("per", 10));
             int from = Math.max(0, r.integer("page", 0)) * per;
-            List<JsonObject> items = activities(seed, user, r.str("type"));
+            List<JsonObject> items = activities(server, user, r.str("type"));
             return toArray(items.subList(Math.min(from, items.size()), Math.min(from + per, items.size())));
         });
         s.route("GET", u + "streak/", this::streakHistory);
@@ -63,8 +63,8 @@ class Dashboard {
     }
 
     /** The home feed's sections from here: this week's streak and the recent activities. */
-    static List<JsonObject> homeSections(JsonObject seed, Accounts.User user) {
-        List<JsonObject> acts = activities(seed, user, null);
+    static List<JsonObject> homeSections(StubServer server, Accounts.User user) {
+        List<JsonObject> acts = activities(server, user, null);
         List<JsonObject> out = new ArrayList<>();
         JsonObject streak = new JsonObject();
         streak.addProperty("type", "streak");
@@ -194,7 +194,8 @@ class Dashboard {
     // ---- activities and streak ----
 
     /** The user's activities of a type ("all", "class" = lecture), newest first, dated. */
-    private static List<JsonObject> activities(JsonObject seed, Accounts.User user, String type) {
+    private static List<JsonObject> activities(StubServer server, Accounts.User user, String type) {
+        JsonObject seed = server.seed;
         String wanted = type == null || type.isEmpty() || type.equals("all") ? null
                 : type.equals("class") ? "lecture" : type;
         long begin = System.currentTimeMillis();
@@ -217,14 +218,45 @@ class Dashboard {
             }
             out.add(item);
         }
+        if ((wanted == null || wanted.equals("doubt"))) {
+            synchronized (server.accounts) {
+                for (Lessons.Lesson l : server.lessons.lessons) {
+                    if (l.student == user) {
+                        out.add(doubt(l, format));
+                    }
+                }
+            }
+        }
         out.sort((x, y) -> Long.compare(y.get("at").getAsLong(), x.get("at").getAsLong()));
         return out;
+    }
+
+    /** A doubt lesson of the student as an activity. */
+    private static JsonObject doubt(Lessons.Lesson l, SimpleDateFormat format) {
+        JsonObject d = new JsonObject();
+        d.addProperty("lesson_id", String.valueOf(l.id));
+        d.add("topic_name", l.topic.get("name"));
+        d.addProperty("tutor_text", l.tutor == null ? "" : (l.tutor.firstName + " " + l.tutor.lastName).trim());
+        d.addProperty("duration", l.endedAt > 0 ? Math.max(1, (l.endedAt - l.startedAt) / 60000) + " min" : "");
+        d.addProperty("lesson_state", Lessons.stateCode(l));
+        d.addProperty("lesson_text", l.text);
+        d.addProperty("lesson_image", l.imageUrl);
+        d.addProperty("tutor_description", l.tutor == null ? null : "Tutor");
+        d.add("subject_name", l.subject.get("name"));
+        d.addProperty("button_text", "Ask again");
+        d.addProperty("card_heading", "Doubt");
+        d.addProperty("created_at", format.format(new Date(l.createdAt)));
+        JsonObject o = new JsonObject();
+        o.addProperty("activity_type", "doubt");
+        o.addProperty("at", l.createdAt);
+        o.add("doubt_data", d);
+        return o;
     }
 
     /** Weeks (Monday first) before start_date (or the current week), four a page, newest first. */
     private Object streakHistory(Request r) {
         Accounts.User user = server.accounts.authUser(r);
-        List<JsonObject> acts = activities(seed, user, null);
+        List<JsonObject> acts = activities(server, user, null);
         long oldest = acts.isEmpty() ? System.currentTimeMillis() : acts.get(acts.size() - 1).get("at").getAsLong();
         String startDate = r.str("start_date");
         long before = startDate == null || startDate.isEmpty() ? Long.MAX_VALUE : Long.parseLong(startDate) * 1000;

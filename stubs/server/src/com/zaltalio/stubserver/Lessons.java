@@ -56,7 +56,7 @@ class Lessons {
     private final StubServer server;
     private final JsonObject doubts;
     private final JsonObject rules;
-    private final List<Lesson> lessons = new ArrayList<>();
+    final List<Lesson> lessons = new ArrayList<>();
     private final List<JsonObject> assets = new ArrayList<>();
     private final List<String[]> checkIns = new ArrayList<>();   // {user id, check-in json}
     private int nextAssetId = 1;
@@ -561,7 +561,7 @@ class Lessons {
     }
 
     /** The app's numeric lesson status: no tutor yet 1 (searching), 8 (not found), 15 (queued); 4 review, 5 live, 6 ended. */
-    private static String stateCode(Lesson l) {
+    static String stateCode(Lesson l) {
         switch (l.state) {
             case "searching":
                 return l.expiresAt > System.currentTimeMillis() ? "1" : "8";
