@@ -6,12 +6,18 @@ import static com.zaltalio.student.view.activity.DashboardUi.tap;
 import static com.zaltalio.student.view.activity.DashboardUi.tapDrawerRow;
 import static com.zaltalio.student.view.activity.DashboardUi.text;
 import static com.zaltalio.student.view.activity.DashboardUi.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.student.view.activity.StreakViewHistoryListActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
+import com.zaltalio.student.view.activity.recentactivity.RecentActivityGridListActivity;
 import com.zaltalio.student.view.fragment.bottomsheetfilters.HistoryActivityFilterFragment;
 import com.zaltalio.stubserver.StubServer;
 
@@ -24,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-/** J19: the history lists the student's activities, newest first, and filters them by type. */
+/** J19: history (filtered by type), streak history and recent activities of the student. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class HistoryListActivityTest {
@@ -57,5 +63,21 @@ public class HistoryListActivityTest {
         tap(text(sheet.activitySelector, "Test"));
         waitUntil(() -> history.historyListAdapter.getItemCount() == 1);
         text(history.listView, "Mechanics weekly test");
+    }
+
+    @Test
+    public void homeOpensTheStreakHistoryAndTheRecentActivityGrid() {
+        StudentDashboardActivity dashboard = start("9876500502");
+        View home = dashboard.mCurrentFragment.getView();
+        waitUntil(() -> ((RecyclerView) home.findViewById(R.id.list)).getAdapter().getItemCount() >= 3);
+
+        tap(text(home, "View history"));
+        StreakViewHistoryListActivity streak = next(dashboard, StreakViewHistoryListActivity.class);
+        waitUntil(() -> streak.streakHistoryListAdapter.getItemCount() == 2);
+        assertEquals(2, streak.streakHistoryListAdapter.getItemCount());
+
+        tap(text(home, "View all"));
+        RecentActivityGridListActivity recent = next(dashboard, RecentActivityGridListActivity.class);
+        waitUntil(() -> recent.recentActivityListAdapter.getItemCount() == 4);
     }
 }

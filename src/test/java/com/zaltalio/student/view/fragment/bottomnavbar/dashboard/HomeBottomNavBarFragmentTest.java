@@ -1,0 +1,55 @@
+package com.zaltalio.student.view.fragment.bottomnavbar.dashboard;
+
+import static com.zaltalio.student.view.activity.DashboardUi.start;
+import static com.zaltalio.student.view.activity.DashboardUi.text;
+import static com.zaltalio.student.view.activity.DashboardUi.waitUntil;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltalio.R;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.student.view.activity.StudentDashboardActivity;
+import com.zaltalio.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+/** J15: the home tab shows the server's sections for the student, the next page on scrolling. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class HomeBottomNavBarFragmentTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsWelcomeStreakAndRecentThenPopularLecturesOnScrolling() {
+        StudentDashboardActivity dashboard = start("9876500601");
+        HomeBottomNavBarFragment home = (HomeBottomNavBarFragment) dashboard.mCurrentFragment;
+        RecyclerView list = home.getView().findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+        text(list, "Asha");
+        text(list, "Recent activity");
+        text(list, "Mechanics weekly test");
+
+        list.scrollBy(0, 4000);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 5);
+        list.scrollToPosition(3);
+        text(list, "Popular lectures");
+    }
+}
