@@ -21,7 +21,12 @@ import com.zaltalio.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +78,17 @@ public final class CourseSteps {
         return null;
     }
 
+    private static StringBuilder texts(View root, StringBuilder out) {
+        if (root instanceof TextView) {
+            out.append('|').append(((TextView) root).getText());
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
     public static boolean shows(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text) != null;
     }
@@ -80,10 +96,28 @@ public final class CourseSteps {
     /** Taps the nearest clickable view around the text (a list row, a card). */
     public static void tap(View root, String text) {
         View v = text(root, text);
+        if (v == null) {
+            throw new AssertionError("\"" + text + "\" is not on the screen: " + texts(root, new StringBuilder()));
+        }
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The documents of a collection whose field is above the value, read as the app reads them. */
+    public static List<DocumentSnapshot> documents(String collection, String field, Object above) {
+        List<DocumentSnapshot> out = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        FirebaseFirestore.getInstance().collection(collection).whereGreaterThan(field, above).get()
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        out.addAll(task.getResult().getDocuments());
+                    }
+                    done[0] = true;
+                });
+        until(() -> done[0]);
+        return out;
     }
 
     /** Builds the activity that the given one started last. */

@@ -1,0 +1,122 @@
+package com.zaltalio.student.hashliveplayer;
+
+import static com.zaltalio.student.CourseSteps.idle;
+import static com.zaltalio.student.CourseSteps.lectureTimeline;
+import static com.zaltalio.student.CourseSteps.player;
+import static com.zaltalio.student.CourseSteps.shows;
+import static com.zaltalio.student.CourseSteps.text;
+import static com.zaltalio.student.CourseSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.chip.ChipGroup;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.zaltalio.R;
+import com.zaltalio.common.utils.PreferencesUtils;
+import com.zaltalio.student.CourseSteps;
+import com.zaltalio.student.hashliveplayer.player.FloatingPlayerService;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/** J21: the lecture player, from a lecture of the timeline. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class HLPlayerActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = CourseSteps.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static FragmentActivity liveLecture(String phone) {
+        return player(lectureTimeline(phone), "Circular motion", "centripetal");
+    }
+
+    @Test
+    public void aLiveLecturePlaysWithItsCommentsAndTakesTheStudentsAndOthersNewOnes() {
+        FragmentActivity player = liveLecture("9876500501");
+        assertTrue(shows(player, "Video lec-103"));
+        assertTrue(shows(player, "Is the force towards the centre always?"));
+
+        ((EditText) player.findViewById(R.id.comment_edittext)).setText("What about banked roads?");
+        player.findViewById(R.id.send_comment_button).performClick();
+        assertTrue(until(() -> shows(player, "What about banked roads?")));
+
+        Map<String, Object> other = new HashMap<>();
+        other.put("username", "meera");
+        other.put("display_name", "Meera");
+        other.put("message", "Friction helps on flat roads");
+        other.put("created_at", System.currentTimeMillis());
+        FirebaseFirestore.getInstance().collection("courses/1/lectures/103/comments").add(other);
+        assertTrue(until(() -> shows(player, "Friction helps on flat roads")));
+    }
+
+    @Test
+    public void aRatingWithAReasonIsSavedForTheStudent() {
+        FragmentActivity player = liveLecture("9876500503");
+        until(() -> ((com.zaltalio.student.hashliveplayer.player.PlayerMetadataCustomView)
+                player.findViewById(R.id.player_metadata_customview)).lectureReviewReasons.isEmpty() == false);
+        player.findViewById(R.id.rating_icon_custom_view).performClick();
+        idle(500);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(5);
+        idle(300);
+        ((ChipGroup) rating.findViewById(R.id.feedback_reason_chips)).getChildAt(0).performClick();
+        rating.findViewById(R.id.submit_button).performClick();
+
+        String user = PreferencesUtils.getString(player, "username", null);
+        until(() -> !CourseSteps.documents("users/" + user + "/lecture_interactions", "lecture_id", 0L).isEmpty());
+        Map<?, ?> saved = (Map<?, ?>) CourseSteps.documents("users/" + user + "/lecture_interactions", "lecture_id", 0L)
+                .get(0).get("rating");
+        assertEquals("5 3", saved.get("value") + " " + saved.get("reason"));
+    }
+
+    @Test
+    public void fullScreenTurnsTheScreenAndBackMinimisesToTheFloatingPlayer() {
+        FragmentActivity player = liveLecture("9876500504");
+        text(player.findViewById(R.id.player_custom_view), "Full screen").performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+
+        player.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+        ShadowSettings.setCanDrawOverlays(true);
+        player.onBackPressed();
+
+        assertTrue(player.isFinishing());
+        Intent floating = shadowOf(player).getNextStartedService();
+        while (floating != null && (floating.getComponent() == null
+                || !FloatingPlayerService.class.getName().equals(floating.getComponent().getClassName()))) {
+            floating = shadowOf(player).getNextStartedService();
+        }
+        assertEquals("lec-103", floating.getStringExtra("lecture_video_id"));
+    }
+}
