@@ -385,6 +385,9 @@ class Library {
         o.add("publisher_logo_detail_url", null);
         o.addProperty("unlocked", open);
         o.addProperty("button_text", open ? "" : book == null ? "Unlock pack" : "Get the book");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("redirect_to_plans_page_required", book == null);
+        o.add("plan_to_subscribe", plan);
         return o;
     }
 
@@ -699,7 +702,7 @@ class Library {
             o.addProperty("button_text", a[2] == null ? "Resume" : "View solutions");
             o.add("item_url", null);
             o.add("report", report);
-            o.add("report_details", a[2] == null ? null : details);
+            o.add("report_details", details);
             out.add(0, o);
         }
         return page(r, out, "page", "per");

@@ -1,0 +1,85 @@
+package com.zaltalio.student.view.activity.practice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zaltalio.common.utils.DeepLinkConstants;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.student.Screens;
+import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
+import com.zaltalio.student.view.activity.StudentDashboardActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+import static com.zaltalio.student.Screens.dashboard;
+import static com.zaltalio.student.Screens.next;
+import static com.zaltalio.student.Screens.tap;
+import static com.zaltalio.student.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23: practice from the dashboard's link: subject, topic, the topic's packs, a pack group, a challenge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class StudentPracticeTestActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void subjectTopicPackGroupAndChallenge() {
+        Activity home = dashboard("9876540201");
+        Activity subjects = next(Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(home,
+                StudentDashboardActivity.class).setData(Uri.parse(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_PRACTICE)))
+                .setup().get());
+        tap(subjects, "Physics");
+        Activity topics = next(subjects);
+        tap(topics, "Laws of motion");
+        Activity packs = next(topics);
+        tap(packs, "Laws of Motion Drills");
+        Activity group = next(packs);
+        tap(group, "Start");
+        StudentChallengeWebViewActivity challenge = next(group);
+
+        assertEquals("http://127.0.0.1:8585/qpack/", shadowOf(challenge.webView).getLastLoadedUrl());
+        String params = ((StudentChallengeWebViewActivity.WebViewWebInterface) shadowOf(challenge.webView)
+                .getJavascriptInterface("Android")).getQpackParams();
+        assertTrue(params, params.contains("\"practice\":{\"pack_id\":\"7011\"}"));
+    }
+
+    @Test
+    public void lockedPackOpensAsPreviewAndATopicWithoutPacksSaysSo() {
+        Activity home = dashboard("9876540202");
+        Activity group = Robolectric.buildActivity(StudentPracticeTestActivity.class,
+                StudentPracticeTestActivity.getActivityIntent(home, "2011", "Laws of motion")).setup().get();
+        tap(group, "Laws of Motion Drills");
+        Activity detail = next(group);
+        tap(detail, "Friction");
+        StudentChallengeWebViewActivity preview = next(detail);
+        assertEquals("preview", preview.contextType);
+
+        Activity empty = Robolectric.buildActivity(StudentPracticeTestActivity.class,
+                StudentPracticeTestActivity.getActivityIntent(home, "1712", "Geometry")).setup().get();
+        waitFor(empty, "No question packs for this topic yet.");
+    }
+}
