@@ -7,9 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zaltalio.common.utils.BusProvider;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.student.data.remote.StudentAPIRequestUtil;
+import com.zaltalio.student.events.networkevents.signinup.StudentSignUpSubmitClassEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +42,17 @@ public final class Screens {
     /** A signed-in student started from the splash: the dashboard it opens. */
     public static Activity dashboard(String phone) {
         SignedIn.student(RuntimeEnvironment.getApplication(), phone);
+        return next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /**
+     * A signed-in student whose sign-up ended with the school's coupon (the sign-up's last request,
+     * made again with the coupon field), started from the splash: the dashboard it opens.
+     */
+    public static Activity schoolStudent(String phone) {
+        SignedIn.student(RuntimeEnvironment.getApplication(), phone);
+        BusProvider.getInstance().post(new StudentSignUpSubmitClassEvent.OnLoadingStart(
+                StudentAPIRequestUtil.getStudySignupSubmitClass("Asha Rao", "1", "11", "SCHOOL2026")));
         return next(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 

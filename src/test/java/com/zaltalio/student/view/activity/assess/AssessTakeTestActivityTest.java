@@ -1,0 +1,69 @@
+package com.zaltalio.student.view.activity.assess;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zaltalio.R;
+import com.zaltalio.common.utils.DeepLinkConstants;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.student.Screens;
+import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
+import com.zaltalio.student.view.activity.StudentDashboardActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+import static com.zaltalio.student.Screens.dashboard;
+import static com.zaltalio.student.Screens.next;
+import static com.zaltalio.student.Screens.tap;
+import static com.zaltalio.student.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J24: tests from the dashboard's link: a test series, a test's detail, taking it, and its report. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class AssessTakeTestActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void seriesTestDetailTakeTestAndReport() {
+        Activity home = dashboard("9876540301");
+        Activity tests = next(Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(home,
+                StudentDashboardActivity.class).setData(Uri.parse(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_TEST)))
+                .setup().get());
+        tap(tests, "Physics Mock Test Series");
+        Activity series = next(tests);
+        tap(series, "Start test");
+        Activity detail = next(series);
+        waitFor(detail, "2 questions, 30 minutes.");
+        detail.findViewById(R.id.take_test_button).performClick();
+        StudentChallengeWebViewActivity test = next(detail);
+        assertEquals("http://127.0.0.1:8585/assess/as-1", shadowOf(test.webView).getLastLoadedUrl());
+
+        Activity reports = Robolectric.buildActivity(AssessTakeTestActivity.class,
+                new Intent(home, AssessTakeTestActivity.class).putExtra("select_tab_extra", "assess_report")).setup().get();
+        waitFor(reports, "In progress");
+        waitFor(reports, "Mechanics Mock Test 1");
+    }
+}

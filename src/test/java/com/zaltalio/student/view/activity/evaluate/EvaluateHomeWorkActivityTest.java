@@ -1,0 +1,94 @@
+package com.zaltalio.student.view.activity.evaluate;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltalio.R;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.student.Screens;
+import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+import static com.zaltalio.student.Screens.next;
+import static com.zaltalio.student.Screens.schoolStudent;
+import static com.zaltalio.student.Screens.tap;
+import static com.zaltalio.student.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: school work from the dashboard's drawer, for a student who joined with the school's coupon. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class EvaluateHomeWorkActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void homeworkDueTodayDetailAndChallenge() {
+        Activity home = schoolStudent("9876540401");
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_profile));
+        View evaluate = (View) home.findViewById(R.id.homework_sub_item).getParent().getParent().getParent();
+        evaluate.findViewById(R.id.title).performClick();
+        home.findViewById(R.id.homework_sub_item).performClick();
+        Activity homework = next(home);
+        waitFor(homework, "Due in 24 hours");
+        tap(homework, "Newton's laws worksheet");
+        Activity detail = next(homework);
+        waitFor(detail, "0 of 2 done");
+        detail.findViewById(R.id.evaluate_action_button).performClick();
+        StudentChallengeWebViewActivity challenge = next(detail);
+        assertEquals("homework", challenge.contextType);
+        assertEquals("sw-901", challenge.contextId);
+    }
+
+    @Test
+    public void upcomingHomeworkIsNotOpenYetAndTheTimetableShowsToday() {
+        Activity home = schoolStudent("9876540402");
+        Activity homework = Robolectric.buildActivity(EvaluateHomeWorkActivity.class,
+                new Intent(home, EvaluateHomeWorkActivity.class)).setup().get();
+        waitFor(homework, "Due in 24 hours");
+        RecyclerView list = homework.findViewById(R.id.list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        tap(homework, "Gravitation revision");
+        Activity detail = next(homework);
+        waitFor(detail, "0 of 2 done");
+        detail.findViewById(R.id.evaluate_action_button).performClick();
+        waitFor(detail, "0 of 2 done");
+        assertEquals("This opens on its start day.", ShadowToast.getTextOfLatestToast());
+
+        Activity timetable = Robolectric.buildActivity(EvaluateTimeTableActivity.class,
+                new Intent(home, EvaluateTimeTableActivity.class)).setup().get();
+        timetable.findViewById(R.id.date_picker).performClick();
+        ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(timetable, DateTimeFormatter.ofPattern("EEEE, d MMMM", Locale.ENGLISH).format(LocalDate.now()));
+    }
+}
