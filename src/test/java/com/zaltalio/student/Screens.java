@@ -8,16 +8,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltalio.common.utils.BusProvider;
+import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.SignedIn;
-import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.student.data.remote.StudentAPIRequestUtil;
 import com.zaltalio.student.events.networkevents.signinup.StudentSignUpSubmitClassEvent;
+import com.zaltalio.student.models.Student;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
@@ -29,16 +30,6 @@ public final class Screens {
     private Screens() {
     }
 
-    /**
-     * Starts the stub server for a test class. Retrofit hands its replies to the main looper only
-     * on a VM named Dalvik, as on a phone; under Robolectric's JVM it would call back on OkHttp's
-     * threads, so the name is set before the app (and its Retrofit client) is created.
-     */
-    public static StubServer startServer() throws IOException {
-        System.setProperty("java.vm.name", "Dalvik");
-        return StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
     /** A signed-in student started from the splash: the dashboard it opens. */
     public static Activity dashboard(String phone) {
         SignedIn.student(RuntimeEnvironment.getApplication(), phone);
@@ -47,13 +38,23 @@ public final class Screens {
 
     /**
      * A signed-in student whose sign-up ended with the school's coupon (the sign-up's last request,
-     * made again with the coupon field), started from the splash: the dashboard it opens.
+     * made again with the coupon field, its answer saved as the sign-up saves it), started from the
+     * splash: the dashboard it opens.
      */
     public static Activity schoolStudent(String phone) {
         SignedIn.student(RuntimeEnvironment.getApplication(), phone);
+        BusProvider.getInstance().register(new SignUpSaver());
         BusProvider.getInstance().post(new StudentSignUpSubmitClassEvent.OnLoadingStart(
                 StudentAPIRequestUtil.getStudySignupSubmitClass("Asha Rao", "1", "11", "SCHOOL2026")));
         return next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /** Saves the sign-up's answer as the sign-up screen does. */
+    public static final class SignUpSaver {
+        @Subscribe
+        public void onSignedUp(StudentSignUpSubmitClassEvent.OnLoadingFinished done) {
+            UserSessionUtil.saveStudentUserDetails(RuntimeEnvironment.getApplication(), (Student) done.getResponse());
+        }
     }
 
     /** Runs the main looper until a visible view shows the text (network replies come on it). */

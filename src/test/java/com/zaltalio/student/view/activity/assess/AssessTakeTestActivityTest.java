@@ -8,7 +8,6 @@ import com.zaltalio.R;
 import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.stubserver.StubServer;
-import com.zaltalio.student.Screens;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 
@@ -38,7 +37,7 @@ public class AssessTakeTestActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = Screens.startServer();
+        server = StubServer.start(StubServer.DEFAULT_PORT);
     }
 
     @AfterClass

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.student.Screens;
 import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.student.view.activity.PaymentCheckoutActivity;
 
@@ -34,7 +33,7 @@ public class BookDetailActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = Screens.startServer();
+        server = StubServer.start(StubServer.DEFAULT_PORT);
     }
 
     @AfterClass

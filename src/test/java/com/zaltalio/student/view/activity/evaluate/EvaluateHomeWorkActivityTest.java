@@ -2,6 +2,7 @@ package com.zaltalio.student.view.activity.evaluate;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.stubserver.StubServer;
-import com.zaltalio.student.Screens;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
 
 import org.junit.AfterClass;
@@ -23,6 +23,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -43,7 +44,7 @@ public class EvaluateHomeWorkActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = Screens.startServer();
+        server = StubServer.start(StubServer.DEFAULT_PORT);
     }
 
     @AfterClass
@@ -55,9 +56,14 @@ public class EvaluateHomeWorkActivityTest {
     public void homeworkDueTodayDetailAndChallenge() {
         Activity home = schoolStudent("9876540401");
         home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_profile));
+        RecyclerView drawer = home.findViewById(R.id.profile_drawer);
+        for (int row = 0; home.findViewById(R.id.homework_sub_item) == null && row < 9; row++) {
+            drawer.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
         View evaluate = (View) home.findViewById(R.id.homework_sub_item).getParent().getParent().getParent();
         evaluate.findViewById(R.id.title).performClick();
-        home.findViewById(R.id.homework_sub_item).performClick();
+        evaluate.findViewById(R.id.homework_sub_item).performClick();
         Activity homework = next(home);
         waitFor(homework, "Due in 24 hours");
         tap(homework, "Newton's laws worksheet");
@@ -76,7 +82,7 @@ public class EvaluateHomeWorkActivityTest {
                 new Intent(home, EvaluateHomeWorkActivity.class)).setup().get();
         waitFor(homework, "Due in 24 hours");
         RecyclerView list = homework.findViewById(R.id.list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(3);
         tap(homework, "Gravitation revision");
         Activity detail = next(homework);
         waitFor(detail, "0 of 2 done");

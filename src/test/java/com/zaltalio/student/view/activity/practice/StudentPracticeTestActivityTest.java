@@ -7,7 +7,6 @@ import android.net.Uri;
 import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.stubserver.StubServer;
-import com.zaltalio.student.Screens;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 
@@ -38,7 +37,7 @@ public class StudentPracticeTestActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = Screens.startServer();
+        server = StubServer.start(StubServer.DEFAULT_PORT);
     }
 
     @AfterClass
