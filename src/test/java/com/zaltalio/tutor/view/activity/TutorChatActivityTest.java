@@ -1,0 +1,189 @@
+package com.zaltalio.tutor.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zaltalio.R;
+import com.zaltalio.common.utils.AppConstants;
+import com.zaltalio.common.view.activity.SplashActivity;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.SignedIn;
+import com.zaltalio.stubserver.StubServer;
+import android.Manifest;
+import android.widget.RatingBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * J30: the tutor's side of a live lesson, from the instant requests to the rating. The student's
+ * side is played through the server's own endpoints, as the student's app calls them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class TutorChatActivityTest {
+
+    private StubServer server;
+    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+    private ActivityController<? extends Activity> front;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until done, ending the activities that finished, as Android does. */
+    private void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            for (ActivityController<? extends Activity> c : new ArrayList<>(open)) {
+                if (c.get().isFinishing()) {
+                    open.remove(c);
+                    (c == front ? c.pause().stop() : c).destroy();
+                    front = c == front ? null : front;
+                }
+            }
+        }
+    }
+
+    private Activity follow(Activity from) throws Exception {
+        runUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (front != null) {
+            front.pause().stop();
+        }
+        front = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        open.add(front);
+        return front.get();
+    }
+
+    static String call(String method, String path, String token, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8585" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private void tapDialog(Activity activity, int button) throws InterruptedException {
+        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
+        ((DialogFragment) fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG)).getDialog().findViewById(button).performClick();
+    }
+
+    /** A student with a lesson request, made through the server as the student's app makes it. */
+    public static String[] askedLesson(String phone) throws IOException {
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        PrintStream console = StubServer.console;
+        StubServer.console = new PrintStream(sms, true);
+        call("POST", "/v2/api/users/phone_auth/signup/", null, "{\"country_code\":\"+91\",\"phone_number\":\"" + phone + "\"}");
+        StubServer.console = console;
+        String otp = sms.toString().replaceAll("(?s).*: (\\d+)\\s*", "$1");
+        JsonObject user = json(call("POST", "/v2/api/users/phone_auth/verify/", null, "{\"country_code\":\"+91\","
+                + "\"phone_number\":\"" + phone + "\",\"otp\":\"" + otp + "\"}"));
+        String token = user.get("jwt_payload").getAsString();
+        token = json(call("POST", "/v2/api/users/phone_auth/profile_update/", token,
+                "{\"name\":\"Ravi Kumar\",\"class_id\":\"1\",\"exam_id\":\"11\"}")).get("jwt_payload").getAsString();
+        JsonObject lesson = json(call("POST", "/v2/api/session/initiate_lesson/", token, "{\"examid\":\"11\","
+                + "\"subjectid\":\"302\",\"chapterid\":\"3021\",\"text\":\"Why does a rolling ball stop?\"}"));
+        return new String[]{token, lesson.get("lessonid").getAsString(), lesson.get("lesson_id_token").getAsString(),
+                user.get("user_db_id").getAsString()};
+    }
+
+    @Test
+    public void lessonFromRequestToRating() throws Exception {
+        String[] student = askedLesson("9876530001");
+        String room = "/__firebase/rtdb/hl/lessons/rooms/" + student[2];
+        SignedIn.tutor(RuntimeEnvironment.getApplication(), "tutor-j30");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity dashboard = follow(splash);
+        RecyclerView requests = dashboard.findViewById(R.id.instant_lessons_list);
+        runUntil(() -> requests.getChildCount() > 0);
+        assertEquals("Laws of Motion", ((TextView) requests.getChildAt(0).findViewById(R.id.chapter_name)).getText().toString());
+        requests.getChildAt(0).performClick();
+        Activity detail = follow(dashboard);
+        assertEquals("Why does a rolling ball stop?", ((TextView) detail.findViewById(R.id.question_text)).getText().toString());
+        detail.findViewById(R.id.btnAccept).performClick();
+        Activity review = follow(detail);
+        assertTrue(review instanceof TutorLessonReviewActivity);
+
+        review.findViewById(R.id.btnStartLesson).performClick();
+        Activity chat = follow(review);
+        assertTrue(chat instanceof TutorChatActivity);
+        call("PUT", room + "/messages/s1", null, "{\"id\":\"s1\",\"body_type\":\"text\",\"body\":\"Is it friction?\","
+                + "\"sent_at\":1,\"sender\":{\"id\":" + student[3] + ",\"role\":\"student\"}}");
+        RecyclerView messages = chat.findViewById(R.id.chat_message_list);
+        runUntil(() -> messages.getAdapter().getItemCount() == 1);
+        ((EditText) chat.findViewById(R.id.chat_message_text)).setText("Yes, friction.");
+        chat.findViewById(R.id.action_send_message).performClick();
+        runUntil(() -> messages.getAdapter().getItemCount() == 2);
+
+        shadowOf(chat).clickMenuItem(R.id.action_menu_close);
+        tapDialog(chat, R.id.btnDialogRight);
+        runUntil(() -> ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) == null);
+        runUntil(() -> ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
+        assertTrue(call("GET", "/__firebase/rtdb/hl/events/incoming/" + student[3], null, null).contains("tutor_end_lesson_warning"));
+        call("POST", "/v2/api/session/" + student[1] + "/end_lesson/", student[0], "{}");
+        Activity summary = follow(chat);
+        TextView earning = summary.findViewById(R.id.base_earning_row).findViewById(R.id.value);
+        runUntil(() -> earning.getText().length() > 0);
+        assertEquals("2.50", earning.getText().toString());
+        ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(5);
+        summary.findViewById(R.id.action_goto_dashboard).performClick();
+        assertTrue(follow(summary) instanceof TutorDashboardActivity);
+    }
+}
