@@ -81,4 +81,15 @@ public class TutorAssetModel extends BaseModel {
     public void setUsername(String username) {
         this.username = username;
     }
+
+    /** The same asset: the list finds the server's copy of a deleted asset by its id. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TutorAssetModel && asset_id != null && asset_id.equals(((TutorAssetModel) o).asset_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return asset_id == null ? 0 : asset_id.hashCode();
+    }
 }

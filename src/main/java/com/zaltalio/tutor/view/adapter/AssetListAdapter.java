@@ -241,7 +241,8 @@ public class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     {
         int position = mDataSet.indexOf(assetItem);
         mDataSet.remove(position);
-        notifyItemRemoved(position);
+        // The last asset takes the footer with it (getItemCount is 0 for an empty list).
+        if (mDataSet.isEmpty()) notifyDataSetChanged(); else notifyItemRemoved(position);
     }
 
     // A pageStart of 0 replaces the contents and sends no change notification itself. Any other

@@ -3,6 +3,7 @@ package com.zaltalio.tutor.view.fragment;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -148,6 +149,9 @@ public class TutorLibraryFragmentTutor extends BaseFragment implements Permissio
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ADD_ASSET_REQ_CODE && resultCode == Activity.RESULT_OK) {
+            downloadAssets(visibility, 0);
+        }
     }
 
     @Override
