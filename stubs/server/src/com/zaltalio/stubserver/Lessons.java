@@ -242,6 +242,7 @@ class Lessons {
         JsonObject o = checkInOf(r.required("exam_id"), r.required("subject_id"), r.required("topic_id"));
         checkIns.removeIf(c -> c[0].equals(String.valueOf(user.id)) && c[1].equals(o.toString()));
         checkIns.add(0, new String[]{String.valueOf(user.id), o.toString()});
+        server.firebase.rtdbSet("users/" + user.username + "/check_in/current_check_in", o);
         JsonObject reply = o.deepCopy();
         reply.add("practice_qn_est_key", o.get("est_key"));
         reply.add("check_in_practice_qn", doubts.get("practice_question"));
@@ -294,13 +295,18 @@ class Lessons {
         return null;
     }
 
-    /** Adds active_lesson and rate_last_session to a user's profile reply. */
+    /** Adds active_lesson, rate_last_session and the latest check-in to a user's profile reply. */
     void addState(Accounts.User user, JsonObject reply) {
         Lesson a = activeLesson(user);
         if (a != null) {
             reply.add("active_lesson", activeModel(a));
         }
         reply.addProperty("rate_last_session", lastEnded(user, user.tutor) != null);
+        for (String[] c : checkIns) {
+            if (c[0].equals(String.valueOf(user.id)) && !reply.has("current_check_in")) {
+                reply.add("current_check_in", JsonParser.parseString(c[1]));
+            }
+        }
     }
 
     private static JsonObject activeModel(Lesson l) {

@@ -166,7 +166,15 @@ public class StudentChatActivityTest {
         runUntil(() -> tutorName.getText().toString().contains("Tutor"));
         assertEquals("Trigonometry", ((TextView) summary.findViewById(R.id.chapter_name)).getText().toString());
 
+        ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(2);
+        summary.findViewById(R.id.submit).performClick();
+        FragmentManager fragments = ((FragmentActivity) summary).getSupportFragmentManager();
+        runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
+        assertEquals(summary.getString(R.string.error_enter_reason), ((TextView) ((DialogFragment) fragments
+                .findFragmentByTag(AppConstants.APP_DIALOG_TAG)).getDialog().findViewById(R.id.tvDialogTitle)).getText().toString());
+        tapDialog(summary, R.id.btnDialogRight);
         ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(5);
+        runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) == null);
         summary.findViewById(R.id.submit).performClick();
         runUntil(() -> ((FragmentActivity) summary).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
         assertTrue(call("POST", "/v2/api/session/instant/lessonSummaryForStudent/", student.getJwtToken(), "{}")

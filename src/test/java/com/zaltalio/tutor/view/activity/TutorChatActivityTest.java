@@ -22,6 +22,7 @@ import com.zaltalio.common.utils.AppConstants;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.SignedIn;
+import com.google.android.material.navigation.NavigationView;
 import com.zaltalio.stubserver.StubServer;
 import android.Manifest;
 import android.widget.RatingBar;
@@ -182,8 +183,15 @@ public class TutorChatActivityTest {
         TextView earning = summary.findViewById(R.id.base_earning_row).findViewById(R.id.value);
         runUntil(() -> earning.getText().length() > 0);
         assertEquals("2.50", earning.getText().toString());
+        double bonus = Double.parseDouble(((TextView) summary.findViewById(R.id.off_hour_bonus_row)
+                .findViewById(R.id.value)).getText().toString());
         ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(5);
         summary.findViewById(R.id.action_goto_dashboard).performClick();
-        assertTrue(follow(summary) instanceof TutorDashboardActivity);
+        Activity back = follow(summary);
+        ((NavigationView) back.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_plans, 0);
+        runUntil(() -> back.findViewById(R.id.gross_earnings) != null);
+        TextView gross = back.findViewById(R.id.gross_earnings).findViewById(R.id.value);
+        runUntil(() -> gross.getText().length() > 0);
+        assertEquals(String.format(java.util.Locale.US, "₹%.2f", 2.5 + bonus), gross.getText().toString());
     }
 }
