@@ -1,0 +1,133 @@
+package com.zaltalio.student.view.activity;
+
+import static com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragmentTest.follow;
+import static com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragmentTest.idle;
+import static com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragmentTest.storeTab;
+import static com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragmentTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zaltalio.R;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.student.ui.checkout.StudentAddGstInfoActivity;
+import com.zaltalio.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+import mp.MpActivity;
+
+/** J32: checkout creates an order on the server; each billing answer leads to its screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class PaymentCheckoutActivityTest {
+
+    static {
+        // Retrofit answers on the main thread only on Android's VM, as a phone does.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The checkout of the first pack of the store's first plan type (it offers carrier billing). */
+    private static PaymentCheckoutActivity packCheckout(String phone) {
+        Activity dashboard = storeTab(phone);
+        tap(dashboard, "Plans");
+        tap(dashboard, "Ask a tutor");
+        StorePlanTypeDetailActivity detail = follow(dashboard, StorePlanTypeDetailActivity.class);
+        tap(detail, "Buy");
+        return follow(detail, PaymentCheckoutActivity.class);
+    }
+
+    /** Taps carrier billing and hands MpActivity's answer back, as Android does when it closes. */
+    private static Intent payByCarrier(PaymentCheckoutActivity checkout, int resultCode, int billingStatus) {
+        checkout.findViewById(R.id.carrier_billing).performClick();
+        idle();
+        Intent billing = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(MpActivity.class.getName(), billing.getComponent().getClassName());
+        assertEquals(checkout.orderId, billing.getStringExtra(MpActivity.EXTRA_PRODUCT_NAME));
+        shadowOf(checkout).receiveResult(billing, resultCode, new Intent()
+                .putExtra(MpActivity.RESULT_BILLINGSTATUS, billingStatus)
+                .putExtra(MpActivity.RESULT_PRODUCT_NAME, checkout.orderId));
+        idle();
+        return billing;
+    }
+
+    @Test
+    public void passportOrderGoesToRazorpayAndUnpaidPaytmShowsTheFailure() {
+        Activity dashboard = storeTab("9876500201");
+        tap(dashboard, "Buy Passport");
+        PaymentCheckoutActivity checkout = follow(dashboard, PaymentCheckoutActivity.class);
+        assertEquals("₹2999", checkout.totalAmountAppTextView.getText().toString());
+
+        checkout.findViewById(R.id.non_carrier_billing).performClick();
+        idle();
+        assertTrue(checkout.orderId.startsWith("order_"));
+        assertEquals("2999", checkout.checkoutAmount);
+        assertEquals("com.razorpay.CheckoutActivity",
+                shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+
+        checkout.findViewById(R.id.paytm_billing).performClick();
+        idle();
+        idle();
+        StudentPaymentStatusActivity status = follow(checkout, StudentPaymentStatusActivity.class);
+        assertEquals("Payment Failed", status.paymentStatusHeader.getText().toString());
+        assertEquals("₹2999", status.totalAmountAppTextView.getText().toString());
+    }
+
+    @Test
+    public void paidCarrierBillingAsksForBillingDetails() {
+        PaymentCheckoutActivity checkout = packCheckout("9876500202");
+        assertEquals("₹299", checkout.totalAmountAppTextView.getText().toString());
+        // Billing can't be had here: the test itself answers as a paid purchase would.
+        payByCarrier(checkout, Activity.RESULT_OK, 2);
+        StudentAddGstInfoActivity gst = follow(checkout, StudentAddGstInfoActivity.class);
+
+        assertEquals(checkout.orderId, gst.getIntent().getStringExtra("order_id"));
+        // Sent without a country, state or city, the form stays and asks for them.
+        gst.findViewById(R.id.btnSubmit).performClick();
+        idle();
+        assertTrue(shadowOf(gst).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void unpaidCarrierAnswersShowTheFailureAndItsNotice() {
+        PaymentCheckoutActivity checkout = packCheckout("9876500203");
+        payByCarrier(checkout, Activity.RESULT_OK, 0);
+        assertFalse(checkout.isFinishing());
+        payByCarrier(checkout, Activity.RESULT_OK, 3);
+        StudentPaymentStatusActivity status = follow(checkout, StudentPaymentStatusActivity.class);
+        assertEquals("Payment Failed", status.paymentStatusHeader.getText().toString());
+
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("mp.info.PAYMENT_STATUS_CHANGED").putExtra("billing_status", 3));
+        idle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(app.getString(R.string.message_payment_unsuccessful), shadowOf(notifications)
+                .getAllNotifications().get(0).extras.getCharSequence("android.text").toString());
+    }
+}
