@@ -13,7 +13,11 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.student.ui.checkout.StudentAddGstInfoActivity;
@@ -100,7 +104,7 @@ public class PaymentCheckoutActivityTest {
     }
 
     @Test
-    public void paidCarrierBillingAsksForBillingDetails() {
+    public void paidCarrierBillingAsksForBillingDetailsThenShowsSuccess() {
         PaymentCheckoutActivity checkout = packCheckout("9876500202");
         assertEquals("₹299", checkout.totalAmountAppTextView.getText().toString());
         // Billing can't be had here: the test itself answers as a paid purchase would.
@@ -108,10 +112,39 @@ public class PaymentCheckoutActivityTest {
         StudentAddGstInfoActivity gst = follow(checkout, StudentAddGstInfoActivity.class);
 
         assertEquals(checkout.orderId, gst.getIntent().getStringExtra("order_id"));
-        // Sent without a country, state or city, the form stays and asks for them.
+
+        gst.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(gst.getString(R.string.err_msg_email_empty),
+                ((TextInputLayout) gst.findViewById(R.id.tilStudentEmail)).getError());
+        assertTrue(shadowOf(gst).getNextStartedActivity() == null);
+
+        ((EditText) gst.findViewById(R.id.etvStudentEmail)).setText("asha@example.com");
+        pick(gst, R.id.etvStudentCountry, "India");
+        pick(gst, R.id.etvStudentState, "Karnataka");
+        pick(gst, R.id.etvStudentCity, "Bengaluru");
         gst.findViewById(R.id.btnSubmit).performClick();
         idle();
-        assertTrue(shadowOf(gst).getNextStartedActivity() == null);
+        StudentPaymentStatusActivity status = follow(gst, StudentPaymentStatusActivity.class);
+        assertEquals("Payment Successful", status.paymentStatusHeader.getText().toString());
+    }
+
+    /** Types the start of a name and taps its suggestion (the lists come from the server). */
+    private static void pick(Activity a, int field, String name) {
+        AutoCompleteTextView view = a.findViewById(field);
+        view.requestFocus();
+        view.setText(name.substring(0, 3));
+        idle();
+        ListView list = new ListView(a);
+        list.setAdapter(view.getAdapter());
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (view.getAdapter().getItem(i).toString().equals(name)) {
+                view.setText(name);
+                view.getOnItemClickListener().onItemClick(list, null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not suggested");
     }
 
     @Test
