@@ -43,7 +43,7 @@ public abstract class AsyncRequester {
      * Executes the request in the background, in parallel where the platform supports it.
      */
     public final void execute(HttpRequest request) {
-        final AsyncTask t = new AsyncTask<HttpRequest, Void, HttpResponse>() {
+        final AsyncTask<HttpRequest, Void, HttpResponse> t = new AsyncTask<HttpRequest, Void, HttpResponse>() {
             @Override
             protected HttpResponse doInBackground(HttpRequest... args) {
                 return performRequest(args[0]);
