@@ -12,9 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltalio.R;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.SignedIn;
+import com.zaltalio.student.view.fragment.bottomsheetfilters.ExamFilterFragment;
 import com.zaltalio.student.view.activity.PaymentCheckoutActivity;
 import com.zaltalio.student.view.activity.StorePlanTypeDetailActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
@@ -130,5 +135,26 @@ public class StoreBottomNavBarFragmentTest {
         tap(detail, "Buy");
         PaymentCheckoutActivity checkout = follow(detail, PaymentCheckoutActivity.class);
         assertEquals("₹299", checkout.totalAmountAppTextView.getText().toString());
+    }
+
+    @Test
+    public void filterReloadsTheStoreForTheChosenClass() {
+        Activity dashboard = storeTab("9876500102");
+        tap(dashboard, "Books");
+        assertNotNull(find(dashboard.getWindow().getDecorView(), "Physics Practice Book"));
+
+        dashboard.findViewById(R.id.llToolbarFilter).performClick();
+        idle();
+        Fragment store = ((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentById(R.id.container);
+        View sheet = ((DialogFragment) store.getChildFragmentManager().findFragmentByTag(ExamFilterFragment.TAG))
+                .getDialog().getWindow().getDecorView();
+        for (String chip : new String[] {"Class 10", "Board Exam", "Apply"}) {
+            View v = find(sheet, chip);
+            v.performClick();
+            idle();
+        }
+        assertEquals("Class 10", ((TextView) dashboard.findViewById(R.id.tvFilterStudyLevel)).getText().toString());
+        tap(dashboard, "Books");
+        assertNotNull(find(dashboard.getWindow().getDecorView(), "Class 10 Maths Workbook"));
     }
 }
