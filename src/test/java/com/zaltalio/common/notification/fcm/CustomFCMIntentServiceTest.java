@@ -1,0 +1,132 @@
+package com.zaltalio.common.notification.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zaltalio.common.service.UpdateDataLoaderService;
+import com.zaltalio.common.utils.PreferencesUtils;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.SignedIn;
+import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.tutor.view.activity.TutorInstantLessonRequestDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+/** J7: push messages reach the app as the system delivers them, and the push token is registered. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class CustomFCMIntentServiceTest {
+
+    private static StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tutorSeesNewLessonRequestAndTokenIsRegistered() throws Exception {
+        SignedIn.tutor(app, "google-token-push");
+        push("{\"type\":\"1\",\"lessonid\":\"77\",\"student_name\":\"Ravi\",\"text\":\"Why does a ball fall?\"}");
+
+        Notification shown = notifications().get(0);
+        assertEquals("Why does a ball fall?", shown.extras.getString(Notification.EXTRA_TEXT));
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(TutorInstantLessonRequestDetailActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("77", opens.getStringExtra("lessonid"));
+
+        CustomFCMIntentService service = Robolectric.buildService(CustomFCMIntentService.class).create().get();
+        Thread sdk = new Thread(() -> service.onNewToken("fcm-token-1"));
+        sdk.start();
+        sdk.join();
+        assertTrue(PreferencesUtils.getBoolean(app, "gcm_token_sent_to_server", false));
+    }
+
+    /**
+     * A message without a type is dropped; an inbox message is shown on one of the app's channels;
+     * a data sync loads the student's helper messages.
+     */
+    @Test
+    public void studentMessagesByType() throws Exception {
+        SignedIn.student(app, "9876500031");
+        push("{\"message_without\":\"type\"}");
+        assertTrue(notifications().isEmpty());
+
+        push("{\"type\":\"normal\",\"id\":\"m1\",\"title\":\"New course\",\"body\":\"Chemistry starts Monday\"}");
+        Notification inbox = notifications().get(0);
+        assertEquals("New course", inbox.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(manager().getNotificationChannel(inbox.getChannelId()));
+
+        push("{\"type\":\"69\"}");
+        Intent sync = started(UpdateDataLoaderService.class);
+        assertEquals("student", sync.getStringExtra("usertype"));
+        Robolectric.buildService(UpdateDataLoaderService.class, sync).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && PreferencesUtils.getString(app, "student_helper_messages", null) == null; i++) {
+            idle();
+        }
+        assertTrue(PreferencesUtils.getString(app, "student_helper_messages", "").startsWith("Send a clear photo"));
+    }
+
+    /** Firebase's receiver gets the push broadcast and starts the app's messaging service. */
+    private void push(String message) throws Exception {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
+                .putExtra("from", "1234567890").putExtra("google.message_id", "0:" + System.nanoTime())
+                .putExtra("message", message);
+        app.sendBroadcast(push);
+        Robolectric.buildService(CustomFCMIntentService.class, started(CustomFCMIntentService.class))
+                .create().startCommand(0, 1);
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+    }
+
+    private Intent started(Class<?> service) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(service.getName())) {
+                    return next;
+                }
+            }
+        }
+        throw new AssertionError(service.getSimpleName() + " was not started");
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf(manager()).getAllNotifications();
+    }
+
+    private NotificationManager manager() {
+        return (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+}

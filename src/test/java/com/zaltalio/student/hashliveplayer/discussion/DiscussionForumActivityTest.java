@@ -1,0 +1,66 @@
+package com.zaltalio.student.hashliveplayer.discussion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.zaltalio.R;
+import com.zaltalio.common.view.activity.SplashActivity;
+import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.SignedIn;
+import com.zaltalio.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J4: a signed-in student enters the forum through its sign-in page; others are sent to the start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class DiscussionForumActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void forumOpensThroughItsSignIn() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DiscussionForumActivity.class);
+        DiscussionForumActivity signedOut = Robolectric.buildActivity(DiscussionForumActivity.class, open).setup().get();
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+
+        SignedIn.student(RuntimeEnvironment.getApplication(), "9876500041");
+        DiscussionForumActivity forum = Robolectric.buildActivity(DiscussionForumActivity.class, open).setup().get();
+        WebView page = (WebView) ((ViewGroup) forum.findViewById(R.id.webview_container)).getChildAt(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:8585/discuss/sso?return_to=http://127.0.0.1:8585/discuss/", url);
+        try (InputStream html = new URL(url).openStream()) {
+            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("url=http://127.0.0.1:8585/discuss/"));
+        }
+        try (InputStream html = new URL("http://127.0.0.1:8585/discuss/").openStream()) {
+            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("Doubt in Newton's second law"));
+        }
+    }
+}
