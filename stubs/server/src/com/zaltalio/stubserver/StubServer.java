@@ -95,6 +95,7 @@ public class StubServer {
         this.content = new Content(this);
         accounts.register(this);
         content.register(this);
+        new Dashboard(this).register(this);
         new Library(this).register(this);
         (lessons = new Lessons(this)).register(this);
         firebase.register(this);
