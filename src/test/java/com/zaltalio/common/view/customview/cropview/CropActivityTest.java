@@ -32,7 +32,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J5: the doubt photo is cropped and handed to the lesson request with the typed question. */
+/** J5: the doubt photo, turned a quarter, is cropped and handed to the lesson request with the typed question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
