@@ -769,9 +769,9 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
 
                 // EDITABLE keeps the spans in an Editable buffer on the TextView.
                 homeWorkSummaryTextView?.setText(homeworkSummarySpan, TextView.BufferType.EDITABLE)
-                homeWorkSummaryTextView?.setOnClickListener { }
+                homeWorkSummaryTextView?.setOnClickListener(HomeB2BHomeWorkClickListener(this))
                 testSummaryTextView?.setText(testSummarySpan, TextView.BufferType.EDITABLE)
-                testSummaryTextView?.setOnClickListener { }
+                testSummaryTextView?.setOnClickListener(HomeB2BTestClickListener(this))
                 instituteTitleTextView?.text = it.instituteName
             }
         }
@@ -850,7 +850,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
                 headingTextView?.text = it.heading
                 bodyTextView?.text = it.body
                 buttonTextView?.text = it.button.text
-                containerLayout?.setOnClickListener { }
+                containerLayout?.setOnClickListener(HomeMarketingClickListener(it, this))
                 loadImages(this, homeMarketingData)
             }
         }
@@ -929,7 +929,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         var mbtnSucscribe: MaterialButton? = itemView.findViewById(R.id.mbtnSucscribe)
 
         init {
-            mbtnSucscribe?.setOnClickListener { }
+            mbtnSucscribe?.setOnClickListener(HomeWelcomePassportClickListener(this))
         }
 
         fun bindView(position: Int, homeListModel: HomeListModel) {
@@ -1019,7 +1019,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
             rootClearDoubt = itemView.findViewById(R.id.rootClearDoubt)
             tvTitle = itemView.findViewById(R.id.tvTitle)
             tvDescription = itemView.findViewById(R.id.tvDescription)
-            rootClearDoubt.setOnClickListener { }
+            rootClearDoubt.setOnClickListener(HomeClearDoubtClickListener(this))
         }
 
         fun bindView(position: Int, homeListModel: HomeListModel) {
@@ -1072,7 +1072,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
                     // therefore always refers to the item currently shown.
                     homeTapListener?.onGotoUpcomingVideoLecturePlayer(homeUpcomingVideoData.videoLectureModel)
                 }
-                btnFullSchedule?.setOnClickListener { }
+                btnFullSchedule?.setOnClickListener(HomeUpcomingVideoFullScheduleClickListener(homeUpcomingVideoData, this))
             }
         }
     }
@@ -1092,7 +1092,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
                 liveVideoView?.setOnClickListener {
                     homeTapListener?.onGotoLiveVideoLecturePlayer(homeLiveVideoData.videoLectureModel)
                 }
-                btnFullSchedule?.setOnClickListener { }
+                btnFullSchedule?.setOnClickListener(HomeLiveVideoFullScheduleClickListener(homeLiveVideoData, this))
             }
         }
     }
@@ -1114,7 +1114,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
                 upcomingTestView?.setOnClickListener {
                     homeTapListener?.onGotoUpcomingTestLecturePlayer(homeUpcomingTestData.testLectureModel)
                 }
-                btnFullSchedule?.setOnClickListener { }
+                btnFullSchedule?.setOnClickListener(HomeUpcomingTestFullScheduleClickListener(homeUpcomingTestData, this))
             }
         }
     }
@@ -1133,7 +1133,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
                 liveTestView?.setOnClickListener {
                     homeTapListener?.onGotoLiveTestLecturePlayer(homeLiveTestData.testLectureModel)
                 }
-                btnFullSchedule?.setOnClickListener { }
+                btnFullSchedule?.setOnClickListener(HomeLiveTestFullScheduleClickListener(homeLiveTestData, this))
             }
         }
     }
@@ -1333,8 +1333,8 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
                 titleTextView?.text = it.title
                 subTitleTextView?.text = it.subTitle
                 actionButton?.text = it.buttonText
-                actionButton?.setOnClickListener { }
-                containerLayout?.setOnClickListener { }
+                actionButton?.setOnClickListener(HomeWebLinkClickListener(it, this))
+                containerLayout?.setOnClickListener(HomeWebLinkAltClickListener(it, this))
             }
         }
     }
@@ -1352,7 +1352,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
                 headingTextView?.text = it.heading
                 subHeadingTextView?.text = it.subHeading
                 questionPackView?.populateViews(it.questionPackModel)
-                questionPackView?.setOnClickListener { }
+                questionPackView?.setOnClickListener(HomeQPSpecialTypeClickListener(it, this, sectionType))
                 loadImages(this, it)
             }
         }
@@ -1383,7 +1383,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
                 subHeadingTextView?.text = it.subHeading
                 // The section type string is passed to the test card along with its model.
                 assessTestCustomView?.populateViews(it.assessTestModel, sectionType)
-                assessTestCustomView?.setOnClickListener { }
+                assessTestCustomView?.setOnClickListener(HomeTestSpecialTypeClickListener(it, this, sectionType))
                 loadImages(this, it)
             }
         }

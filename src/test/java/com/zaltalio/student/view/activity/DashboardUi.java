@@ -99,6 +99,15 @@ public final class DashboardUi {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row or button that holds the shown text: its first clickable view outwards. */
+    public static void tapText(View root, String text) {
+        View view = text(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
     /** Draws the dashboard (which moves the drawer's slide) until its drawer is open or closed. */
     public static void waitForDrawer(StudentDashboardActivity dashboard, boolean open) {
         View screen = dashboard.getWindow().getDecorView();

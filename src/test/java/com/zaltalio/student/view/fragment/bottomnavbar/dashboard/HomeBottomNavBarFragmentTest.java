@@ -1,13 +1,16 @@
 package com.zaltalio.student.view.fragment.bottomnavbar.dashboard;
 
 import static com.zaltalio.student.view.activity.DashboardUi.start;
+import static com.zaltalio.student.view.activity.DashboardUi.tapText;
 import static com.zaltalio.student.view.activity.DashboardUi.text;
 import static com.zaltalio.student.view.activity.DashboardUi.waitUntil;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragment;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 import com.zaltalio.stubserver.StubServer;
 
@@ -20,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-/** J15: the home tab shows the server's sections for the student, the next page on scrolling. */
+/** J15: the home tab shows the server's sections, the next page on scrolling; a tap opens its tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class HomeBottomNavBarFragmentTest {
@@ -51,5 +54,9 @@ public class HomeBottomNavBarFragmentTest {
         waitUntil(() -> list.getAdapter().getItemCount() >= 5);
         list.scrollToPosition(3);
         text(list, "Popular lectures");
+
+        list.scrollToPosition(0);
+        tapText(list, "Subscribe");
+        assertTrue(dashboard.mCurrentFragment instanceof StoreBottomNavBarFragment);
     }
 }
