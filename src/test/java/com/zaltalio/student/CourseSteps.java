@@ -36,17 +36,24 @@ public final class CourseSteps {
     private CourseSteps() {
     }
 
-    /**
-     * The stub server; first the VM reports itself as a phone's does, so that Retrofit hands its
-     * answers to the main thread, as on a phone.
-     */
     public static StubServer startServer() throws IOException {
-        System.setProperty("java.vm.name", "Dalvik");
         return StubServer.start(StubServer.DEFAULT_PORT);
     }
 
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets the replies of requests in flight arrive (about a second). */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies come from other threads). */
@@ -62,8 +69,11 @@ public final class CourseSteps {
         return condition.getAsBoolean();
     }
 
-    /** The first view under root that shows the text, or null. */
+    /** The first shown view under root that shows the text, or null. */
     public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
             return (TextView) root;
         }

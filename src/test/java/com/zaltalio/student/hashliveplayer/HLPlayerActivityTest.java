@@ -13,6 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -25,16 +29,20 @@ import com.zaltalio.common.utils.PreferencesUtils;
 import com.zaltalio.student.CourseSteps;
 import com.zaltalio.student.hashliveplayer.player.FloatingPlayerService;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.SignedIn;
 import com.zaltalio.stubserver.StubServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -118,5 +126,29 @@ public class HLPlayerActivityTest {
             floating = shadowOf(player).getNextStartedService();
         }
         assertEquals("lec-103", floating.getStringExtra("lecture_video_id"));
+
+        FloatingPlayerService mini = Robolectric.buildService(FloatingPlayerService.class, floating)
+                .create().startCommand(0, 1).get();
+        View screen = text(mini.playerView, "Video lec-103");
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HLPlayerActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(103, full.getIntExtra("lecture_id", -1));
+    }
+
+    @Test
+    public void aLectureLinkOpensThePlayerOnceTheServerVerifiesTheLectureAndALockedOneCloses() {
+        SignedIn.student(RuntimeEnvironment.getApplication(), "9876500505");
+        HLPlayerActivity player = Robolectric.buildActivity(HLPlayerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/live?b=1&k=101"))).setup().get();
+        assertTrue(until(() -> shows(player, "View all comments")));
+        assertTrue(shows(player, "Newton's laws of motion"));
+
+        HLPlayerActivity locked = Robolectric.buildActivity(HLPlayerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/live?b=1&k=102"))).setup().get();
+        assertTrue(until(locked::isFinishing));
+        assertEquals(locked.getString(R.string.generic_error_message), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltalio.R;
 import androidx.fragment.app.DialogFragment;
@@ -46,32 +47,46 @@ public class CourseBottomNavBarFragmentTest {
     }
 
     @Test
-    public void enrollingInALandingCourseOpensItsLectureTimelineAtTheLiveLecture() {
+    public void enrollingInALandingCourseOpensItsLectureTimelineAtTheLiveLectureThatPagesBothWays() {
         FragmentActivity dashboard = coursesTab("9876500201");
         assertEquals("Class 11, Engineering Entrance",
                 ((TextView) dashboard.findViewById(R.id.filter)).getText().toString());
         assertTrue(shows(dashboard, "Physics Foundation"));
 
-        dashboard = lectureTimeline("9876500202");
+        FragmentActivity timeline = lectureTimeline("9876500202");
 
         assertEquals("Physics Foundation",
-                ((TextView) dashboard.findViewById(R.id.toolbar_course_exam)).getText().toString());
-        assertTrue(shows(dashboard, "Live now"));
-        assertTrue(shows(dashboard, "Work, energy and power"));
+                ((TextView) timeline.findViewById(R.id.toolbar_course_exam)).getText().toString());
+        assertTrue(shows(timeline, "Live now"));
+
+        RecyclerView lectures = timeline.findViewById(R.id.lecture_list_view).findViewById(R.id.recycler_view);
+        int firstPage = lectures.getAdapter().getItemCount();
+        lectures.scrollToPosition(0);
+        until(() -> lectures.getAdapter().getItemCount() > firstPage);
+        lectures.scrollToPosition(1);
+        assertTrue(until(() -> shows(timeline, "Work, energy and power")));
+        int twoPages = lectures.getAdapter().getItemCount();
+        lectures.scrollToPosition(twoPages - 1);
+        until(() -> lectures.getAdapter().getItemCount() > twoPages);
+        lectures.scrollToPosition(lectures.getAdapter().getItemCount() - 1);
+        assertTrue(until(() -> shows(timeline, "Mechanics test")));
     }
 
     @Test
     public void lecturesThatAreLockedOrNotStartedAnswerWithADialog() {
         FragmentActivity dashboard = lectureTimeline("9876500203");
+        RecyclerView lectures = dashboard.findViewById(R.id.lecture_list_view).findViewById(R.id.recycler_view);
+        lectures.scrollToPosition(0);
+        until(() -> lectures.getAdapter().getItemCount() > 5);
+        lectures.scrollToPosition(1);
+        until(() -> shows(dashboard, "Work, energy and power"));
 
         tap(dashboard.getWindow().getDecorView(), "Work, energy and power");
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && CourseSteps.text(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "is part of the passport") != null));
 
         ShadowDialog.getLatestDialog().dismiss();
-        androidx.recyclerview.widget.RecyclerView lectures = dashboard.findViewById(R.id.lecture_list_view)
-                .findViewById(R.id.recycler_view);
-        lectures.scrollToPosition(3);
+        lectures.scrollToPosition(5);
         until(() -> shows(dashboard, "Gravitation"));
         tap(dashboard.getWindow().getDecorView(), "Gravitation");
         until(() -> dashboard.getSupportFragmentManager().findFragmentByTag(com.zaltalio.common.utils.AppConstants.APP_DIALOG_TAG) != null);
