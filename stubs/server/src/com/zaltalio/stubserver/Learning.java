@@ -98,10 +98,7 @@ class Learning {
         route(s, "POST", live + "courses/lectures/subscribe_notification/", r -> {
             Accounts.User user = server.accounts.authUser(r);
             JsonObject l = lecture(r.integer("course_id", -1), r.integer("lecture_id", -1));
-            Set<Integer> mine = bells.computeIfAbsent(user.id, k -> new LinkedHashSet<>());
-            if (!mine.remove(l.get("id").getAsInt())) {
-                mine.add(l.get("id").getAsInt());
-            }
+            bells.computeIfAbsent(user.id, k -> new LinkedHashSet<>()).add(l.get("id").getAsInt());
             return view(user, l);
         });
         route(s, "GET", live + "courses/([0-9]+)/", r -> timeline(r, Integer.parseInt(r.group(1))));

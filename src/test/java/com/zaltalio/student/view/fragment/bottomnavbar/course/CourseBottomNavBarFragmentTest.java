@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -73,7 +74,7 @@ public class CourseBottomNavBarFragmentTest {
     }
 
     @Test
-    public void lecturesThatAreLockedOrNotStartedAnswerWithADialog() {
+    public void lecturesThatAreLockedOrNotStartedAnswerWithADialogAndAComingOneTakesANotifyRequest() {
         FragmentActivity dashboard = lectureTimeline("9876500203");
         RecyclerView lectures = dashboard.findViewById(R.id.lecture_list_view).findViewById(R.id.recycler_view);
         lectures.scrollToPosition(0);
@@ -93,5 +94,14 @@ public class CourseBottomNavBarFragmentTest {
         DialogFragment notStarted = (DialogFragment) dashboard.getSupportFragmentManager()
                 .findFragmentByTag(com.zaltalio.common.utils.AppConstants.APP_DIALOG_TAG);
         assertTrue(CourseSteps.text(notStarted.getDialog().getWindow().getDecorView(), "Class not started") != null);
+        notStarted.dismiss();
+
+        android.view.View row = CourseSteps.text(lectures, "Gravitation");
+        while (row.getParent() != lectures) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.notify).performClick();
+        assertTrue(until(() -> dashboard.getString(R.string.lecture_subscribe_to_notification_success)
+                .equals(ShadowToast.getTextOfLatestToast())));
     }
 }
