@@ -8,7 +8,11 @@ import static com.zaltalio.student.CourseSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,11 +52,21 @@ public class CourseBottomNavBarFragmentTest {
     }
 
     @Test
-    public void enrollingInALandingCourseOpensItsLectureTimelineAtTheLiveLectureThatPagesBothWays() {
+    public void theLandingListFollowsTheFilterAndEnrollingOpensTheTimelineAtTheLiveLectureThatPagesBothWays() {
         FragmentActivity dashboard = coursesTab("9876500201");
         assertEquals("Class 11, Engineering Entrance",
                 ((TextView) dashboard.findViewById(R.id.filter)).getText().toString());
         assertTrue(shows(dashboard, "Physics Foundation"));
+
+        dashboard.findViewById(R.id.filter).performClick();
+        CourseSteps.idle(500);
+        Fragment landing = dashboard.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .getFragments().get(0);
+        Dialog filter = ((DialogFragment) landing.getChildFragmentManager().getFragments().get(0)).getDialog();
+        CourseSteps.text(filter.getWindow().getDecorView(), "Medical Entrance").performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+        assertTrue(until(() -> shows(dashboard, "Biology Essentials")));
+        assertEquals("Class 11, Medical Entrance", ((TextView) dashboard.findViewById(R.id.filter)).getText().toString());
 
         FragmentActivity timeline = lectureTimeline("9876500202");
 
