@@ -98,10 +98,7 @@ class Learning {
         route(s, "POST", live + "courses/lectures/subscribe_notification/", r -> {
             Accounts.User user = server.accounts.authUser(r);
             JsonObject l = lecture(r.integer("course_id", -1), r.integer("lecture_id", -1));
-            Set<Integer> mine = bells.computeIfAbsent(user.id, k -> new LinkedHashSet<>());
-            if (!mine.remove(l.get("id").getAsInt())) {
-                mine.add(l.get("id").getAsInt());
-            }
+            bells.computeIfAbsent(user.id, k -> new LinkedHashSet<>()).add(l.get("id").getAsInt());
             return view(user, l);
         });
         route(s, "GET", live + "courses/([0-9]+)/", r -> timeline(r, Integer.parseInt(r.group(1))));
@@ -351,7 +348,7 @@ class Learning {
         JsonObject o = new JsonObject();
         o.addProperty("before_timestamp", from < to ? all.get(from).get("starts_at").getAsLong() : before);
         o.addProperty("after_timestamp", from < to ? all.get(to - 1).get("starts_at").getAsLong() : after);
-        o.addProperty("course_forum_url", "http://127.0.0.1:" + server.port() + "/forum/c/course-" + courseId);
+        o.addProperty("course_forum_url", "http://127.0.0.1:" + server.port() + "/discuss/");
         o.addProperty("live_now_text", "Live now");
         o.addProperty("upcoming_text", "Coming up");
         o.addProperty("future_text", "Later");
