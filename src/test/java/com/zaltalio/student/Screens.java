@@ -18,6 +18,7 @@ import com.zaltalio.student.models.Student;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -60,13 +61,21 @@ public final class Screens {
     /** Runs the main looper until a visible view shows the text (network replies come on it). */
     public static View waitFor(Activity a, String text) {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
             View v = find(a.getWindow().getDecorView(), text);
             if (v != null) {
                 return v;
             }
         }
         throw new AssertionError(text + " is not shown on " + a.getClass().getSimpleName());
+    }
+
+    /** The text of the latest toast, once one is shown. */
+    public static String toast() {
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            step();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the view that shows the text, or the nearest of its parents that takes taps. */
@@ -84,7 +93,7 @@ public final class Screens {
     public static <T extends Activity> T next(Activity a) {
         Intent intent = null;
         for (int i = 0; i < 50 && intent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
             intent = shadowOf(a).getNextStartedActivity();
         }
         assertNotNull(a.getClass().getSimpleName() + " started nothing", intent);
@@ -93,6 +102,19 @@ public final class Screens {
                     intent.getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper 100 ms on and waits 50 ms of real time, so that replies from the server
+     * (on other threads) can arrive however busy the machine is.
+     */
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.start.InstalledApp;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -26,9 +28,10 @@ import static com.zaltalio.student.Screens.next;
 import static com.zaltalio.student.Screens.tap;
 import static com.zaltalio.student.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: tests from the dashboard's link: a test series, a test's detail, taking it, and its report. */
+/** J24: tests from the dashboard's link: a test series, a test's detail, taking it, its report and report sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class AssessTakeTestActivityTest {
@@ -63,6 +66,8 @@ public class AssessTakeTestActivityTest {
         Activity reports = Robolectric.buildActivity(AssessTakeTestActivity.class,
                 new Intent(home, AssessTakeTestActivity.class).putExtra("select_tab_extra", "assess_report")).setup().get();
         waitFor(reports, "In progress");
-        waitFor(reports, "Mechanics Mock Test 1");
+        tap(reports, "View Details");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -14,13 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import static com.zaltalio.student.Screens.dashboard;
 import static com.zaltalio.student.Screens.next;
 import static com.zaltalio.student.Screens.tap;
+import static com.zaltalio.student.Screens.toast;
 import static com.zaltalio.student.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -52,7 +52,7 @@ public class BookDetailActivityTest {
 
         // Checkout with nothing chosen is refused with the app's own message.
         book.handleCheckout();
-        assertEquals(book.getString(R.string.error_no_question_pack_groups_selected), ShadowToast.getTextOfLatestToast());
+        assertEquals(book.getString(R.string.error_no_question_pack_groups_selected), toast());
 
         waitFor(book, "Add to cart").performClick();
         waitFor(book, "1 pack selected");

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -31,6 +30,7 @@ import java.util.Locale;
 import static com.zaltalio.student.Screens.next;
 import static com.zaltalio.student.Screens.schoolStudent;
 import static com.zaltalio.student.Screens.tap;
+import static com.zaltalio.student.Screens.toast;
 import static com.zaltalio.student.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,8 +87,7 @@ public class EvaluateHomeWorkActivityTest {
         Activity detail = next(homework);
         waitFor(detail, "0 of 2 done");
         detail.findViewById(R.id.evaluate_action_button).performClick();
-        waitFor(detail, "0 of 2 done");
-        assertEquals("This opens on its start day.", ShadowToast.getTextOfLatestToast());
+        assertEquals("This opens on its start day.", toast());
 
         Activity timetable = Robolectric.buildActivity(EvaluateTimeTableActivity.class,
                 new Intent(home, EvaluateTimeTableActivity.class)).setup().get();

@@ -4,9 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltalio.R;
 import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.student.models.practice.SubjectData;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 
@@ -64,6 +72,23 @@ public class StudentPracticeTestActivityTest {
         String params = ((StudentChallengeWebViewActivity.WebViewWebInterface) shadowOf(challenge.webView)
                 .getJavascriptInterface("Android")).getQpackParams();
         assertTrue(params, params.contains("\"practice\":{\"pack_id\":\"7011\"}"));
+    }
+
+    @Test
+    public void topicSearchKeepsTheTopicsThatMatch() {
+        Activity home = dashboard("9876540203");
+        SubjectData physics = new SubjectData();
+        physics.setId("201");
+        Activity topics = Robolectric.buildActivity(StudentSelectSubjectTopicActivity.class, new Intent(home,
+                StudentSelectSubjectTopicActivity.class).putExtra(StudentSelectSubjectTopicActivity.EXTRA_SUBJECT_ID, physics))
+                .setup().get();
+        waitFor(topics, "Laws of motion");
+        MenuItem search = ((Toolbar) topics.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.menu_student_subject_topic_action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("ENERGY", false);
+        waitFor(topics, "Work and energy");
+        assertEquals(1, ((RecyclerView) topics.findViewById(R.id.rcvSubjectList)).getAdapter().getItemCount());
     }
 
     @Test
