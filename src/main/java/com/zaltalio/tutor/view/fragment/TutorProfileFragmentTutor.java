@@ -80,7 +80,7 @@ public class TutorProfileFragmentTutor extends BaseFragment {
     dismissProgressDialog();
 
     AnalyticsUtils.trackStudentLogOut();
-    UserSessionUtil.logOutStudentAndClearSessionData(getActivity());
+    UserSessionUtil.logOutTutorAndClearSessionData(getActivity());
   }
 
   /**
