@@ -202,7 +202,7 @@ public final class BundleFetcher extends HttpRequester {
         this.secret = secret;
         this.operator = DeviceInfo.getNetworkInfo(context);
         this.purpose = purpose;
-        UrlBuilder builder = new UrlBuilder(newUriBuilder("https://a.fortumo.com/"));
+        UrlBuilder builder = new UrlBuilder(newUriBuilder(ContextUtils.getString(context, "BILLING_BASE_URL", null)));
         builder.addSegment("api");
         builder.addSegment("services");
         builder.addSegment("in-app-library");

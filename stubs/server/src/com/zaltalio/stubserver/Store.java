@@ -81,6 +81,10 @@ class Store {
                     + " goes to " + invoice.get("email").getAsString() + ".");
             return o;
         });
+        // The carrier-billing library's server: it knows no billing service, so every fetch is refused.
+        s.route("GET", "/api/services/in-app-library/android/([^/]+)\\.zip", r -> {
+            throw new ApiError(404, "ERR404", "No carrier-billing service " + r.group(1) + " here.");
+        });
         s.route("GET", m + "get_countries", r -> named("countries", seed.getAsJsonArray("countries")));
         s.route("GET", m + "get_states", r -> named("states", children(seed.getAsJsonArray("countries"),
                 r.required("country_id"), "states")));

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
@@ -27,13 +29,16 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import mp.MpActivity;
+import mp.MpService;
 
 /** J32: checkout creates an order on the server; each billing answer leads to its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,18 +72,22 @@ public class PaymentCheckoutActivityTest {
         return follow(detail, PaymentCheckoutActivity.class);
     }
 
-    /** Taps carrier billing and hands MpActivity's answer back, as Android does when it closes. */
-    private static Intent payByCarrier(PaymentCheckoutActivity checkout, int resultCode, int billingStatus) {
+    /** Taps carrier billing: the order is created and the carrier-billing screen is asked for. */
+    private static Intent carrierBilling(PaymentCheckoutActivity checkout) {
         checkout.findViewById(R.id.carrier_billing).performClick();
         idle();
         Intent billing = shadowOf(checkout).getNextStartedActivity();
         assertEquals(MpActivity.class.getName(), billing.getComponent().getClassName());
         assertEquals(checkout.orderId, billing.getStringExtra(MpActivity.EXTRA_PRODUCT_NAME));
+        return billing;
+    }
+
+    /** Hands a billing answer back to the checkout, as Android does when MpActivity closes. */
+    private static void answer(PaymentCheckoutActivity checkout, Intent billing, int resultCode, int billingStatus) {
         shadowOf(checkout).receiveResult(billing, resultCode, new Intent()
                 .putExtra(MpActivity.RESULT_BILLINGSTATUS, billingStatus)
                 .putExtra(MpActivity.RESULT_PRODUCT_NAME, checkout.orderId));
         idle();
-        return billing;
     }
 
     @Test
@@ -108,7 +117,7 @@ public class PaymentCheckoutActivityTest {
         PaymentCheckoutActivity checkout = packCheckout("9876500202");
         assertEquals("₹299", checkout.totalAmountAppTextView.getText().toString());
         // Billing can't be had here: the test itself answers as a paid purchase would.
-        payByCarrier(checkout, Activity.RESULT_OK, 2);
+        answer(checkout, carrierBilling(checkout), Activity.RESULT_OK, 2);
         StudentAddGstInfoActivity gst = follow(checkout, StudentAddGstInfoActivity.class);
 
         assertEquals(checkout.orderId, gst.getIntent().getStringExtra("order_id"));
@@ -150,13 +159,26 @@ public class PaymentCheckoutActivityTest {
     @Test
     public void unpaidCarrierAnswersShowTheFailureAndItsNotice() {
         PaymentCheckoutActivity checkout = packCheckout("9876500203");
-        payByCarrier(checkout, Activity.RESULT_OK, 0);
+        // The carrier-billing library runs for real, with its service bound as Android binds it;
+        // its server knows no billing service, so nothing is billed and checkout stays open.
+        Intent billing = carrierBilling(checkout);
+        Context app = RuntimeEnvironment.getApplication();
+        MpService service = Robolectric.setupService(MpService.class);
+        shadowOf((Application) app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MpService.class), service.onBind(billing));
+        MpActivity library = Robolectric.buildActivity(MpActivity.class, billing).setup().get();
+        for (int i = 0; i < 10 && !library.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals("Service not found.", ShadowToast.getTextOfLatestToast());
+        shadowOf(checkout).receiveResult(billing, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+        idle();
         assertFalse(checkout.isFinishing());
-        payByCarrier(checkout, Activity.RESULT_OK, 3);
+
+        answer(checkout, carrierBilling(checkout), Activity.RESULT_OK, 3);
         StudentPaymentStatusActivity status = follow(checkout, StudentPaymentStatusActivity.class);
         assertEquals("Payment Failed", status.paymentStatusHeader.getText().toString());
 
-        Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("mp.info.PAYMENT_STATUS_CHANGED").putExtra("billing_status", 3));
         idle();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
