@@ -3,6 +3,7 @@ package com.zaltalio.tutor.view.fragment;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -148,6 +149,9 @@ public class TutorLibraryFragmentTutor extends BaseFragment implements Permissio
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ADD_ASSET_REQ_CODE && resultCode == Activity.RESULT_OK) {
+            downloadAssets(visibility, 0);
+        }
     }
 
     @Override
@@ -216,11 +220,11 @@ public class TutorLibraryFragmentTutor extends BaseFragment implements Permissio
                                     new MsgUtils.AlertDialogCallback() {
                                         @Override
                                         public void onButtonClick(DialogInterface dialog, int which, String tag) {
-                                            // Tag "1" deletes the asset and "2" dismisses the
-                                            // dialog. Any other tag is ignored.
-                                            if (tag.contentEquals("1")) {
+                                            // Tag "2" (Yes) deletes the asset and "1" (No)
+                                            // dismisses the dialog. Any other tag is ignored.
+                                            if (tag.contentEquals("2")) {
                                                 deleteAsset(tutorAssetModel);
-                                            } else if (tag.contentEquals("2")) {
+                                            } else if (tag.contentEquals("1")) {
                                                 dialog.dismiss();
                                             }
                                         }
