@@ -45,11 +45,6 @@ import mp.MpService;
 @Config(application = InstalledApp.class)
 public class PaymentCheckoutActivityTest {
 
-    static {
-        // Retrofit answers on the main thread only on Android's VM, as a phone does.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private static StubServer server;
 
     @BeforeClass

@@ -42,11 +42,6 @@ import java.time.Duration;
 @Config(application = InstalledApp.class)
 public class StoreBottomNavBarFragmentTest {
 
-    static {
-        // Retrofit answers on the main thread only on Android's VM, as a phone does.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private static StubServer server;
 
     @BeforeClass
