@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.freshchat.consumer.sdk.ConversationsActivity;
+import com.zaltalio.R;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.SignedIn;
@@ -53,7 +54,7 @@ public class SupportLaunchersTest {
         StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
 
-        dashboard.onCustomSupportClicked();
+        dashboard.findViewById(R.id.customer_support).performClick();
         assertEquals(RequestListActivity.class, opened(dashboard));
         AppUtils.launchFAQ(dashboard, "tutor");
         assertEquals(HelpCenterActivity.class, opened(dashboard));

@@ -13,7 +13,9 @@ import com.zaltalio.R;
 import com.zaltalio.common.utils.AppConstants;
 import com.zaltalio.common.utils.kotlin.AppUtils;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.SignedIn;
 import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.student.view.activity.StudentDashboardActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** J4: the generic web view shows a page of the server; the legal screen opens the terms by role. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,23 +67,29 @@ public class WebScreensTest {
         assertTrue(Robolectric.buildActivity(GenericWebViewActivity.class, open).setup().get().isFinishing());
     }
 
+    /** From the student's drawer the terms are the general ones; a tutor's are the tutor terms. */
     @Test
     public void legalOpensTermsForTheRole() {
-        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
-        LegalActivity.startActivity(dashboard, "tutor");
+        SignedIn.student(RuntimeEnvironment.getApplication(), "9876500081");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        dashboard.findViewById(R.id.legal).performClick();
         LegalActivity legal = Robolectric.buildActivity(LegalActivity.class,
                 shadowOf(dashboard).getNextStartedActivity()).setup().get();
         assertEquals("Legal", ((TextView) legal.findViewById(R.id.title)).getText().toString());
 
         legal.findViewById(R.id.tos).performClick();
-        assertEquals(AppConstants.TERM_SERVICE_URL_TUTOR, shadowOf(legal).getNextStartedActivity().getDataString());
+        assertEquals(AppConstants.TERM_SERVICE_URL, shadowOf(legal).getNextStartedActivity().getDataString());
         shadowOf(Looper.getMainLooper()).idle();
         legal.findViewById(R.id.privacy_policy).performClick();
         assertEquals(AppConstants.PRIVACY_POLICY_URL, shadowOf(legal).getNextStartedActivity().getDataString());
 
-        LegalActivity.startActivity(dashboard, "student");
+        LegalActivity.startActivity(dashboard, "tutor");
         legal = Robolectric.buildActivity(LegalActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         legal.findViewById(R.id.tos).performClick();
-        assertEquals(AppConstants.TERM_SERVICE_URL, shadowOf(legal).getNextStartedActivity().getDataString());
+        assertEquals(AppConstants.TERM_SERVICE_URL_TUTOR, shadowOf(legal).getNextStartedActivity().getDataString());
     }
 }
