@@ -169,6 +169,19 @@ class Library {
         return out;
     }
 
+    /** The student's subscription as the personal details carry it: any pack owned and valid today. */
+    JsonObject subscription(Accounts.User u) {
+        boolean active = false;
+        for (LocalDate till : owned(u).values()) {
+            active |= !till.isBefore(LocalDate.now(ZONE));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("visible", active);
+        o.addProperty("has_a_subscription", active);
+        o.addProperty("subscription_message", active ? "Your packs are active." : "");
+        return o;
+    }
+
     JsonObject school(Accounts.User u) {
         JsonObject schools = seed.has("school_coupons") ? seed.getAsJsonObject("school_coupons") : new JsonObject();
         return u.coupon == null || !schools.has(u.coupon.toUpperCase(Locale.ROOT)) ? null

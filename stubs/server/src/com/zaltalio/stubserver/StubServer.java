@@ -52,6 +52,7 @@ public class StubServer {
     final FirebaseData firebase;
     Learning learning;
     Lessons lessons;
+    Library library;
     private final List<Route> routes = new ArrayList<>();
 
     /** A refused request: answered with the app's error body {"message","code"[,"data"]}. */
@@ -96,7 +97,7 @@ public class StubServer {
         accounts.register(this);
         content.register(this);
         new Dashboard(this).register(this);
-        new Library(this).register(this);
+        (library = new Library(this)).register(this);
         (lessons = new Lessons(this)).register(this);
         firebase.register(this);
         (learning = new Learning(this)).register(this);
