@@ -8,9 +8,14 @@ import static com.zaltalio.student.CourseSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltalio.R;
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -46,37 +52,70 @@ public class CourseBottomNavBarFragmentTest {
     }
 
     @Test
-    public void enrollingInALandingCourseOpensItsLectureTimelineAtTheLiveLecture() {
+    public void theLandingListFollowsTheFilterAndEnrollingOpensTheTimelineAtTheLiveLectureThatPagesBothWays() {
         FragmentActivity dashboard = coursesTab("9876500201");
         assertEquals("Class 11, Engineering Entrance",
                 ((TextView) dashboard.findViewById(R.id.filter)).getText().toString());
         assertTrue(shows(dashboard, "Physics Foundation"));
 
-        dashboard = lectureTimeline("9876500202");
+        dashboard.findViewById(R.id.filter).performClick();
+        CourseSteps.idle(500);
+        Fragment landing = dashboard.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .getFragments().get(0);
+        Dialog filter = ((DialogFragment) landing.getChildFragmentManager().getFragments().get(0)).getDialog();
+        CourseSteps.text(filter.getWindow().getDecorView(), "Medical Entrance").performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+        assertTrue(until(() -> shows(dashboard, "Biology Essentials")));
+        assertEquals("Class 11, Medical Entrance", ((TextView) dashboard.findViewById(R.id.filter)).getText().toString());
+
+        FragmentActivity timeline = lectureTimeline("9876500202");
 
         assertEquals("Physics Foundation",
-                ((TextView) dashboard.findViewById(R.id.toolbar_course_exam)).getText().toString());
-        assertTrue(shows(dashboard, "Live now"));
-        assertTrue(shows(dashboard, "Work, energy and power"));
+                ((TextView) timeline.findViewById(R.id.toolbar_course_exam)).getText().toString());
+        assertTrue(shows(timeline, "Live now"));
+
+        RecyclerView lectures = timeline.findViewById(R.id.lecture_list_view).findViewById(R.id.recycler_view);
+        int firstPage = lectures.getAdapter().getItemCount();
+        lectures.scrollToPosition(0);
+        until(() -> lectures.getAdapter().getItemCount() > firstPage);
+        lectures.scrollToPosition(1);
+        assertTrue(until(() -> shows(timeline, "Work, energy and power")));
+        int twoPages = lectures.getAdapter().getItemCount();
+        lectures.scrollToPosition(twoPages - 1);
+        until(() -> lectures.getAdapter().getItemCount() > twoPages);
+        lectures.scrollToPosition(lectures.getAdapter().getItemCount() - 1);
+        assertTrue(until(() -> shows(timeline, "Mechanics test")));
     }
 
     @Test
-    public void lecturesThatAreLockedOrNotStartedAnswerWithADialog() {
+    public void lecturesThatAreLockedOrNotStartedAnswerWithADialogAndAComingOneTakesANotifyRequest() {
         FragmentActivity dashboard = lectureTimeline("9876500203");
+        RecyclerView lectures = dashboard.findViewById(R.id.lecture_list_view).findViewById(R.id.recycler_view);
+        lectures.scrollToPosition(0);
+        until(() -> lectures.getAdapter().getItemCount() > 5);
+        lectures.scrollToPosition(1);
+        until(() -> shows(dashboard, "Work, energy and power"));
 
         tap(dashboard.getWindow().getDecorView(), "Work, energy and power");
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && CourseSteps.text(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "is part of the passport") != null));
 
         ShadowDialog.getLatestDialog().dismiss();
-        androidx.recyclerview.widget.RecyclerView lectures = dashboard.findViewById(R.id.lecture_list_view)
-                .findViewById(R.id.recycler_view);
-        lectures.scrollToPosition(3);
+        lectures.scrollToPosition(5);
         until(() -> shows(dashboard, "Gravitation"));
         tap(dashboard.getWindow().getDecorView(), "Gravitation");
         until(() -> dashboard.getSupportFragmentManager().findFragmentByTag(com.zaltalio.common.utils.AppConstants.APP_DIALOG_TAG) != null);
         DialogFragment notStarted = (DialogFragment) dashboard.getSupportFragmentManager()
                 .findFragmentByTag(com.zaltalio.common.utils.AppConstants.APP_DIALOG_TAG);
         assertTrue(CourseSteps.text(notStarted.getDialog().getWindow().getDecorView(), "Class not started") != null);
+        notStarted.dismiss();
+
+        android.view.View row = CourseSteps.text(lectures, "Gravitation");
+        while (row.getParent() != lectures) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.notify).performClick();
+        assertTrue(until(() -> dashboard.getString(R.string.lecture_subscribe_to_notification_success)
+                .equals(ShadowToast.getTextOfLatestToast())));
     }
 }
