@@ -11,6 +11,8 @@ import android.os.Build;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.segment.analytics.Analytics;
 import com.zaltalio.ZaltaLioApp;
 import com.zaltalio.common.utils.BusProvider;
@@ -32,7 +34,8 @@ import java.util.Map;
  * to ask. Platform behaviour changes that a phone turns on only for apps targeting a later SDK
  * than the manifest's stay off, as a phone keeps them (Robolectric turns them on whatever the
  * target). Each start is in a fresh process, as on a phone: what an earlier test's app left in
- * the process (its subscribers on the event bus, WorkManager's and Segment's instances) is gone.
+ * the process (its subscribers on the event bus, WorkManager's and Segment's instances, a tap that
+ * ButterKnife still holds back) is gone.
  */
 public class InstalledApp extends ZaltaLioApp {
 
@@ -78,24 +81,23 @@ public class InstalledApp extends ZaltaLioApp {
         WorkManagerImpl.setDelegate(null);
         EventBus bus = BusProvider.getInstance();
         try {
-            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-            subscribers.setAccessible(true);
-            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field(EventBus.class, "typesBySubscriber")
+                    .get(bus)).keySet())) {
                 bus.unregister(subscriber);
             }
+            ((List<?>) field(Analytics.class, "INSTANCES").get(null)).clear();
+            field(Analytics.class, "singleton").set(null, null);
+            // ButterKnife ignores taps until the main looper has run after the last one.
+            field(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         bus.removeAllStickyEvents();
-        try {
-            Field instances = Analytics.class.getDeclaredField("INSTANCES");
-            instances.setAccessible(true);
-            ((List<?>) instances.get(null)).clear();
-            Field singleton = Analytics.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
