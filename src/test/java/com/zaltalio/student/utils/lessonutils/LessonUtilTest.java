@@ -1,5 +1,7 @@
 package com.zaltalio.student.utils.lessonutils;
 
+import static com.zaltalio.start.ScreenFlow.call;
+import static com.zaltalio.start.ScreenFlow.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zaltalio.R;
-import com.zaltalio.common.utils.AppConstants;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ScreenFlow;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.models.SavedCheckInModel;
 import com.zaltalio.student.models.Student;
@@ -35,19 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * J29's branches: a tutor not found (retry), and the queue once the day's instant lessons are used
@@ -58,8 +45,7 @@ import java.util.function.BooleanSupplier;
 public class LessonUtilTest {
 
     private StubServer server;
-    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
-    private ActivityController<? extends Activity> front;
+    private final ScreenFlow flow = new ScreenFlow();
 
     @Before
     public void startServer() throws Exception {
@@ -71,68 +57,15 @@ public class LessonUtilTest {
         server.stop();
     }
 
-    /** Runs the main looper until done, ending the activities that finished, as Android does. */
-    private void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            for (ActivityController<? extends Activity> c : new ArrayList<>(open)) {
-                if (c.get().isFinishing()) {
-                    open.remove(c);
-                    (c == front ? c.pause().stop() : c).destroy();
-                    front = c == front ? null : front;
-                }
-            }
-        }
-    }
-
-    private Activity follow(Activity from) throws Exception {
-        runUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (front != null) {
-            front.pause().stop();
-        }
-        front = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        open.add(front);
-        return front.get();
-    }
-
-    private static String call(String method, String path, String token, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8585" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
-
-    private void tapDialog(Activity activity, int button) throws InterruptedException {
-        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
-        runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
-        ((DialogFragment) fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG)).getDialog().findViewById(button).performClick();
-    }
-
     /** Signs the student in, opens the dashboard and asks there, as the ask screens do. */
     private Activity ask(Student student) throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity dashboard = follow(splash);
+        Activity dashboard = flow.follow(splash);
         SavedCheckInModel checkIn = new Gson().fromJson(call("POST", "/v1/check_in", student.getJwtToken(),
                 "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3022\"}"), SavedCheckInModel.class);
         LessonUtil.withContext(dashboard).withQuestionText("What is a field line?").withQuestionImageUrl("")
                 .withUserId(student.getJwtToken()).withSavedCheckinModel(checkIn).withQueueStatus(false).build().start();
-        return follow(dashboard);
+        return flow.follow(dashboard);
     }
 
     /** Runs the countdown that the screen started to its end. */
@@ -147,8 +80,8 @@ public class LessonUtilTest {
         Activity searching = ask(SignedIn.student(RuntimeEnvironment.getApplication(), "9876550001"));
         String lesson = searching.getIntent().getStringExtra("lessonid");
         countDown(91);
-        tapDialog(searching, R.id.btnDialogRight);
-        Activity again = follow(searching);
+        flow.tapDialog(searching, R.id.btnDialogRight);
+        Activity again = flow.follow(searching);
         assertTrue(again instanceof StudentSearchingTutorActivity);
         assertEquals(lesson, again.getIntent().getStringExtra("lessonid"));
     }
@@ -172,7 +105,7 @@ public class LessonUtilTest {
                 ((TextView) queue.findViewById(R.id.header_text)).getText().toString());
         countDown(301);
         ShadowDialog.getLatestDialog().findViewById(R.id.connect_to_tutor).performClick();
-        Activity searching = follow(queue);
+        Activity searching = flow.follow(queue);
         assertTrue(searching instanceof StudentSearchingTutorActivity);
         assertTrue(call("POST", "/v2/api/session/getInstantLessonsForTutor/", tutor, "{}").contains("What is a field line?"));
     }

@@ -1,12 +1,11 @@
 package com.zaltalio.student.view.activity;
 
+import static com.zaltalio.start.ScreenFlow.call;
+import static com.zaltalio.start.ScreenFlow.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import com.zaltalio.R;
 import com.zaltalio.common.utils.AppConstants;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ScreenFlow;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.models.SavedCheckInModel;
 import com.zaltalio.student.models.Student;
@@ -36,18 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * J29: the student's side of a live lesson. The tutor's side is played through the server's own
@@ -58,8 +47,7 @@ import java.util.function.BooleanSupplier;
 public class StudentChatActivityTest {
 
     private StubServer server;
-    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
-    private ActivityController<? extends Activity> front;
+    private final ScreenFlow flow = new ScreenFlow();
 
     @Before
     public void startServer() throws Exception {
@@ -71,69 +59,16 @@ public class StudentChatActivityTest {
         server.stop();
     }
 
-    /** Runs the main looper until done, ending the activities that finished, as Android does. */
-    private void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            for (ActivityController<? extends Activity> c : new ArrayList<>(open)) {
-                if (c.get().isFinishing()) {
-                    open.remove(c);
-                    (c == front ? c.pause().stop() : c).destroy();
-                    front = c == front ? null : front;
-                }
-            }
-        }
-    }
-
-    private Activity follow(Activity from) throws Exception {
-        runUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (front != null) {
-            front.pause().stop();
-        }
-        front = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        open.add(front);
-        return front.get();
-    }
-
-    private static String call(String method, String path, String token, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8585" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
-
-    private void tapDialog(Activity activity, int button) throws InterruptedException {
-        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
-        runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
-        ((DialogFragment) fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG)).getDialog().findViewById(button).performClick();
-    }
-
     @Test
     public void lessonFromSearchToRating() throws Exception {
         Student student = SignedIn.student(RuntimeEnvironment.getApplication(), "9876520001");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity dashboard = follow(splash);
+        Activity dashboard = flow.follow(splash);
         SavedCheckInModel checkIn = new Gson().fromJson(call("POST", "/v1/check_in", student.getJwtToken(),
                 "{\"exam_id\":\"11\",\"subject_id\":\"301\",\"topic_id\":\"3012\"}"), SavedCheckInModel.class);
         LessonUtil.withContext(dashboard).withQuestionText("What is sin 30?").withQuestionImageUrl("")
                 .withUserId(student.getJwtToken()).withSavedCheckinModel(checkIn).withQueueStatus(false).build().start();
-        Activity searching = follow(dashboard);
+        Activity searching = flow.follow(dashboard);
         assertTrue(searching instanceof StudentSearchingTutorActivity);
 
         JsonObject tutor = json(call("POST", "/v2/api/users/tutor_social_auth/", null,
@@ -144,39 +79,39 @@ public class StudentChatActivityTest {
         String lesson = request.get("lessonid").getAsString();
         String room = "/__firebase/rtdb/hl/lessons/rooms/" + request.get("lesson_id_token").getAsString();
         call("POST", "/v2/api/session/" + lesson + "/accept/", tutorToken, "{}");
-        Activity waiting = follow(searching);
+        Activity waiting = flow.follow(searching);
         assertTrue(waiting instanceof StudentLessonReviewWaitingActivity);
 
         call("POST", "/v2/api/session/" + lesson + "/tutor_review_ok/", tutorToken, "{}");
-        Activity chat = follow(waiting);
+        Activity chat = flow.follow(waiting);
         assertTrue(chat instanceof StudentChatActivity);
         call("PUT", room + "/messages/m1", null, "{\"id\":\"m1\",\"body_type\":\"text\",\"body\":\"It is one half.\","
                 + "\"sent_at\":1,\"sender\":{\"id\":" + tutor.get("user_db_id") + ",\"role\":\"tutor\"}}");
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
-        runUntil(() -> messages.getAdapter().getItemCount() == 1);
+        flow.runUntil(() -> messages.getAdapter().getItemCount() == 1);
         ((EditText) chat.findViewById(R.id.chat_message_text)).setText("Thank you!");
         chat.findViewById(R.id.action_send_message).performClick();
-        runUntil(() -> messages.getAdapter().getItemCount() == 2);
+        flow.runUntil(() -> messages.getAdapter().getItemCount() == 2);
         assertTrue(call("GET", room + "/messages", null, null).contains("Thank you!"));
 
         chat.findViewById(com.zaltalio.now.R.id.closeButton).performClick();
-        tapDialog(chat, R.id.btnDialogRight);
-        Activity summary = follow(chat);
+        flow.tapDialog(chat, R.id.btnDialogRight);
+        Activity summary = flow.follow(chat);
         TextView tutorName = summary.findViewById(R.id.tutor_name);
-        runUntil(() -> tutorName.getText().toString().contains("Tutor"));
+        flow.runUntil(() -> tutorName.getText().toString().contains("Tutor"));
         assertEquals("Trigonometry", ((TextView) summary.findViewById(R.id.chapter_name)).getText().toString());
 
         ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(2);
         summary.findViewById(R.id.submit).performClick();
         FragmentManager fragments = ((FragmentActivity) summary).getSupportFragmentManager();
-        runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
+        flow.runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
         assertEquals(summary.getString(R.string.error_enter_reason), ((TextView) ((DialogFragment) fragments
                 .findFragmentByTag(AppConstants.APP_DIALOG_TAG)).getDialog().findViewById(R.id.tvDialogTitle)).getText().toString());
-        tapDialog(summary, R.id.btnDialogRight);
+        flow.tapDialog(summary, R.id.btnDialogRight);
         ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(5);
-        runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) == null);
+        flow.runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) == null);
         summary.findViewById(R.id.submit).performClick();
-        runUntil(() -> ((FragmentActivity) summary).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
+        flow.runUntil(() -> ((FragmentActivity) summary).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
         assertTrue(call("POST", "/v2/api/session/instant/lessonSummaryForStudent/", student.getJwtToken(), "{}")
                 .contains("There is no lesson to rate."));
     }

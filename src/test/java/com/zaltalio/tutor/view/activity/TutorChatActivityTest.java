@@ -1,26 +1,24 @@
 package com.zaltalio.tutor.view.activity;
 
+import static com.zaltalio.start.ScreenFlow.call;
+import static com.zaltalio.start.ScreenFlow.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.AppConstants;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ScreenFlow;
 import com.zaltalio.start.SignedIn;
 import com.google.android.material.navigation.NavigationView;
 import com.zaltalio.stubserver.StubServer;
@@ -34,20 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * J30: the tutor's side of a live lesson, from the instant requests to the rating. The student's
@@ -58,8 +47,7 @@ import java.util.function.BooleanSupplier;
 public class TutorChatActivityTest {
 
     private StubServer server;
-    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
-    private ActivityController<? extends Activity> front;
+    private final ScreenFlow flow = new ScreenFlow();
 
     @Before
     public void startServer() throws Exception {
@@ -69,59 +57,6 @@ public class TutorChatActivityTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** Runs the main looper until done, ending the activities that finished, as Android does. */
-    private void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            for (ActivityController<? extends Activity> c : new ArrayList<>(open)) {
-                if (c.get().isFinishing()) {
-                    open.remove(c);
-                    (c == front ? c.pause().stop() : c).destroy();
-                    front = c == front ? null : front;
-                }
-            }
-        }
-    }
-
-    private Activity follow(Activity from) throws Exception {
-        runUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (front != null) {
-            front.pause().stop();
-        }
-        front = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        open.add(front);
-        return front.get();
-    }
-
-    static String call(String method, String path, String token, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8585" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
-
-    private void tapDialog(Activity activity, int button) throws InterruptedException {
-        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
-        runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
-        ((DialogFragment) fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG)).getDialog().findViewById(button).performClick();
     }
 
     /** A student with a lesson request, made through the server as the student's app makes it. */
@@ -151,47 +86,47 @@ public class TutorChatActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity dashboard = follow(splash);
+        Activity dashboard = flow.follow(splash);
         RecyclerView requests = dashboard.findViewById(R.id.instant_lessons_list);
-        runUntil(() -> requests.getChildCount() > 0);
+        flow.runUntil(() -> requests.getChildCount() > 0);
         assertEquals("Laws of Motion", ((TextView) requests.getChildAt(0).findViewById(R.id.chapter_name)).getText().toString());
         requests.getChildAt(0).performClick();
-        Activity detail = follow(dashboard);
+        Activity detail = flow.follow(dashboard);
         assertEquals("Why does a rolling ball stop?", ((TextView) detail.findViewById(R.id.question_text)).getText().toString());
         detail.findViewById(R.id.btnAccept).performClick();
-        Activity review = follow(detail);
+        Activity review = flow.follow(detail);
         assertTrue(review instanceof TutorLessonReviewActivity);
 
         review.findViewById(R.id.btnStartLesson).performClick();
-        Activity chat = follow(review);
+        Activity chat = flow.follow(review);
         assertTrue(chat instanceof TutorChatActivity);
         call("PUT", room + "/messages/s1", null, "{\"id\":\"s1\",\"body_type\":\"text\",\"body\":\"Is it friction?\","
                 + "\"sent_at\":1,\"sender\":{\"id\":" + student[3] + ",\"role\":\"student\"}}");
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
-        runUntil(() -> messages.getAdapter().getItemCount() == 1);
+        flow.runUntil(() -> messages.getAdapter().getItemCount() == 1);
         ((EditText) chat.findViewById(R.id.chat_message_text)).setText("Yes, friction.");
         chat.findViewById(R.id.action_send_message).performClick();
-        runUntil(() -> messages.getAdapter().getItemCount() == 2);
+        flow.runUntil(() -> messages.getAdapter().getItemCount() == 2);
 
         shadowOf(chat).clickMenuItem(R.id.action_menu_close);
-        tapDialog(chat, R.id.btnDialogRight);
-        runUntil(() -> ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) == null);
-        runUntil(() -> ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
+        flow.tapDialog(chat, R.id.btnDialogRight);
+        flow.runUntil(() -> ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) == null);
+        flow.runUntil(() -> ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
         assertTrue(call("GET", "/__firebase/rtdb/hl/events/incoming/" + student[3], null, null).contains("tutor_end_lesson_warning"));
         call("POST", "/v2/api/session/" + student[1] + "/end_lesson/", student[0], "{}");
-        Activity summary = follow(chat);
+        Activity summary = flow.follow(chat);
         TextView earning = summary.findViewById(R.id.base_earning_row).findViewById(R.id.value);
-        runUntil(() -> earning.getText().length() > 0);
+        flow.runUntil(() -> earning.getText().length() > 0);
         assertEquals("2.50", earning.getText().toString());
         double bonus = Double.parseDouble(((TextView) summary.findViewById(R.id.off_hour_bonus_row)
                 .findViewById(R.id.value)).getText().toString());
         ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(5);
         summary.findViewById(R.id.action_goto_dashboard).performClick();
-        Activity back = follow(summary);
+        Activity back = flow.follow(summary);
         ((NavigationView) back.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_plans, 0);
-        runUntil(() -> back.findViewById(R.id.gross_earnings) != null);
+        flow.runUntil(() -> back.findViewById(R.id.gross_earnings) != null);
         TextView gross = back.findViewById(R.id.gross_earnings).findViewById(R.id.value);
-        runUntil(() -> gross.getText().length() > 0);
+        flow.runUntil(() -> gross.getText().length() > 0);
         assertEquals(String.format(java.util.Locale.US, "₹%.2f", 2.5 + bonus), gross.getText().toString());
     }
 }
