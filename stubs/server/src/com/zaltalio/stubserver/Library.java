@@ -693,7 +693,7 @@ class Library {
             int right = score(u, e.getKey(), qs);
             int done = answersOf(u.id, e.getKey()).size();
             JsonObject report = new JsonObject();
-            report.addProperty("show", a[2] == null);
+            report.addProperty("show", a[2] != null);
             report.addProperty("message", a[2] == null ? "Finish the test to see your score." : "");
             JsonObject details = new JsonObject();
             details.addProperty("total_score", right + "/" + qs.size());

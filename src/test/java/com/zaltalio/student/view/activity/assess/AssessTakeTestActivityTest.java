@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonObject;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ScreenFlow;
 import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
@@ -49,7 +51,7 @@ public class AssessTakeTestActivityTest {
     }
 
     @Test
-    public void seriesTestDetailTakeTestAndReport() {
+    public void seriesTestDetailTakeTestAndReport() throws IOException {
         Activity home = dashboard("9876540301");
         Activity tests = next(Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(home,
                 StudentDashboardActivity.class).setData(Uri.parse(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_TEST)))
@@ -62,10 +64,18 @@ public class AssessTakeTestActivityTest {
         detail.findViewById(R.id.take_test_button).performClick();
         StudentChallengeWebViewActivity test = next(detail);
         assertEquals("http://127.0.0.1:8585/assess/as-1", shadowOf(test.webView).getLastLoadedUrl());
+        // The test page answers both questions (one right) and submits, with what the app hands it.
+        JsonObject params = ScreenFlow.json(((StudentChallengeWebViewActivity.WebViewWebInterface) shadowOf(test.webView)
+                .getJavascriptInterface("Android")).getMockTestParams());
+        String token = params.getAsJsonObject("user").get("token").getAsString();
+        for (String answer : new String[] {"\"index\":0,\"choice\":1", "\"index\":1,\"choice\":2"}) {
+            ScreenFlow.call("POST", "/qpack/answer", token, "{\"pack_id\":\"as-1\"," + answer + "}");
+        }
+        assertEquals("{\"score\":1,\"total\":2}", ScreenFlow.call("POST", "/assess/submit", token, "{\"assignment_id\":\"as-1\"}"));
 
         Activity reports = Robolectric.buildActivity(AssessTakeTestActivity.class,
                 new Intent(home, AssessTakeTestActivity.class).putExtra("select_tab_extra", "assess_report")).setup().get();
-        waitFor(reports, "In progress");
+        waitFor(reports, "Correct score");
         tap(reports, "View Details");
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
