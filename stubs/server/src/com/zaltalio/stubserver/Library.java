@@ -1023,6 +1023,7 @@ class Library {
         o.add("amount", c.get("amount"));
         o.add("base_price", c.get("amount"));
         o.add("discounted_price", c.get("amount"));
+        o.add("passport_price", c.get("passport_price"));
         o.addProperty("active_subscription", own);
         o.addProperty("can_be_purchased", !own);
         JsonArray info = new JsonArray();

@@ -56,8 +56,12 @@ public class BookDetailActivityTest {
 
         waitFor(book, "Add to cart").performClick();
         waitFor(book, "1 pack selected");
+        waitFor(book, "Add to cart").performClick();
+        waitFor(book, "2 packs selected");
         book.findViewById(R.id.purchaseBottomBar).performClick();
-        assertEquals(PaymentCheckoutActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+        PaymentCheckoutActivity checkout = next(book);
+        waitFor(checkout, "Chapter 1: Laws of Motion, Chapter 2: Work and Energy");
+        assertEquals("₹98", checkout.totalAmountAppTextView.getText().toString());
+        waitFor(checkout, "Save up to ₹20");
     }
 }
