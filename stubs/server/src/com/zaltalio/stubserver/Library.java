@@ -61,7 +61,7 @@ class Library {
         });
         s.route("GET", "/qpack/", r -> page("qpack.html", r));
         s.route("GET", "/assess/([^/]+)", r -> page("assess.html", r));
-        s.route("GET", "/qpack/questions", r -> questions(user(r), r.required("pack_id")));
+        s.route("GET", "/qpack/questions", r -> questions(user(r), r.required("pack_id"), "preview".equals(r.str("purpose"))));
         s.route("POST", "/qpack/answer", this::answer);
         s.route("POST", "/assess/submit", r -> submit(user(r), r.required("assignment_id")));
 
@@ -436,10 +436,21 @@ class Library {
         return required("question_packs", "pack_id", id).getAsJsonArray("questions");
     }
 
-    private Object questions(Accounts.User u, String id) {
+    /** The first questions of a pack (its seed's "preview_questions"), which a preview shows even while it is locked. */
+    private JsonArray previewOf(String id) {
+        JsonObject p = required("question_packs", "pack_id", id);
         JsonArray out = new JsonArray();
-        Map<Integer, Integer> given = answersOf(u.id, id);
-        JsonArray qs = questionsOf(u, id);
+        int n = p.has("preview_questions") ? p.get("preview_questions").getAsInt() : 0;
+        for (int i = 0; i < Math.min(n, p.getAsJsonArray("questions").size()); i++) {
+            out.add(p.getAsJsonArray("questions").get(i));
+        }
+        return out;
+    }
+
+    private Object questions(Accounts.User u, String id, boolean preview) {
+        JsonArray out = new JsonArray();
+        JsonArray qs = preview ? previewOf(id) : questionsOf(u, id);
+        Map<Integer, Integer> given = preview ? new HashMap<>() : answersOf(u.id, id);
         for (int i = 0; i < qs.size(); i++) {
             JsonObject q = qs.get(i).getAsJsonObject().deepCopy();
             q.remove("answer");
@@ -454,7 +465,8 @@ class Library {
     private Object answer(Request r) {
         Accounts.User u = user(r);
         String id = r.required("pack_id");
-        JsonArray qs = questionsOf(u, id);
+        boolean preview = "preview".equals(r.str("purpose"));
+        JsonArray qs = preview ? previewOf(id) : questionsOf(u, id);
         int index = r.integer("index", -1);
         int choice = r.integer("choice", -1);
         if (index < 0 || index >= qs.size()) {
@@ -464,7 +476,9 @@ class Library {
         if (a != null && a[2] != null) {
             throw new ApiError(410, "ERR410", "This test has already been submitted.");
         }
-        answersOf(u.id, id).put(index, choice);
+        if (!preview) {
+            answersOf(u.id, id).put(index, choice);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("correct", qs.get(index).getAsJsonObject().get("answer").getAsInt() == choice);
         // a test reveals its answers only in its report

@@ -10,9 +10,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ScreenFlow;
 import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.student.models.practice.SubjectData;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
@@ -92,7 +95,7 @@ public class StudentPracticeTestActivityTest {
     }
 
     @Test
-    public void lockedPackOpensAsPreviewAndATopicWithoutPacksSaysSo() {
+    public void lockedPackPreviewsItsFirstQuestionAndATopicWithoutPacksSaysSo() throws IOException {
         Activity home = dashboard("9876540202");
         Activity group = Robolectric.buildActivity(StudentPracticeTestActivity.class,
                 StudentPracticeTestActivity.getActivityIntent(home, "2011", "Laws of motion")).setup().get();
@@ -101,6 +104,13 @@ public class StudentPracticeTestActivityTest {
         tap(detail, "Friction");
         StudentChallengeWebViewActivity preview = next(detail);
         assertEquals("preview", preview.contextType);
+        // The page asks for what the app hands it: the preview's questions, then the whole pack.
+        JsonObject params = ScreenFlow.json(((StudentChallengeWebViewActivity.WebViewWebInterface) shadowOf(preview.webView)
+                .getJavascriptInterface("Android")).getQpackParams());
+        String token = params.get("token").getAsString();
+        String pack = "/qpack/questions?pack_id=" + params.getAsJsonObject("preview").get("pack_id").getAsString();
+        assertEquals(1, JsonParser.parseString(ScreenFlow.call("GET", pack + "&purpose=preview", token, null)).getAsJsonArray().size());
+        assertTrue(ScreenFlow.call("GET", pack, token, null).contains("This pack is locked."));
 
         Activity empty = Robolectric.buildActivity(StudentPracticeTestActivity.class,
                 StudentPracticeTestActivity.getActivityIntent(home, "1712", "Geometry")).setup().get();
