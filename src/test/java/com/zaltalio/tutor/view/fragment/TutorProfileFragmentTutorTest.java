@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zaltalio.R;
@@ -25,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
-/** J30, profile: the tutor logs out and is back at the start, signed out. */
+/** J30, profile: the tutor's e-mail from the Google sign-in; the tutor logs out and is back at the start, signed out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class TutorProfileFragmentTutorTest {
@@ -53,15 +56,21 @@ public class TutorProfileFragmentTutorTest {
     }
 
     @Test
-    public void logoutEndsTheTutorsSession() throws Exception {
-        SignedIn.tutor(RuntimeEnvironment.getApplication(), "tutor-profile");
+    public void profileShowsTheSignInsEmailAndLogoutEndsTheTutorsSession() throws Exception {
+        // A Google ID token is a JWT whose payload carries the account's e-mail.
+        SignedIn.tutor(RuntimeEnvironment.getApplication(), "eyJhbGciOiJSUzI1NiJ9." + Base64.getUrlEncoder().withoutPadding()
+                .encodeToString("{\"sub\":\"g-30\",\"email\":\"meena@example.com\"}".getBytes(StandardCharsets.UTF_8)) + ".c2ln");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity dashboard = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        TextView headerEmail = drawer.getHeaderView(0).findViewById(R.id.user_email_text_view);
+        runUntil(() -> "meena@example.com".contentEquals(headerEmail.getText()));
+        drawer.getMenu().performIdentifierAction(R.id.nav_profile, 0);
         runUntil(() -> dashboard.findViewById(R.id.logout) != null);
+        assertEquals("meena@example.com", ((TextView) dashboard.findViewById(R.id.emailtext)).getText().toString());
 
         dashboard.findViewById(R.id.logout).performClick();
         runUntil(dashboard::isFinishing);
