@@ -187,6 +187,12 @@ class Content {
             blog.addProperty("redirect_url", "http://" + r.header("Host") + "/blog/");
             sections.add(section("hl_blog", "hl_blog_data", blog));
         }
+        if (home.has("small_action_items")) {
+            JsonObject tiles = new JsonObject();
+            tiles.addProperty("type", "small_action_items");
+            tiles.add("dashboard_action_items_data", home.get("small_action_items").deepCopy());
+            sections.add(tiles);
+        }
 
         int page = Math.max(0, r.integer("page", 0));
         int from = Math.min(sections.size(), page * SECTIONS_PER_PAGE);

@@ -1217,7 +1217,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
             homeActionItemModelList?.let {
                 homeActionCardView.setDataSet(it)
                 // Same routing as the dashboard card, except that the passport and book-shop
-                // actions have no branch here, so taps on them do nothing.
+                // actions have no branch here: they, like any other action, open the item's deep link.
                 homeActionCardView.setHomeActionListener(object : HomeSmallActionItemsView.OnHomeActionListener {
                     override fun onActionItemClicked(homeActionItemModel: HomeActionItemModel) {
                         if (homeTapListener == null) {
@@ -1254,6 +1254,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
                             HomeActionCardView.HOME_ACTION_COLLECTION -> {
                                 homeTapListener.onGotoCollection()
                             }
+                            else -> homeTapListener.onHomeActionItemTap(homeActionItemModel.action, homeActionItemModel)
                         }
                     }
                 })

@@ -5,7 +5,9 @@ import static com.zaltalio.student.CourseSteps.next;
 import static com.zaltalio.student.CourseSteps.shows;
 import static com.zaltalio.student.CourseSteps.tap;
 import static com.zaltalio.student.CourseSteps.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,8 +16,10 @@ import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltalio.R;
+import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.student.CourseSteps;
 import com.zaltalio.student.hashliveplayer.HLPlayerActivity;
+import com.zaltalio.student.view.activity.DashboardUi;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.SignedIn;
@@ -32,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-/** J22: videos by subject and topic, opened by the dashboard's videos link. */
+/** J22: videos by subject and topic, opened by the dashboard's videos link, which the home feed's tile taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentVideoSelectSubjectActivityTest {
@@ -51,8 +55,11 @@ public class StudentVideoSelectSubjectActivityTest {
 
     private static Activity subjects(String phone) {
         SignedIn.student(RuntimeEnvironment.getApplication(), phone);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/dashboard/videos"))
-                .setClass(RuntimeEnvironment.getApplication(), StudentDashboardActivity.class);
+        return subjects(new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/dashboard/videos"))
+                .setClass(RuntimeEnvironment.getApplication(), StudentDashboardActivity.class));
+    }
+
+    private static Activity subjects(Intent link) {
         Activity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class, link).setup().get();
         idle(1000);
         Activity subjects = next(dashboard);
@@ -81,6 +88,23 @@ public class StudentVideoSelectSubjectActivityTest {
 
         assertTrue(player instanceof HLPlayerActivity);
         assertTrue(shows(player, "Video lec-108"));
+    }
+
+    @Test
+    public void theHomeFeedsVideosTileOpensTheSubjects() {
+        StudentDashboardActivity home = DashboardUi.start("9876500703");
+        RecyclerView feed = home.findViewById(R.id.list);
+        // The tiles are the feed's last section: the student scrolls down to them.
+        until(() -> {
+            feed.scrollBy(0, 500);
+            return shows(home, "Videos");
+        });
+        tap(feed, "Videos");
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_VIDEOS, link.getDataString());
+        // Android hands the link to the activity whose intent filter takes it.
+        assertTrue(shows(subjects(link.setClassName(home, home.getPackageManager().resolveActivity(link, 0).activityInfo.name)),
+                "Physics"));
     }
 
     @Test
