@@ -187,12 +187,13 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
         // The auth handler must exist before handleDeepLink runs, because deep links to check-in
         // and inbox go through it. onNotificationsSelected dereferences it without a null check.
         setupRTDB();
-        handleDeepLink();
-        checkIntent();
         setTitle(getString(R.string.title_activity_student_dashboard));
         GenericDataLoaderUtils.checkIfHelperMessagesIsEmpty("student", this);
         setupNotificationProviders();
+        // setupViews shows Home, so the tab that a link or an extra chooses is shown after it.
         setupViews();
+        handleDeepLink();
+        checkIntent();
 
 
     }
@@ -486,8 +487,6 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
     public void showFragment(Fragment fragment) {
         setFilterApplied(false);
 
-        // showFragment can run from deep-link handling in onCreate before setupViews assigns the
-        // manager, so it is created here if needed.
         if (mFragmentManager == null) {
             mFragmentManager = getSupportFragmentManager();
         }

@@ -15,6 +15,7 @@ import android.net.Uri;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragment;
 import com.zaltalio.student.view.activity.history.HistoryListActivity;
 import com.zaltalio.student.view.activity.mypacks.StudentMyPacksActivity;
@@ -28,6 +29,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -97,6 +99,16 @@ public class StudentDashboardActivityTest {
         dashboard.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/dashboard/refer")));
         next(dashboard, ReferAndLearnActivity.class);
         dashboard.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/dashboard/store_passport")));
+        assertTrue(dashboard.mCurrentFragment instanceof StoreBottomNavBarFragment);
+    }
+
+    @Test
+    public void aTabLinkStartsTheDashboardOnThatTabsPage() {
+        SignedIn.student(RuntimeEnvironment.getApplication(), "9876500104");
+        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/dashboard/store_passport"))).setup().get();
+
+        assertEquals(R.id.action_store, dashboard.bottomBar.getSelectedItemId());
         assertTrue(dashboard.mCurrentFragment instanceof StoreBottomNavBarFragment);
     }
 
