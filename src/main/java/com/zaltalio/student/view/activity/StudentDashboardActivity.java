@@ -609,11 +609,11 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
      * section 0.
      */
     public void checkDataAndHandleDeepLink(String uriString) {
-        if (uriString.contains(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_DOUBT)) {
-            Intent intent = IntentUtils.getLessonRequestDetailIntent(this, 0);
-            startActivity(intent);
-        } else if (uriString.contains(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_DOUBT_LEGACY)) {
+        if (uriString.contains(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_DOUBT_LEGACY)) {
             Intent intent = IntentUtils.getLessonRequestDetailLegacyIntent(this, 0);
+            startActivity(intent);
+        } else if (uriString.contains(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_DOUBT)) {
+            Intent intent = IntentUtils.getLessonRequestDetailIntent(this, 0);
             startActivity(intent);
         } else if (uriString.contains(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_PRACTICE)) {
             StudentSelectSubjectActivity.startActivity(this);

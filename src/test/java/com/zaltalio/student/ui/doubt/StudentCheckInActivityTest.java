@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.models.CheckInResponseModel;
 import com.zaltalio.student.models.Student;
+import com.zaltalio.student.view.activity.StudentDashboardActivity;
+import com.zaltalio.student.view.activity.StudentLessonRequestDetailsActivity;
 import com.zaltalio.student.view.activity.StudentSearchingTutorActivity;
 import com.zaltalio.stubserver.StubServer;
 
@@ -107,5 +110,14 @@ public class StudentCheckInActivityTest {
         runUntil(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
         assertEquals(StudentSearchingTutorActivity.class.getName(),
                 shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLegacyDoubtLinkOpensTheLegacyLessonRequest() throws Exception {
+        SignedIn.student(RuntimeEnvironment.getApplication(), "9876560002");
+        Activity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("hlnow://student/dashboard/doubts_legacy"))).setup().get();
+
+        assertTrue(follow(dashboard) instanceof StudentLessonRequestDetailsActivity);
     }
 }
