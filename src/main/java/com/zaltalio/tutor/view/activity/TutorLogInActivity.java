@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.facebook.login.widget.LoginButton;
 import com.zaltalio.R;
+import com.zaltalio.common.utils.BusProvider;
 import com.zaltalio.common.utils.MsgUtils;
 import com.zaltalio.common.utils.NetworkUtil;
 import com.zaltalio.common.utils.UserAuthUtil;
@@ -117,6 +118,7 @@ public class TutorLogInActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BusProvider.getInstance().unregister(mUserAuthUtil);
         // Cleared after super, so a later result skips the helper.
         mUserAuthUtil = null;
     }

@@ -2,19 +2,24 @@ package com.zaltalio.tutor.view.activity;
 
 import static com.zaltalio.start.SignInScreens.idleUntil;
 import static com.zaltalio.start.SignInScreens.next;
+import static com.zaltalio.start.SignInScreens.nextIntent;
 import static com.zaltalio.start.SignInScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.material.navigation.NavigationView;
 import com.zaltalio.R;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
@@ -28,13 +33,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Function;
 
 /**
@@ -72,15 +81,43 @@ public class TutorLogInActivityTest {
         return serviceAnswers(R.id.google_tutor_login_button, request -> answer);
     }
 
-    @Test
-    public void googleAccountOpensTheTutorDashboard() throws JSONException {
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-7\",\"tokenId\":\"google-id-token-7\","
+    /** Google's answer for its account with this token. */
+    private static Intent googleAccount(String token) throws JSONException {
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-7\",\"tokenId\":\"" + token + "\","
                 + "\"email\":\"ravi@example.com\",\"displayName\":\"Ravi Kumar\",\"grantedScopes\":[\"email\"],"
                 + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"g7\"}");
-        googleAnswers(new Intent().putExtra("googleSignInAccount", account)
-                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        return new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+    }
+
+    @Test
+    public void googleAccountOpensTheTutorDashboard() throws JSONException {
+        googleAnswers(googleAccount("google-id-token-7"));
 
         assertEquals(TutorDashboardActivity.class, next().getClass());
+    }
+
+    @Test
+    public void signingInAgainAfterLoggingOutOpensTheDashboardOnce() throws JSONException {
+        Activity signIn = googleAnswers(googleAccount("google-id-token-8"));
+        Activity dashboard = next();
+        // The dashboard clears the task (FLAG_ACTIVITY_CLEAR_TASK): the sign-in screen is destroyed.
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(signIn);
+        host.callActivityOnStop(signIn);
+        host.callActivityOnDestroy(signIn);
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        idleUntil(() -> dashboard.findViewById(R.id.logout) != null);
+        tap(dashboard.findViewById(R.id.logout));
+        assertEquals(SplashActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        googleAnswers(googleAccount("google-id-token-8"));
+        idleUntil(() -> TutorDashboardActivity.class.getName().equals(
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertEquals(1, Collections.frequency(started, TutorDashboardActivity.class.getName()));
     }
 
     @Test
