@@ -577,7 +577,7 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
         init {
             commonSectionView.showSectionSubTitle(true)
             commonSectionView.setHorizontalItemSpacing(8, 16, true, false)
-            commonSectionView.setOnClickListener { }
+            commonSectionView.setOnClickListener(VideoPopularClickListener(this))
             videoAdapter.setOnVideoActionListener(VideoPopularActionListener(this))
         }
 

@@ -78,7 +78,7 @@ public class CourseBottomNavBarFragmentTest {
         int firstPage = lectures.getAdapter().getItemCount();
         lectures.scrollToPosition(0);
         until(() -> lectures.getAdapter().getItemCount() > firstPage);
-        lectures.scrollToPosition(1);
+        lectures.scrollToPosition(2);
         assertTrue(until(() -> shows(timeline, "Work, energy and power")));
         int twoPages = lectures.getAdapter().getItemCount();
         lectures.scrollToPosition(twoPages - 1);
@@ -93,7 +93,7 @@ public class CourseBottomNavBarFragmentTest {
         RecyclerView lectures = dashboard.findViewById(R.id.lecture_list_view).findViewById(R.id.recycler_view);
         lectures.scrollToPosition(0);
         until(() -> lectures.getAdapter().getItemCount() > 5);
-        lectures.scrollToPosition(1);
+        lectures.scrollToPosition(2);
         until(() -> shows(dashboard, "Work, energy and power"));
 
         tap(dashboard.getWindow().getDecorView(), "Work, energy and power");
@@ -101,7 +101,7 @@ public class CourseBottomNavBarFragmentTest {
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "is part of the passport") != null));
 
         ShadowDialog.getLatestDialog().dismiss();
-        lectures.scrollToPosition(5);
+        lectures.scrollToPosition(6);
         until(() -> shows(dashboard, "Gravitation"));
         tap(dashboard.getWindow().getDecorView(), "Gravitation");
         until(() -> dashboard.getSupportFragmentManager().findFragmentByTag(com.zaltalio.common.utils.AppConstants.APP_DIALOG_TAG) != null);

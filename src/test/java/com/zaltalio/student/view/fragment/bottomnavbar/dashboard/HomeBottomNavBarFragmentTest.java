@@ -1,5 +1,6 @@
 package com.zaltalio.student.view.fragment.bottomnavbar.dashboard;
 
+import static com.zaltalio.student.view.activity.DashboardUi.next;
 import static com.zaltalio.student.view.activity.DashboardUi.start;
 import static com.zaltalio.student.view.activity.DashboardUi.tapText;
 import static com.zaltalio.student.view.activity.DashboardUi.text;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.student.ui.bottombar.home.HomeViewAllPopularItemActivity;
 import com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragment;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 import com.zaltalio.stubserver.StubServer;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-/** J15: the home tab shows the server's sections, the next page on scrolling; a tap opens its tab. */
+/** J15: the home tab shows the server's sections, the next page on scrolling; a tap opens its tab or list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class HomeBottomNavBarFragmentTest {
@@ -41,7 +43,7 @@ public class HomeBottomNavBarFragmentTest {
     }
 
     @Test
-    public void homeShowsWelcomeStreakAndRecentThenPopularLecturesOnScrolling() {
+    public void homeShowsWelcomeStreakAndRecentThenPopularLecturesWithViewAllOnScrolling() {
         StudentDashboardActivity dashboard = start("9876500601");
         HomeBottomNavBarFragment home = (HomeBottomNavBarFragment) dashboard.mCurrentFragment;
         RecyclerView list = home.getView().findViewById(R.id.list);
@@ -54,6 +56,8 @@ public class HomeBottomNavBarFragmentTest {
         waitUntil(() -> list.getAdapter().getItemCount() >= 5);
         list.scrollToPosition(3);
         text(list, "Popular lectures");
+        text(list.findViewHolderForAdapterPosition(3).itemView, "View all").performClick();
+        next(dashboard, HomeViewAllPopularItemActivity.class);
 
         list.scrollToPosition(0);
         tapText(list, "Subscribe");
