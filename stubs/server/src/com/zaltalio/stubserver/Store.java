@@ -183,8 +183,8 @@ class Store {
 
     /**
      * A new order for the products the app sends (a JSON list of products), priced from the seed:
-     * a passport at its base price, a plan at its passport price when the order holds a passport
-     * or the user has one, else at its discounted price.
+     * a passport at its base price, a plan, book or chapter at its passport price when the order
+     * holds a passport or the user has one, else at its discounted price (a book's or chapter's amount).
      */
     private Object order(Request r) {
         Accounts.User user = server.accounts.authUser(r);
@@ -195,8 +195,11 @@ class Store {
             String id = e.getAsJsonObject().get("product_id").getAsString();
             JsonObject p = product(seed.getAsJsonObject("passport").getAsJsonArray("options"), id);
             passport |= p != null;
-            products.add(p != null ? p : product(seed.getAsJsonArray("plans"), id));
-            if (products.get(products.size() - 1).isJsonNull()) {
+            for (String list : new String[] {"plans", "books", "book_components"}) {
+                p = p != null ? p : product(seed.getAsJsonArray(list), id);
+            }
+            products.add(p);
+            if (p == null) {
                 throw new ApiError(400, "ERR400", "Product " + id + " can't be bought.");
             }
         }
@@ -206,8 +209,8 @@ class Store {
         int amount = 0;
         for (JsonElement e : products) {
             JsonObject p = e.getAsJsonObject();
-            String price = "passport".equals(p.get("product_type").getAsString()) ? "base_price"
-                    : passport ? "passport_price" : "discounted_price";
+            String price = p.has("product_type") && "passport".equals(p.get("product_type").getAsString()) ? "base_price"
+                    : passport ? "passport_price" : p.has("discounted_price") ? "discounted_price" : "amount";
             amount += Integer.parseInt(p.get(price).getAsString());
         }
         JsonObject order = new JsonObject();

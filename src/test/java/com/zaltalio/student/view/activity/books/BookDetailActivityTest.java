@@ -17,6 +17,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.IOException;
 
+import static com.zaltalio.start.SignInScreens.idleUntil;
 import static com.zaltalio.student.Screens.dashboard;
 import static com.zaltalio.student.Screens.next;
 import static com.zaltalio.student.Screens.tap;
@@ -63,5 +64,10 @@ public class BookDetailActivityTest {
         waitFor(checkout, "Chapter 1: Laws of Motion, Chapter 2: Work and Energy");
         assertEquals("₹98", checkout.totalAmountAppTextView.getText().toString());
         waitFor(checkout, "Save up to ₹20");
+
+        // Paying creates the server's order for both chapters at their price.
+        checkout.findViewById(R.id.non_carrier_billing).performClick();
+        idleUntil(() -> checkout.checkoutAmount != null);
+        assertEquals("98", checkout.checkoutAmount);
     }
 }
