@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -27,7 +29,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J4: a signed-in student enters the forum through its sign-in page; others are sent to the start. */
+/**
+ * J4: a signed-in student enters the forum through its sign-in page; others are sent to the start.
+ * A link to a forum page opens the forum in the app at that page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class DiscussionForumActivityTest {
@@ -61,6 +66,23 @@ public class DiscussionForumActivityTest {
         }
         try (InputStream html = new URL("http://127.0.0.1:8585/discuss/").openStream()) {
             assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("Doubt in Newton's second law"));
+        }
+    }
+
+    @Test
+    public void aForumLinkOpensTheForumAtThatPage() throws Exception {
+        SignedIn.student(RuntimeEnvironment.getApplication(), "9876500042");
+        String topic = RuntimeEnvironment.getApplication().getString(R.string.DISCUSS_BASE_URL) + "t/1";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(topic));
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(DiscussionForumActivity.class.getName(), handler == null ? null : handler.activityInfo.name);
+
+        DiscussionForumActivity forum = Robolectric.buildActivity(DiscussionForumActivity.class,
+                link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)).setup().get();
+        WebView page = (WebView) ((ViewGroup) forum.findViewById(R.id.webview_container)).getChildAt(0);
+        assertEquals("http://127.0.0.1:8585/discuss/sso?return_to=" + topic, shadowOf(page).getLastLoadedUrl());
+        try (InputStream html = new URL(topic).openStream()) {
+            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("Why is F = ma and not F = mv?"));
         }
     }
 }
