@@ -32,6 +32,7 @@ import static com.zaltalio.student.Screens.schoolStudent;
 import static com.zaltalio.student.Screens.tap;
 import static com.zaltalio.student.Screens.toast;
 import static com.zaltalio.student.Screens.waitFor;
+import static com.zaltalio.student.view.activity.DashboardUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public class EvaluateHomeWorkActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         View evaluate = (View) home.findViewById(R.id.homework_sub_item).getParent().getParent().getParent();
-        evaluate.findViewById(R.id.title).performClick();
+        text(drawer, "Evaluate").performClick();
         evaluate.findViewById(R.id.homework_sub_item).performClick();
         Activity homework = next(home);
         waitFor(homework, "Due in 24 hours");
