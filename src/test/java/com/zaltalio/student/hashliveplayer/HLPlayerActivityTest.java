@@ -74,6 +74,7 @@ public class HLPlayerActivityTest {
         FragmentActivity player = liveLecture("9876500501");
         assertTrue(shows(player, "Video lec-103"));
         assertTrue(shows(player, "Is the force towards the centre always?"));
+        assertEquals(View.GONE, player.findViewById(R.id.send_comment_button).getVisibility());
 
         ((EditText) player.findViewById(R.id.comment_edittext)).setText("What about banked roads?");
         player.findViewById(R.id.send_comment_button).performClick();

@@ -185,6 +185,8 @@ public class HLPlayerLiveCommentsFragment extends HLPlayerBaseCommentsFragment i
         // This does not change the toggle's visibility or restore the scroll button hidden by
         // disableComments. Bus action 2 makes the toggle visible before it calls this method.
         ViewCollections.set(activeCommentViews, SET_VISIBILITY, View.VISIBLE);
+        // the send button stays only for non-blank text, as onTextChanged keeps it
+        updateCommentFormVisibility(!commentEditText.getText().toString().trim().isEmpty());
         commentToggleButton.setImageDrawable(ContextCompat.getDrawable(Objects.requireNonNull(getActivity()),
                 R.drawable.ic_live_player_disable_comment));
         disabledCommentLayout.setVisibility(View.GONE);
