@@ -9,6 +9,7 @@ import static com.zaltalio.student.view.activity.DashboardUi.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** J16: the profile from the drawer is edited on the server; settings open from the drawer. */
+/** J16: the profile from the drawer is edited on the server; settings open from the drawer, with only their title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentUpdateProfileActivityTest {
@@ -82,6 +83,9 @@ public class StudentUpdateProfileActivityTest {
         dashboard.findViewById(R.id.menu_item_profile).performClick();
         waitForDrawer(dashboard, true);
         dashboard.findViewById(R.id.settings).performClick();
-        next(dashboard, StudentSettingsPage.class);
+        StudentSettingsPage settings = next(dashboard, StudentSettingsPage.class);
+        ViewGroup page = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, page.getChildCount());
+        text(page, "Settings");
     }
 }
