@@ -1275,8 +1275,8 @@ class HomeAdapter(val mContext: Context, val homeTapListener: HomeTapListener?) 
             val homeActionItemModelList = homeListModel.homeActionItemModelList
             homeActionItemModelList?.let {
                 homeActionCardView.setDataSet(it)
-                // Routing matches the small action items. Passport and book-shop actions are
-                // likewise ignored.
+                // Routing matches the small action items, except that passport, book-shop and
+                // other actions with no branch are ignored here.
                 homeActionCardView.setHomeActionListener(object : HomeBigActionItemsView.OnHomeActionListener {
                     override fun onActionItemClicked(homeActionItemModel: HomeActionItemModel) {
                         if (homeTapListener == null) {
