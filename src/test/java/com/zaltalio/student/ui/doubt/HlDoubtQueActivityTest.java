@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zaltalio.R;
 import com.zaltalio.common.view.activity.SplashActivity;
@@ -29,11 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J28: a signed-in student asks a typed doubt: subject, topic, question, lesson request. */
+/** J28: a signed-in student asks a doubt, typed or as a photo: subject, topic, question, lesson request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class HlDoubtQueActivityTest {
@@ -108,5 +115,46 @@ public class HlDoubtQueActivityTest {
         assertEquals(StudentSearchingTutorActivity.class.getName(), searching.getComponent().getClassName());
         assertEquals("Solve x^2 - 5x + 6 = 0", searching.getStringExtra("question_text"));
         assertTrue(searching.getStringExtra("lessonid").length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoDoubtIsCroppedIntoALessonRequest() throws Exception {
+        SignedIn.student(RuntimeEnvironment.getApplication(), "9876510002");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Activity dashboard = follow();
+        dashboard.startActivity(IntentUtils.getDoubtIntentFromStart(dashboard));
+        Activity checkIn = follow();
+        clickFirst(checkIn, R.id.rcvSubjectList);
+        clickFirst(checkIn, R.id.rcvTopicList);
+        checkIn.findViewById(R.id.btnContinue).performClick();
+        runUntil(() -> shadowOf(checkIn).peekNextStartedActivity() != null);
+        Activity camera = follow();
+        assertEquals("Mathematics", ((TextView) camera.findViewById(R.id.tvSubjectName)).getText().toString());
+        assertEquals("Quadratic Equations", ((TextView) camera.findViewById(R.id.tvTopicName)).getText().toString());
+        // Allow on the camera permission dialog, which pauses the screen while it is shown.
+        PermissionsRequest ask = shadowOf(camera).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(camera).getNextStartedActivity().getAction());
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+        camera.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        instrumentation.callActivityOnResume(camera);
+
+        camera.findViewById(R.id.tvTakePicture).performClick();
+        runUntil(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        Activity crop = follow();
+        crop.findViewById(R.id.btnCropImage).performClick();
+        runUntil(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        Activity request = follow();
+        ImageView photo = request.findViewById(R.id.ivQueImage);
+        assertTrue(photo.isShown() && photo.getDrawable() != null);
+
+        request.findViewById(R.id.btnConnectToTutor).performClick();
+        runUntil(() -> shadowOf(request).peekNextStartedActivity() != null);
+        Intent searching = shadowOf(request).getNextStartedActivity();
+        assertEquals(StudentSearchingTutorActivity.class.getName(), searching.getComponent().getClassName());
+        assertTrue(searching.getStringExtra("imageurl").length() > 0);
     }
 }
