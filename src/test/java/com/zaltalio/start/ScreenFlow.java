@@ -81,6 +81,20 @@ public class ScreenFlow {
         }
     }
 
+    /** Uploads bytes to the server's file storage at path, as the other side's app does; returns their address. */
+    public static String upload(String path, byte[] bytes) throws IOException {
+        String url = "http://127.0.0.1:8585/__firebase/storage/o/" + path;
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/octet-stream");
+        c.setDoOutput(true);
+        c.getOutputStream().write(bytes);
+        if (c.getResponseCode() != 200) {
+            throw new IOException("Upload of " + path + " answered " + c.getResponseCode());
+        }
+        return url;
+    }
+
     /** Parses text as a JSON object. */
     public static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();

@@ -2,10 +2,19 @@ package com.zaltalio.student.view.activity;
 
 import static com.zaltalio.start.ScreenFlow.call;
 import static com.zaltalio.start.ScreenFlow.json;
+import static com.zaltalio.start.ScreenFlow.upload;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -20,6 +29,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.AppConstants;
+import com.zaltalio.common.view.activity.DoodleActivity;
+import com.zaltalio.common.view.activity.FullImageActivity;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ScreenFlow;
@@ -37,6 +48,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * J29: the student's side of a live lesson. The tutor's side is played through the server's own
@@ -59,9 +75,13 @@ public class StudentChatActivityTest {
         server.stop();
     }
 
-    @Test
-    public void lessonFromSearchToRating() throws Exception {
-        Student student = SignedIn.student(RuntimeEnvironment.getApplication(), "9876520001");
+    private Student student;
+    private JsonObject tutor;
+    private String room;
+
+    /** The student asks; a tutor accepts and starts the lesson through the server: the student's chat. */
+    private Activity liveChat(String phone, String tutorAccessToken) throws Exception {
+        student = SignedIn.student(RuntimeEnvironment.getApplication(), phone);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity dashboard = flow.follow(splash);
         SavedCheckInModel checkIn = new Gson().fromJson(call("POST", "/v1/check_in", student.getJwtToken(),
@@ -71,13 +91,13 @@ public class StudentChatActivityTest {
         Activity searching = flow.follow(dashboard);
         assertTrue(searching instanceof StudentSearchingTutorActivity);
 
-        JsonObject tutor = json(call("POST", "/v2/api/users/tutor_social_auth/", null,
-                "{\"source\":\"google\",\"access_token\":\"tutor-j29\"}"));
+        tutor = json(call("POST", "/v2/api/users/tutor_social_auth/", null,
+                "{\"source\":\"google\",\"access_token\":\"" + tutorAccessToken + "\"}"));
         String tutorToken = tutor.get("jwt_payload").getAsString();
         JsonObject request = JsonParser.parseString(call("POST", "/v2/api/session/getInstantLessonsForTutor/",
                 tutorToken, "{}")).getAsJsonArray().get(0).getAsJsonObject();
         String lesson = request.get("lessonid").getAsString();
-        String room = "/__firebase/rtdb/hl/lessons/rooms/" + request.get("lesson_id_token").getAsString();
+        room = "/__firebase/rtdb/hl/lessons/rooms/" + request.get("lesson_id_token").getAsString();
         call("POST", "/v2/api/session/" + lesson + "/accept/", tutorToken, "{}");
         Activity waiting = flow.follow(searching);
         assertTrue(waiting instanceof StudentLessonReviewWaitingActivity);
@@ -85,6 +105,12 @@ public class StudentChatActivityTest {
         call("POST", "/v2/api/session/" + lesson + "/tutor_review_ok/", tutorToken, "{}");
         Activity chat = flow.follow(waiting);
         assertTrue(chat instanceof StudentChatActivity);
+        return chat;
+    }
+
+    @Test
+    public void lessonFromSearchToRating() throws Exception {
+        Activity chat = liveChat("9876520001", "tutor-j29");
         call("PUT", room + "/messages/m1", null, "{\"id\":\"m1\",\"body_type\":\"text\",\"body\":\"It is one half.\","
                 + "\"sent_at\":1,\"sender\":{\"id\":" + tutor.get("user_db_id") + ",\"role\":\"tutor\"}}");
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
@@ -114,5 +140,42 @@ public class StudentChatActivityTest {
         flow.runUntil(() -> ((FragmentActivity) summary).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
         assertTrue(call("POST", "/v2/api/session/instant/lessonSummaryForStudent/", student.getJwtToken(), "{}")
                 .contains("There is no lesson to rate."));
+    }
+
+    /** The student draws and sends a doodle; the tutor's photo comes back and opens full size. */
+    @Test
+    public void imagesBothWays() throws Exception {
+        Activity chat = liveChat("9876520002", "tutor-j29-images");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.fab_doodle).performClick();
+        Intent drawing = shadowOf(chat).peekNextStartedActivity();
+        DoodleActivity doodle = (DoodleActivity) flow.follow(chat);
+        long t = SystemClock.uptimeMillis();
+        doodle.mDoodleView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        doodle.mDoodleView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 90, 0));
+        doodle.findViewById(R.id.action_done).performClick();
+        shadowOf(chat).receiveResult(drawing, shadowOf(doodle).getResultCode(), shadowOf(doodle).getResultIntent());
+        RecyclerView messages = chat.findViewById(R.id.chat_message_list);
+        flow.runUntil(() -> messages.getAdapter().getItemCount() == 1);
+        JsonObject sent = json(call("GET", room + "/messages", null, null)).getAsJsonObject("value")
+                .entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("image", sent.get("body_type").getAsString());
+        assertArrayEquals(Files.readAllBytes(Paths.get(shadowOf(doodle).getResultIntent().getStringExtra("filePath"))),
+                new URL(sent.get("media_url").getAsString()).openStream().readAllBytes());
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String photo = upload("chat/images/" + sent.get("lesson_id").getAsString() + "/tutor.png", png.toByteArray());
+        call("PUT", room + "/messages/t1", null, "{\"id\":\"t1\",\"body_type\":\"image\",\"media_url\":\"" + photo
+                + "\",\"saved\":" + Long.MAX_VALUE + ",\"sender\":{\"id\":" + tutor.get("user_db_id") + ",\"role\":\"tutor\"}}");
+        flow.runUntil(() -> messages.getAdapter().getItemCount() == 2);
+        View received = messages.getChildAt(0).findViewById(R.id.image_message);
+        flow.runUntil(() -> {
+            received.performClick();
+            return shadowOf(chat).peekNextStartedActivity() != null;
+        });
+        FullImageActivity full = (FullImageActivity) flow.follow(chat);
+        assertEquals(photo, full.imageSource);
     }
 }

@@ -2,11 +2,17 @@ package com.zaltalio.tutor.view.activity;
 
 import static com.zaltalio.start.ScreenFlow.call;
 import static com.zaltalio.start.ScreenFlow.json;
+import static com.zaltalio.start.ScreenFlow.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.AppConstants;
+import com.zaltalio.common.utils.HlAudioRecorder;
+import com.zaltalio.common.view.customview.audioview.HlAudioView;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ScreenFlow;
@@ -33,10 +41,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 /**
  * J30: the tutor's side of a live lesson, from the instant requests to the rating. The student's
@@ -78,11 +92,14 @@ public class TutorChatActivityTest {
                 user.get("user_db_id").getAsString()};
     }
 
-    @Test
-    public void lessonFromRequestToRating() throws Exception {
-        String[] student = askedLesson("9876530001");
-        String room = "/__firebase/rtdb/hl/lessons/rooms/" + student[2];
-        SignedIn.tutor(RuntimeEnvironment.getApplication(), "tutor-j30");
+    private String[] student;
+    private String room;
+
+    /** The tutor takes the student's request from the instant requests and starts it: the tutor's chat. */
+    private Activity liveChat(String phone, String googleToken) throws Exception {
+        student = askedLesson(phone);
+        room = "/__firebase/rtdb/hl/lessons/rooms/" + student[2];
+        SignedIn.tutor(RuntimeEnvironment.getApplication(), googleToken);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -100,6 +117,12 @@ public class TutorChatActivityTest {
         review.findViewById(R.id.btnStartLesson).performClick();
         Activity chat = flow.follow(review);
         assertTrue(chat instanceof TutorChatActivity);
+        return chat;
+    }
+
+    @Test
+    public void lessonFromRequestToRating() throws Exception {
+        Activity chat = liveChat("9876530001", "tutor-j30");
         call("PUT", room + "/messages/s1", null, "{\"id\":\"s1\",\"body_type\":\"text\",\"body\":\"Is it friction?\","
                 + "\"sent_at\":1,\"sender\":{\"id\":" + student[3] + ",\"role\":\"student\"}}");
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
@@ -128,5 +151,44 @@ public class TutorChatActivityTest {
         TextView gross = back.findViewById(R.id.gross_earnings).findViewById(R.id.value);
         flow.runUntil(() -> gross.getText().length() > 0);
         assertEquals(String.format(java.util.Locale.US, "₹%.2f", 2.5 + bonus), gross.getText().toString());
+    }
+
+    /**
+     * The tutor holds the record button four seconds; the host's MediaRecorder writes no file, so
+     * the test writes the recording and its length, as a phone's microphone does. The student's
+     * voice note comes back (a tall screen, where the chat shows it).
+     */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void voiceNotesBothWays() throws Exception {
+        Activity chat = liveChat("9876530002", "tutor-j29-voice");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View record = chat.findViewById(R.id.record_button);
+        record.performClick();
+        flow.tapDialog(chat, R.id.btnDialogRight);
+        record.performClick();
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        String recording = HlAudioRecorder.getInstance().getFilePath();
+        Files.write(Paths.get(recording), "the tutor's voice".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addMetadata(recording, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        record.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        RecyclerView messages = chat.findViewById(R.id.chat_message_list);
+        flow.runUntil(() -> messages.getAdapter().getItemCount() == 1);
+        JsonObject sent = json(call("GET", room + "/messages", null, null)).getAsJsonObject("value")
+                .entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("audio", sent.get("body_type").getAsString());
+        assertEquals(4, sent.get("length").getAsInt());
+        assertEquals("the tutor's voice", new String(new URL(sent.get("media_url").getAsString()).openStream()
+                .readAllBytes(), StandardCharsets.UTF_8));
+
+        String voice = upload("chat/audios/" + student[1] + "/student.mp3", "the student's voice".getBytes(StandardCharsets.UTF_8));
+        call("PUT", room + "/messages/s1", null, "{\"id\":\"s1\",\"body_type\":\"audio\",\"length\":7,\"media_url\":\""
+                + voice + "\",\"saved\":" + Long.MAX_VALUE + ",\"sender\":{\"id\":" + student[3] + "}}");
+        flow.runUntil(() -> messages.getAdapter().getItemCount() == 2);
+        HlAudioView received = messages.getChildAt(0).findViewById(R.id.audio_view);
+        assertEquals(voice, received.data);
+        assertEquals("00:07", received.timeText.getText().toString());
     }
 }
