@@ -1,6 +1,7 @@
 package com.zaltalio.common.view.activity;
 
 import static com.zaltalio.tutor.view.activity.TutorChatActivityTest.askedLesson;
+import static com.zaltalio.start.ScreenFlow.json;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltalio.R;
+import com.zaltalio.common.utils.PreferencesUtils;
+import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.SignedIn;
+import com.zaltalio.student.view.activity.DashboardUi;
+import com.zaltalio.student.view.activity.StudentDashboardActivity;
+import com.zaltalio.student.view.activity.history.HistoryListActivity;
 import com.zaltalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -36,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J6: the transcript of a past lesson, from the tutor's previous lessons. */
+/** J6: the transcript of a past lesson, from the tutor's previous lessons and from the student's history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class PreviousLessonDetailsActivityTest {
@@ -110,5 +119,41 @@ public class PreviousLessonDetailsActivityTest {
         runUntil(() -> messages.getChildCount() == 2);
         assertEquals("Yes, friction.", ((TextView) messages.getChildAt(0).findViewById(R.id.text_message)).getText().toString());
         assertEquals("Is it friction?", ((TextView) messages.getChildAt(1).findViewById(R.id.text_message)).getText().toString());
+    }
+
+    @Test
+    public void studentReadsTheFinishedLessonsTranscriptFromHistory() throws Exception {
+        StudentDashboardActivity dashboard = DashboardUi.start("9876540002");
+        String token = PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "user_id", null);
+        JsonObject tutor = json(call("/v2/api/users/tutor_social_auth/", null,
+                "{\"source\":\"google\",\"access_token\":\"tutor-j6-history\"}"));
+        JsonObject lesson = json(call("/v2/api/session/initiate_lesson/", token, "{\"examid\":\"11\","
+                + "\"subjectid\":\"302\",\"chapterid\":\"3021\",\"text\":\"Why does a rolling ball stop?\"}"));
+        String id = lesson.get("lessonid").getAsString();
+        call("/v2/api/session/" + id + "/accept/", tutor.get("jwt_payload").getAsString(), "{}");
+        call("/v2/api/session/" + id + "/tutor_review_ok/", tutor.get("jwt_payload").getAsString(), "{}");
+        String room = "/__firebase/rtdb/hl/lessons/rooms/" + lesson.get("lesson_id_token").getAsString() + "/messages/";
+        call(room + "a", null, "{\"body_type\":\"text\",\"body\":\"Is it friction?\",\"sent_at\":1,\"sender\":{\"id\":"
+                + UserSessionUtil.getUserDbId(RuntimeEnvironment.getApplication()) + "}}");
+        call(room + "b", null, "{\"body_type\":\"text\",\"body\":\"Yes, friction.\",\"sent_at\":2,\"sender\":{\"id\":"
+                + tutor.get("user_db_id") + "}}");
+        call("/v2/api/session/" + id + "/end_lesson/", token, "{}");
+
+        DashboardUi.tapDrawerRow(dashboard, "History");
+        HistoryListActivity history = DashboardUi.next(dashboard, HistoryListActivity.class);
+        DashboardUi.waitUntil(() -> history.historyListAdapter.getItemCount() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DashboardUi.tapText(history.listView, "Chat transcript");
+        PreviousLessonDetailsActivity transcript = DashboardUi.next(history, PreviousLessonDetailsActivity.class);
+        assertEquals("Laws of Motion", ((TextView) transcript.findViewById(R.id.title)).getText().toString());
+        RecyclerView messages = transcript.findViewById(R.id.previous_lessons_chat_list);
+        DashboardUi.waitUntil(() -> messages.getChildCount() == 2);
+        assertEquals("Yes, friction.", ((TextView) messages.getChildAt(0).findViewById(R.id.text_message)).getText().toString());
+        assertEquals(Gravity.START, ((LinearLayout) messages.getChildAt(0).findViewById(R.id.wrapLayout)).getGravity()
+                & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+        assertEquals("Is it friction?", ((TextView) messages.getChildAt(1).findViewById(R.id.text_message)).getText().toString());
+        assertEquals(Gravity.END, ((LinearLayout) messages.getChildAt(1).findViewById(R.id.wrapLayout)).getGravity()
+                & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
     }
 }
