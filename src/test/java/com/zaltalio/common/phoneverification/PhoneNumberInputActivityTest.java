@@ -1,8 +1,8 @@
 package com.zaltalio.common.phoneverification;
 
-import static com.zaltalio.start.SignInScreens.next;
-import static com.zaltalio.start.SignInScreens.otp;
-import static com.zaltalio.start.SignInScreens.tap;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ServerRule.otp;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -15,15 +15,13 @@ import com.zaltalio.R;
 import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.start.SignInScreens;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.ui.dashboard.profile.StudentUpdateProfileActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 import com.zaltalio.student.view.activity.StudentResetPasswordActivity;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,30 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-
 /** J3: phone verification for a forgotten password and for a new phone number on the profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class PhoneNumberInputActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = SignInScreens.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     /** The phone number typed, then on the OTP screen it leads to the code typed (null: the one sent). */
     private static Activity enterOtp(Activity phoneScreen, String phone, String code) {
         ((EditText) phoneScreen.findViewById(R.id.phone_number_input)).setText(phone);
         tap(phoneScreen.findViewById(R.id.verify_phone));
-        Activity otpScreen = next();
+        Activity otpScreen = follow();
         tap(otpScreen.findViewById(R.id.enter_otp_manually));
         ((EditText) otpScreen.findViewById(R.id.otp_input)).setText(code == null ? otp(phone) : code);
         tap(otpScreen.findViewById(R.id.verify_otp));
@@ -67,21 +54,21 @@ public class PhoneNumberInputActivityTest {
         SignedIn.student(app, "9855500001");
         UserSessionUtil.userLogOut(app);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        tap(next().findViewById(R.id.student));
-        tap(next().findViewById(R.id.btnEmailSignIn));
-        tap(next().findViewById(R.id.btnForgotPassword));
+        tap(follow().findViewById(R.id.student));
+        tap(follow().findViewById(R.id.btnEmailSignIn));
+        tap(follow().findViewById(R.id.btnForgotPassword));
 
-        Activity otpScreen = enterOtp(next(), "9855500001", "12345");
+        Activity otpScreen = enterOtp(follow(), "9855500001", "12345");
         assertEquals(app.getString(R.string.message_error_otp_invalid),
                 ((TextInputLayout) otpScreen.findViewById(R.id.text_input_layout)).getError().toString());
         ((EditText) otpScreen.findViewById(R.id.otp_input)).setText(otp("9855500001"));
         tap(otpScreen.findViewById(R.id.verify_otp));
-        Activity reset = next();
+        Activity reset = follow();
         assertEquals(StudentResetPasswordActivity.class, reset.getClass());
         ((EditText) reset.findViewById(R.id.password)).setText("new-secret");
         tap(reset.findViewById(R.id.proceedButton));
 
-        assertEquals(StudentDashboardActivity.class, next().getClass());
+        assertEquals(StudentDashboardActivity.class, follow().getClass());
     }
 
     @Test
@@ -91,9 +78,9 @@ public class PhoneNumberInputActivityTest {
         Activity profile = Robolectric.buildActivity(StudentUpdateProfileActivity.class).setup().get();
         tap(profile.findViewById(R.id.mbtnUpdatePhone));
 
-        enterOtp(next(), "9855500003", null);
+        enterOtp(follow(), "9855500003", null);
 
-        Activity updated = next();
+        Activity updated = follow();
         assertEquals(StudentUpdateProfileActivity.class, updated.getClass());
         assertEquals("9855500003", ((TextView) updated.findViewById(R.id.etvStudentPhone)).getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.zaltalio.common.receivers;
 
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,10 @@ import com.zaltalio.common.utils.AppPreferencesUtils;
 import com.zaltalio.common.view.activity.AccountChooserActivity;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.ui.signinup.signin.StudentSigningInActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +32,9 @@ import java.time.Duration;
 @Config(application = InstalledApp.class)
 public class InstallReferrerReceiverTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void referrerPhoneStartsSignInAndIsReported() throws Exception {
@@ -57,10 +48,7 @@ public class InstallReferrerReceiverTest {
             report = shadowOf(app).getNextStartedService();
         }
         Robolectric.buildService(InstallReferrerService.class, report).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && AppPreferencesUtils.getString(app, "install_referrer_data", null) != null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        waitUntil(() -> AppPreferencesUtils.getString(app, "install_referrer_data", null) == null);
         assertNull(AppPreferencesUtils.getString(app, "install_referrer_data", null));
     }
 

@@ -1,10 +1,11 @@
 package com.zaltalio.common.service;
 
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Application;
@@ -36,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.Collections;
 
 /** J7: the start checks the app version; an unsupported one gets the forced update until the app is replaced. */
@@ -57,15 +57,9 @@ public class CheckAppVersionTaskTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             phoneIsOnline(app);
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            for (int i = 0; i < 100 && !AppPreferencesUtils.getBoolean(app, "is_forced_update_required", false); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            Activity chooser = Robolectric.buildActivity(Activity.class.getClassLoader()
-                    .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            waitUntil(() -> AppPreferencesUtils.getBoolean(app, "is_forced_update_required", false));
+            follow();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals(seed.get("unsupported_version_error").getAsString(),
                     ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

@@ -1,11 +1,11 @@
 package com.zaltalio.student.hashliveplayer;
 
-import static com.zaltalio.student.CourseSteps.idle;
+import static com.zaltalio.start.ScreenFlow.idle;
+import static com.zaltalio.start.ScreenFlow.waitFor;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
+import static com.zaltalio.student.CourseSteps.documents;
 import static com.zaltalio.student.CourseSteps.lectureTimeline;
 import static com.zaltalio.student.CourseSteps.player;
-import static com.zaltalio.student.CourseSteps.shows;
-import static com.zaltalio.student.CourseSteps.text;
-import static com.zaltalio.student.CourseSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,14 +26,12 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.PreferencesUtils;
-import com.zaltalio.student.CourseSteps;
 import com.zaltalio.student.hashliveplayer.player.FloatingPlayerService;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,17 +50,8 @@ import java.util.Map;
 @Config(application = InstalledApp.class)
 public class HLPlayerActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = CourseSteps.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     private static FragmentActivity liveLecture(String phone) {
         return player(lectureTimeline(phone), "Circular motion", "centripetal");
@@ -72,13 +60,13 @@ public class HLPlayerActivityTest {
     @Test
     public void aLiveLecturePlaysWithItsCommentsAndTakesTheStudentsAndOthersNewOnes() {
         FragmentActivity player = liveLecture("9876500501");
-        assertTrue(shows(player, "Video lec-103"));
-        assertTrue(shows(player, "Is the force towards the centre always?"));
+        waitFor(player, "Video lec-103");
+        waitFor(player, "Is the force towards the centre always?");
         assertEquals(View.GONE, player.findViewById(R.id.send_comment_button).getVisibility());
 
         ((EditText) player.findViewById(R.id.comment_edittext)).setText("What about banked roads?");
         player.findViewById(R.id.send_comment_button).performClick();
-        assertTrue(until(() -> shows(player, "What about banked roads?")));
+        waitFor(player, "What about banked roads?");
 
         Map<String, Object> other = new HashMap<>();
         other.put("username", "meera");
@@ -86,13 +74,13 @@ public class HLPlayerActivityTest {
         other.put("message", "Friction helps on flat roads");
         other.put("created_at", System.currentTimeMillis());
         FirebaseFirestore.getInstance().collection("courses/1/lectures/103/comments").add(other);
-        assertTrue(until(() -> shows(player, "Friction helps on flat roads")));
+        waitFor(player, "Friction helps on flat roads");
     }
 
     @Test
     public void aRatingWithAReasonIsSavedForTheStudent() {
         FragmentActivity player = liveLecture("9876500503");
-        until(() -> ((com.zaltalio.student.hashliveplayer.player.PlayerMetadataCustomView)
+        waitUntil(() -> ((com.zaltalio.student.hashliveplayer.player.PlayerMetadataCustomView)
                 player.findViewById(R.id.player_metadata_customview)).lectureReviewReasons.isEmpty() == false);
         player.findViewById(R.id.rating_icon_custom_view).performClick();
         idle(500);
@@ -103,8 +91,8 @@ public class HLPlayerActivityTest {
         rating.findViewById(R.id.submit_button).performClick();
 
         String user = PreferencesUtils.getString(player, "username", null);
-        until(() -> !CourseSteps.documents("users/" + user + "/lecture_interactions", "lecture_id", 0L).isEmpty());
-        Map<?, ?> saved = (Map<?, ?>) CourseSteps.documents("users/" + user + "/lecture_interactions", "lecture_id", 0L)
+        waitUntil(() -> !documents("users/" + user + "/lecture_interactions", "lecture_id", 0L).isEmpty());
+        Map<?, ?> saved = (Map<?, ?>) documents("users/" + user + "/lecture_interactions", "lecture_id", 0L)
                 .get(0).get("rating");
         assertEquals("5 3", saved.get("value") + " " + saved.get("reason"));
     }
@@ -112,7 +100,7 @@ public class HLPlayerActivityTest {
     @Test
     public void fullScreenTurnsTheScreenAndBackMinimisesToTheFloatingPlayer() {
         FragmentActivity player = liveLecture("9876500504");
-        text(player.findViewById(R.id.player_custom_view), "Full screen").performClick();
+        waitFor(player.findViewById(R.id.player_custom_view), "Full screen").performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
 
         player.onBackPressed();
@@ -130,7 +118,7 @@ public class HLPlayerActivityTest {
 
         FloatingPlayerService mini = Robolectric.buildService(FloatingPlayerService.class, floating)
                 .create().startCommand(0, 1).get();
-        View screen = text(mini.playerView, "Video lec-103");
+        View screen = waitFor(mini.playerView, "Video lec-103");
         long now = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 5, 5, 0));
@@ -144,12 +132,12 @@ public class HLPlayerActivityTest {
         SignedIn.student(RuntimeEnvironment.getApplication(), "9876500505");
         HLPlayerActivity player = Robolectric.buildActivity(HLPlayerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/live?b=1&k=101"))).setup().get();
-        assertTrue(until(() -> shows(player, "View all comments")));
-        assertTrue(shows(player, "Newton's laws of motion"));
+        waitFor(player, "View all comments");
+        waitFor(player, "Newton's laws of motion");
 
         HLPlayerActivity locked = Robolectric.buildActivity(HLPlayerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/live?b=1&k=102"))).setup().get();
-        assertTrue(until(locked::isFinishing));
+        waitUntil(locked::isFinishing);
         assertEquals(locked.getString(R.string.generic_error_message), ShadowToast.getTextOfLatestToast());
     }
 }

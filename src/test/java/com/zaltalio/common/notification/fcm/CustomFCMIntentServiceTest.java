@@ -1,5 +1,7 @@
 package com.zaltalio.common.notification.fcm;
 
+import static com.zaltalio.start.ScreenFlow.idle;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,17 +11,15 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.zaltalio.common.service.UpdateDataLoaderService;
 import com.zaltalio.common.utils.PreferencesUtils;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
-import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.tutor.view.activity.TutorInstantLessonRequestDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.List;
 
 /** J7: push messages reach the app as the system delivers them, and the push token is registered. */
@@ -35,18 +34,9 @@ import java.util.List;
 @Config(application = InstalledApp.class)
 public class CustomFCMIntentServiceTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void tutorSeesNewLessonRequestAndTokenIsRegistered() throws Exception {
@@ -85,9 +75,7 @@ public class CustomFCMIntentServiceTest {
         Intent sync = started(UpdateDataLoaderService.class);
         assertEquals("student", sync.getStringExtra("usertype"));
         Robolectric.buildService(UpdateDataLoaderService.class, sync).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && PreferencesUtils.getString(app, "student_helper_messages", null) == null; i++) {
-            idle();
-        }
+        waitUntil(() -> PreferencesUtils.getString(app, "student_helper_messages", null) != null);
         assertTrue(PreferencesUtils.getString(app, "student_helper_messages", "").startsWith("Send a clear photo"));
     }
 
@@ -100,21 +88,19 @@ public class CustomFCMIntentServiceTest {
         app.sendBroadcast(push);
         Robolectric.buildService(CustomFCMIntentService.class, started(CustomFCMIntentService.class))
                 .create().startCommand(0, 1);
-        for (int i = 0; i < 10; i++) {
-            idle();
-        }
+        idle(1000);
     }
 
-    private Intent started(Class<?> service) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            idle();
-            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(service.getName())) {
-                    return next;
-                }
+    private Intent started(Class<?> service) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(app).getNextStartedService()) != null; ) {
+                started[0] = next.getComponent() != null && next.getComponent().getClassName().equals(service.getName())
+                        ? next : null;
             }
-        }
-        throw new AssertionError(service.getSimpleName() + " was not started");
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     private List<Notification> notifications() {
@@ -123,10 +109,5 @@ public class CustomFCMIntentServiceTest {
 
     private NotificationManager manager() {
         return (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
     }
 }

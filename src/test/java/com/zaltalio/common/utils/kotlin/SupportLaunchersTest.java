@@ -1,30 +1,20 @@
 package com.zaltalio.common.utils.kotlin;
 
+import static com.zaltalio.start.ScreenFlow.follow;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.freshchat.consumer.sdk.ConversationsActivity;
 import com.zaltalio.R;
-import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
-import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import zendesk.support.guide.HelpCenterActivity;
 import zendesk.support.requestlist.RequestListActivity;
@@ -34,45 +24,18 @@ import zendesk.support.requestlist.RequestListActivity;
 @Config(application = InstalledApp.class)
 public class SupportLaunchersTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void supportScreensOpenFromTheDashboard() {
-        SignedIn.student(RuntimeEnvironment.getApplication(), "9876500051");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        StudentDashboardActivity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        StudentDashboardActivity dashboard = SignedIn.dashboard("9876500051");
 
         dashboard.findViewById(R.id.customer_support).performClick();
-        assertEquals(RequestListActivity.class, opened(dashboard));
+        assertEquals(RequestListActivity.class, follow().getClass());
         AppUtils.launchFAQ(dashboard, "tutor");
-        assertEquals(HelpCenterActivity.class, opened(dashboard));
+        assertEquals(HelpCenterActivity.class, follow().getClass());
         AppUtils.launchFreshChat(dashboard);
-        assertEquals(ConversationsActivity.class, opened(dashboard));
-    }
-
-    private static Class<?> opened(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next.getComponent() == null) {
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        try {
-            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Robolectric.buildActivity(screen, next).setup();
-            return screen;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        assertEquals(ConversationsActivity.class, follow().getClass());
     }
 }

@@ -1,6 +1,7 @@
 package com.zaltalio.common.view.activity;
 
-import static com.zaltalio.start.SignInScreens.tap;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,42 +9,29 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.start.SignInScreens;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.ui.signinup.signin.StudentSignInUpActivity;
-import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.tutor.view.activity.TutorLogInActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-
 /** J2: the account chooser shows its intro pages and leads a student or a tutor to their sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class AccountChooserActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void introPagesThenStudentOrTutorSignIn() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        AccountChooserActivity chooser = (AccountChooserActivity) SignInScreens.next();
+        AccountChooserActivity chooser = follow();
         ViewPager pages = chooser.findViewById(R.id.viewpager);
         assertEquals(pages.getAdapter().getCount(), chooser.mDotsLayout.getChildCount());
 

@@ -1,5 +1,7 @@
 package com.zaltalio.common.view.activity;
 
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,10 +19,9 @@ import android.widget.TextView;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.ImageHandler;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.start.ServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +41,8 @@ import java.util.ArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageScreensTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     /** The question's image opens full size; an empty image path closes the full image at once. */
     @Test
@@ -69,8 +60,8 @@ public class ImageScreensTest {
         assertEquals("What is 2+2?", ((TextView) detail.findViewById(R.id.question_text)).getText().toString());
 
         detail.findViewById(R.id.question_image).performClick();
-        Intent full = shadowOf(detail).getNextStartedActivity();
-        FullImageActivity image = Robolectric.buildActivity(FullImageActivity.class, full).setup().get();
+        FullImageActivity image = follow();
+        Intent full = image.getIntent();
         assertEquals(file.getPath(), image.imageSource);
         assertNotNull(image.fullImageView.getDrawable());
 
@@ -85,9 +76,9 @@ public class ImageScreensTest {
         DoodleActivity doodle = Robolectric.buildActivity(DoodleActivity.class,
                 new Intent(caller, DoodleActivity.class)).setup().get();
         stroke(doodle);
-        tap(doodle, R.id.action_erase);
+        tap(doodle.findViewById(R.id.action_erase));
         assertTrue(doodle.mDoodleView.eraserMode);
-        tap(doodle, R.id.action_open_color_picker);
+        tap(doodle.findViewById(R.id.action_open_color_picker));
         assertFalse(doodle.mDoodleView.eraserMode);
         ArrayList<View> red = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView()
@@ -95,10 +86,10 @@ public class ImageScreensTest {
         red.get(0).performClick();
         assertEquals(0xFFD32F2F, doodle.mDoodleView.currentColor);
         stroke(doodle);
-        tap(doodle, R.id.action_clear);
+        tap(doodle.findViewById(R.id.action_clear));
         assertEquals(0, doodle.mDoodleView.paths.size());
         stroke(doodle);
-        tap(doodle, R.id.action_done);
+        tap(doodle.findViewById(R.id.action_done));
 
         assertEquals(Activity.RESULT_OK, shadowOf(doodle).getResultCode());
         String[] picked = new String[1];
@@ -106,12 +97,6 @@ public class ImageScreensTest {
                 .onActivityResult(ImageHandler.DOODLE_PICTURE_REQ_CODE, Activity.RESULT_OK, shadowOf(doodle).getResultIntent());
         assertTrue(picked[0].endsWith(".jpg"));
         assertTrue(new File(picked[0]).length() > 0);
-    }
-
-    /** ButterKnife takes one tap per main-loop turn. */
-    private static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
     }
 
     private static void stroke(DoodleActivity doodle) {

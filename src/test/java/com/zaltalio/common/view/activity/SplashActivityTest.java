@@ -13,15 +13,14 @@ import com.zaltalio.R;
 import com.zaltalio.common.utils.kotlin.AppUtils;
 import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.ui.signinup.legacy.StudentSignUpActivity;
 import com.zaltalio.student.ui.signinup.signup.StudentSignUpFlowActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 import com.zaltalio.tutor.view.activity.TutorDashboardActivity;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -41,17 +39,8 @@ import java.time.Duration;
 @Config(application = InstalledApp.class)
 public class SplashActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void newUserGoesFromSplashToAccountChooser() {

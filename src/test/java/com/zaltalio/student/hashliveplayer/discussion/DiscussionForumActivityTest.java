@@ -1,5 +1,6 @@
 package com.zaltalio.student.hashliveplayer.discussion;
 
+import static com.zaltalio.start.ScreenFlow.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,21 +14,16 @@ import android.webkit.WebView;
 import com.zaltalio.R;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * J4: a signed-in student enters the forum through its sign-in page; others are sent to the start.
@@ -37,17 +33,8 @@ import java.nio.charset.StandardCharsets;
 @Config(application = InstalledApp.class)
 public class DiscussionForumActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void forumOpensThroughItsSignIn() throws Exception {
@@ -61,12 +48,8 @@ public class DiscussionForumActivityTest {
         WebView page = (WebView) ((ViewGroup) forum.findViewById(R.id.webview_container)).getChildAt(0);
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:8585/discuss/sso?return_to=http://127.0.0.1:8585/discuss/", url);
-        try (InputStream html = new URL(url).openStream()) {
-            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("url=http://127.0.0.1:8585/discuss/"));
-        }
-        try (InputStream html = new URL("http://127.0.0.1:8585/discuss/").openStream()) {
-            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("Doubt in Newton's second law"));
-        }
+        assertTrue(call("GET", url, null, null).contains("url=http://127.0.0.1:8585/discuss/"));
+        assertTrue(call("GET", "/discuss/", null, null).contains("Doubt in Newton's second law"));
     }
 
     @Test
@@ -81,8 +64,6 @@ public class DiscussionForumActivityTest {
                 link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)).setup().get();
         WebView page = (WebView) ((ViewGroup) forum.findViewById(R.id.webview_container)).getChildAt(0);
         assertEquals("http://127.0.0.1:8585/discuss/sso?return_to=" + topic, shadowOf(page).getLastLoadedUrl());
-        try (InputStream html = new URL(topic).openStream()) {
-            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("Why is F = ma and not F = mv?"));
-        }
+        assertTrue(call("GET", topic, null, null).contains("Why is F = ma and not F = mv?"));
     }
 }

@@ -1,7 +1,10 @@
 package com.zaltalio.student.utils.lessonutils;
 
+import static com.zaltalio.start.Lessons.accept;
+import static com.zaltalio.start.Lessons.askOnTheDashboard;
 import static com.zaltalio.start.ScreenFlow.call;
-import static com.zaltalio.start.ScreenFlow.json;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tapDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,21 +14,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.zaltalio.R;
-import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.start.ScreenFlow;
+import com.zaltalio.start.ServerRule;
+import com.zaltalio.start.Lessons;
 import com.zaltalio.start.SignedIn;
-import com.zaltalio.student.models.SavedCheckInModel;
 import com.zaltalio.student.models.Student;
-import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.student.service.CountDownTimerService;
 import com.zaltalio.student.view.activity.StudentQueueActivity;
 import com.zaltalio.student.view.activity.StudentSearchingTutorActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,32 +43,16 @@ import java.time.Duration;
 @Config(application = InstalledApp.class)
 public class LessonUtilTest {
 
-    private StubServer server;
-    private final ScreenFlow flow = new ScreenFlow();
+    @Rule
+    public final ServerRule server = new ServerRule();
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Signs the student in, opens the dashboard and asks there, as the ask screens do. */
-    private Activity ask(Student student) throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity dashboard = flow.follow(splash);
-        SavedCheckInModel checkIn = new Gson().fromJson(call("POST", "/v1/check_in", student.getJwtToken(),
-                "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3022\"}"), SavedCheckInModel.class);
-        LessonUtil.withContext(dashboard).withQuestionText("What is a field line?").withQuestionImageUrl("")
-                .withUserId(student.getJwtToken()).withSavedCheckinModel(checkIn).withQueueStatus(false).build().start();
-        return flow.follow(dashboard);
+    /** The student asks on the dashboard, as the ask screens do. */
+    private static Activity ask(Student student) throws Exception {
+        return askOnTheDashboard(student, "302", "3022", "What is a field line?");
     }
 
     /** Runs the countdown that the screen started to its end. */
-    private void countDown(int seconds) throws InterruptedException {
+    private static void countDown(int seconds) {
         Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(CountDownTimerService.class, timer).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -80,8 +63,8 @@ public class LessonUtilTest {
         Activity searching = ask(SignedIn.student(RuntimeEnvironment.getApplication(), "9876550001"));
         String lesson = searching.getIntent().getStringExtra("lessonid");
         countDown(91);
-        flow.tapDialog(searching, R.id.btnDialogRight);
-        Activity again = flow.follow(searching);
+        tapDialog(searching, R.id.btnDialogRight);
+        Activity again = follow();
         assertTrue(again instanceof StudentSearchingTutorActivity);
         assertEquals(lesson, again.getIntent().getStringExtra("lessonid"));
     }
@@ -89,13 +72,10 @@ public class LessonUtilTest {
     @Test
     public void queuedOnceTheDaysLessonsAreUsedThenReady() throws Exception {
         Student student = SignedIn.student(RuntimeEnvironment.getApplication(), "9876550002");
-        String tutor = json(call("POST", "/v2/api/users/tutor_social_auth/", null,
-                "{\"source\":\"google\",\"access_token\":\"tutor-queue\"}")).get("jwt_payload").getAsString();
+        String tutor = Lessons.tutor("tutor-queue").get("jwt_payload").getAsString();
         for (int i = 0; i < 3; i++) {
-            String lesson = json(call("POST", "/v2/api/session/initiate_lesson/", student.getJwtToken(), "{\"examid\":\"11\","
-                    + "\"subjectid\":\"302\",\"chapterid\":\"3022\",\"text\":\"Question " + i + "\"}")).get("lessonid").getAsString();
-            call("POST", "/v2/api/session/" + lesson + "/accept/", tutor, "{}");
-            call("POST", "/v2/api/session/" + lesson + "/tutor_review_ok/", tutor, "{}");
+            String lesson = Lessons.ask(student.getJwtToken(), "3022", "Question " + i).get("lessonid").getAsString();
+            accept(lesson, tutor);
             call("POST", "/v2/api/session/" + lesson + "/end_lesson/", student.getJwtToken(), "{}");
             call("POST", "/v2/api/session/instant/reviewTutor/", student.getJwtToken(), "{\"lessonid\":\"" + lesson + "\",\"rating\":\"5\"}");
         }
@@ -105,7 +85,7 @@ public class LessonUtilTest {
                 ((TextView) queue.findViewById(R.id.header_text)).getText().toString());
         countDown(301);
         ShadowDialog.getLatestDialog().findViewById(R.id.connect_to_tutor).performClick();
-        Activity searching = flow.follow(queue);
+        Activity searching = follow();
         assertTrue(searching instanceof StudentSearchingTutorActivity);
         assertTrue(call("POST", "/v2/api/session/getInstantLessonsForTutor/", tutor, "{}").contains("What is a field line?"));
     }

@@ -1,9 +1,10 @@
 package com.zaltalio.student.view.activity;
 
-import static com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragmentTest.follow;
-import static com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragmentTest.idle;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.idle;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragmentTest.storeTab;
-import static com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,11 +23,10 @@ import android.widget.ListView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.ui.checkout.StudentAddGstInfoActivity;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
 
 import mp.MpActivity;
 import mp.MpService;
@@ -45,32 +43,23 @@ import mp.MpService;
 @Config(application = InstalledApp.class)
 public class PaymentCheckoutActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     /** The checkout of the first pack of the store's first plan type (it offers carrier billing). */
     private static PaymentCheckoutActivity packCheckout(String phone) {
         Activity dashboard = storeTab(phone);
         tap(dashboard, "Plans");
         tap(dashboard, "Ask a tutor");
-        StorePlanTypeDetailActivity detail = follow(dashboard, StorePlanTypeDetailActivity.class);
+        StorePlanTypeDetailActivity detail = follow();
         tap(detail, "Buy");
-        return follow(detail, PaymentCheckoutActivity.class);
+        return follow();
     }
 
     /** Taps carrier billing: the order is created and the carrier-billing screen is asked for. */
     private static Intent carrierBilling(PaymentCheckoutActivity checkout) {
         checkout.findViewById(R.id.carrier_billing).performClick();
-        idle();
+        waitUntil(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         Intent billing = shadowOf(checkout).getNextStartedActivity();
         assertEquals(MpActivity.class.getName(), billing.getComponent().getClassName());
         assertEquals(checkout.orderId, billing.getStringExtra(MpActivity.EXTRA_PRODUCT_NAME));
@@ -82,27 +71,24 @@ public class PaymentCheckoutActivityTest {
         shadowOf(checkout).receiveResult(billing, resultCode, new Intent()
                 .putExtra(MpActivity.RESULT_BILLINGSTATUS, billingStatus)
                 .putExtra(MpActivity.RESULT_PRODUCT_NAME, checkout.orderId));
-        idle();
     }
 
     @Test
     public void passportOrderGoesToRazorpayAndUnpaidPaytmShowsTheFailure() {
         Activity dashboard = storeTab("9876500201");
         tap(dashboard, "Buy Passport");
-        PaymentCheckoutActivity checkout = follow(dashboard, PaymentCheckoutActivity.class);
+        PaymentCheckoutActivity checkout = follow();
         assertEquals("₹2999", checkout.totalAmountAppTextView.getText().toString());
 
         checkout.findViewById(R.id.non_carrier_billing).performClick();
-        idle();
+        waitUntil(() -> checkout.checkoutAmount != null);
         assertTrue(checkout.orderId.startsWith("order_"));
         assertEquals("2999", checkout.checkoutAmount);
         assertEquals("com.razorpay.CheckoutActivity",
                 shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
 
         checkout.findViewById(R.id.paytm_billing).performClick();
-        idle();
-        idle();
-        StudentPaymentStatusActivity status = follow(checkout, StudentPaymentStatusActivity.class);
+        StudentPaymentStatusActivity status = follow();
         assertEquals("Payment Failed", status.paymentStatusHeader.getText().toString());
         assertEquals("₹2999", status.totalAmountAppTextView.getText().toString());
     }
@@ -113,7 +99,7 @@ public class PaymentCheckoutActivityTest {
         assertEquals("₹299", checkout.totalAmountAppTextView.getText().toString());
         // Billing can't be had here: the test itself answers as a paid purchase would.
         answer(checkout, carrierBilling(checkout), Activity.RESULT_OK, 2);
-        StudentAddGstInfoActivity gst = follow(checkout, StudentAddGstInfoActivity.class);
+        StudentAddGstInfoActivity gst = follow();
 
         assertEquals(checkout.orderId, gst.getIntent().getStringExtra("order_id"));
 
@@ -127,28 +113,35 @@ public class PaymentCheckoutActivityTest {
         pick(gst, R.id.etvStudentState, "Karnataka");
         pick(gst, R.id.etvStudentCity, "Bengaluru");
         gst.findViewById(R.id.btnSubmit).performClick();
-        idle();
-        StudentPaymentStatusActivity status = follow(gst, StudentPaymentStatusActivity.class);
+        StudentPaymentStatusActivity status = follow();
         assertEquals("Payment Successful", status.paymentStatusHeader.getText().toString());
     }
 
-    /** Types the start of a name and taps its suggestion (the lists come from the server). */
+    /** Types the start of a name (again, until the list from the server offers it) and taps its suggestion. */
     private static void pick(Activity a, int field, String name) {
         AutoCompleteTextView view = a.findViewById(field);
         view.requestFocus();
-        view.setText(name.substring(0, 3));
-        idle();
+        waitUntil(() -> {
+            boolean suggested = suggestion(view, name) >= 0;
+            if (!suggested) {
+                view.setText(name.substring(0, 3));
+            }
+            return suggested;
+        });
         ListView list = new ListView(a);
         list.setAdapter(view.getAdapter());
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+        int i = suggestion(view, name);
+        view.setText(name);
+        view.getOnItemClickListener().onItemClick(list, null, i, i);
+    }
+
+    private static int suggestion(AutoCompleteTextView view, String name) {
+        for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
             if (view.getAdapter().getItem(i).toString().equals(name)) {
-                view.setText(name);
-                view.getOnItemClickListener().onItemClick(list, null, i, i);
-                idle();
-                return;
+                return i;
             }
         }
-        throw new AssertionError(name + " is not suggested");
+        return -1;
     }
 
     @Test
@@ -162,21 +155,19 @@ public class PaymentCheckoutActivityTest {
         shadowOf((Application) app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MpService.class), service.onBind(billing));
         MpActivity library = Robolectric.buildActivity(MpActivity.class, billing).setup().get();
-        for (int i = 0; i < 10 && !library.isFinishing(); i++) {
-            idle();
-        }
+        waitUntil(library::isFinishing);
         assertEquals("Service not found.", ShadowToast.getTextOfLatestToast());
         shadowOf(checkout).receiveResult(billing, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
-        idle();
+        idle(2000);
         assertFalse(checkout.isFinishing());
 
         answer(checkout, carrierBilling(checkout), Activity.RESULT_OK, 3);
-        StudentPaymentStatusActivity status = follow(checkout, StudentPaymentStatusActivity.class);
+        StudentPaymentStatusActivity status = follow();
         assertEquals("Payment Failed", status.paymentStatusHeader.getText().toString());
 
         app.sendBroadcast(new Intent("mp.info.PAYMENT_STATUS_CHANGED").putExtra("billing_status", 3));
-        idle();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         assertEquals(app.getString(R.string.message_payment_unsuccessful), shadowOf(notifications)
                 .getAllNotifications().get(0).extras.getCharSequence("android.text").toString());
     }

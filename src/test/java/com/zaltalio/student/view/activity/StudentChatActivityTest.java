@@ -1,8 +1,12 @@
 package com.zaltalio.student.view.activity;
 
+import static com.zaltalio.start.Lessons.askOnTheDashboard;
 import static com.zaltalio.start.ScreenFlow.call;
+import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.json;
+import static com.zaltalio.start.ScreenFlow.tapDialog;
 import static com.zaltalio.start.ScreenFlow.upload;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,27 +28,21 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.AppConstants;
 import com.zaltalio.common.view.activity.DoodleActivity;
 import com.zaltalio.common.view.activity.FullImageActivity;
-import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.start.ScreenFlow;
+import com.zaltalio.start.ServerRule;
+import com.zaltalio.start.Lessons;
 import com.zaltalio.start.SignedIn;
-import com.zaltalio.student.models.SavedCheckInModel;
 import com.zaltalio.student.models.Student;
-import com.zaltalio.student.utils.lessonutils.LessonUtil;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,18 +60,8 @@ import java.nio.file.Paths;
 @Config(application = InstalledApp.class)
 public class StudentChatActivityTest {
 
-    private StubServer server;
-    private final ScreenFlow flow = new ScreenFlow();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     private Student student;
     private JsonObject tutor;
@@ -82,28 +70,21 @@ public class StudentChatActivityTest {
     /** The student asks; a tutor accepts and starts the lesson through the server: the student's chat. */
     private Activity liveChat(String phone, String tutorAccessToken) throws Exception {
         student = SignedIn.student(RuntimeEnvironment.getApplication(), phone);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity dashboard = flow.follow(splash);
-        SavedCheckInModel checkIn = new Gson().fromJson(call("POST", "/v1/check_in", student.getJwtToken(),
-                "{\"exam_id\":\"11\",\"subject_id\":\"301\",\"topic_id\":\"3012\"}"), SavedCheckInModel.class);
-        LessonUtil.withContext(dashboard).withQuestionText("What is sin 30?").withQuestionImageUrl("")
-                .withUserId(student.getJwtToken()).withSavedCheckinModel(checkIn).withQueueStatus(false).build().start();
-        Activity searching = flow.follow(dashboard);
+        Activity searching = askOnTheDashboard(student, "301", "3012", "What is sin 30?");
         assertTrue(searching instanceof StudentSearchingTutorActivity);
 
-        tutor = json(call("POST", "/v2/api/users/tutor_social_auth/", null,
-                "{\"source\":\"google\",\"access_token\":\"" + tutorAccessToken + "\"}"));
+        tutor = Lessons.tutor(tutorAccessToken);
         String tutorToken = tutor.get("jwt_payload").getAsString();
         JsonObject request = JsonParser.parseString(call("POST", "/v2/api/session/getInstantLessonsForTutor/",
                 tutorToken, "{}")).getAsJsonArray().get(0).getAsJsonObject();
         String lesson = request.get("lessonid").getAsString();
-        room = "/__firebase/rtdb/hl/lessons/rooms/" + request.get("lesson_id_token").getAsString();
+        room = Lessons.room(request.get("lesson_id_token").getAsString());
         call("POST", "/v2/api/session/" + lesson + "/accept/", tutorToken, "{}");
-        Activity waiting = flow.follow(searching);
+        Activity waiting = follow();
         assertTrue(waiting instanceof StudentLessonReviewWaitingActivity);
 
         call("POST", "/v2/api/session/" + lesson + "/tutor_review_ok/", tutorToken, "{}");
-        Activity chat = flow.follow(waiting);
+        Activity chat = follow();
         assertTrue(chat instanceof StudentChatActivity);
         return chat;
     }
@@ -114,30 +95,30 @@ public class StudentChatActivityTest {
         call("PUT", room + "/messages/m1", null, "{\"id\":\"m1\",\"body_type\":\"text\",\"body\":\"It is one half.\","
                 + "\"sent_at\":1,\"sender\":{\"id\":" + tutor.get("user_db_id") + ",\"role\":\"tutor\"}}");
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
-        flow.runUntil(() -> messages.getAdapter().getItemCount() == 1);
+        waitUntil(() -> messages.getAdapter().getItemCount() == 1);
         ((EditText) chat.findViewById(R.id.chat_message_text)).setText("Thank you!");
         chat.findViewById(R.id.action_send_message).performClick();
-        flow.runUntil(() -> messages.getAdapter().getItemCount() == 2);
+        waitUntil(() -> messages.getAdapter().getItemCount() == 2);
         assertTrue(call("GET", room + "/messages", null, null).contains("Thank you!"));
 
         chat.findViewById(com.zaltalio.now.R.id.closeButton).performClick();
-        flow.tapDialog(chat, R.id.btnDialogRight);
-        Activity summary = flow.follow(chat);
+        tapDialog(chat, R.id.btnDialogRight);
+        Activity summary = follow();
         TextView tutorName = summary.findViewById(R.id.tutor_name);
-        flow.runUntil(() -> tutorName.getText().toString().contains("Tutor"));
+        waitUntil(() -> tutorName.getText().toString().contains("Tutor"));
         assertEquals("Trigonometry", ((TextView) summary.findViewById(R.id.chapter_name)).getText().toString());
 
         ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(2);
         summary.findViewById(R.id.submit).performClick();
         FragmentManager fragments = ((FragmentActivity) summary).getSupportFragmentManager();
-        flow.runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
+        waitUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
         assertEquals(summary.getString(R.string.error_enter_reason), ((TextView) ((DialogFragment) fragments
                 .findFragmentByTag(AppConstants.APP_DIALOG_TAG)).getDialog().findViewById(R.id.tvDialogTitle)).getText().toString());
-        flow.tapDialog(summary, R.id.btnDialogRight);
+        tapDialog(summary, R.id.btnDialogRight);
         ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(5);
-        flow.runUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) == null);
+        waitUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) == null);
         summary.findViewById(R.id.submit).performClick();
-        flow.runUntil(() -> ((FragmentActivity) summary).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
+        waitUntil(() -> ((FragmentActivity) summary).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
         assertTrue(call("POST", "/v2/api/session/instant/lessonSummaryForStudent/", student.getJwtToken(), "{}")
                 .contains("There is no lesson to rate."));
     }
@@ -150,14 +131,14 @@ public class StudentChatActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         chat.findViewById(R.id.fab_doodle).performClick();
         Intent drawing = shadowOf(chat).peekNextStartedActivity();
-        DoodleActivity doodle = (DoodleActivity) flow.follow(chat);
+        DoodleActivity doodle = (DoodleActivity) follow();
         long t = SystemClock.uptimeMillis();
         doodle.mDoodleView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         doodle.mDoodleView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 90, 0));
         doodle.findViewById(R.id.action_done).performClick();
         shadowOf(chat).receiveResult(drawing, shadowOf(doodle).getResultCode(), shadowOf(doodle).getResultIntent());
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
-        flow.runUntil(() -> messages.getAdapter().getItemCount() == 1);
+        waitUntil(() -> messages.getAdapter().getItemCount() == 1);
         JsonObject sent = json(call("GET", room + "/messages", null, null)).getAsJsonObject("value")
                 .entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals("image", sent.get("body_type").getAsString());
@@ -169,13 +150,13 @@ public class StudentChatActivityTest {
         String photo = upload("chat/images/" + sent.get("lesson_id").getAsString() + "/tutor.png", png.toByteArray());
         call("PUT", room + "/messages/t1", null, "{\"id\":\"t1\",\"body_type\":\"image\",\"media_url\":\"" + photo
                 + "\",\"saved\":" + Long.MAX_VALUE + ",\"sender\":{\"id\":" + tutor.get("user_db_id") + ",\"role\":\"tutor\"}}");
-        flow.runUntil(() -> messages.getAdapter().getItemCount() == 2);
+        waitUntil(() -> messages.getAdapter().getItemCount() == 2);
         View received = messages.getChildAt(0).findViewById(R.id.image_message);
-        flow.runUntil(() -> {
+        waitUntil(() -> {
             received.performClick();
             return shadowOf(chat).peekNextStartedActivity() != null;
         });
-        FullImageActivity full = (FullImageActivity) flow.follow(chat);
+        FullImageActivity full = (FullImageActivity) follow();
         assertEquals(photo, full.imageSource);
     }
 }

@@ -1,10 +1,10 @@
 package com.zaltalio.student.view.activity;
 
-import static com.zaltalio.student.view.activity.DashboardUi.next;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static com.zaltalio.student.view.activity.DashboardUi.start;
 import static com.zaltalio.student.view.activity.DashboardUi.tapDrawerRow;
 import static com.zaltalio.student.view.activity.DashboardUi.waitForDrawer;
-import static com.zaltalio.student.view.activity.DashboardUi.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import android.net.Uri;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragment;
 import com.zaltalio.student.view.activity.history.HistoryListActivity;
@@ -22,11 +23,9 @@ import com.zaltalio.student.view.activity.mypacks.StudentMyPacksActivity;
 import com.zaltalio.student.view.activity.profile.ReferAndLearnActivity;
 import com.zaltalio.student.view.fragment.bottomnavbar.course.CourseBottomNavBarFragment;
 import com.zaltalio.student.view.fragment.bottomnavbar.dashboard.HomeBottomNavBarFragment;
-import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.tutor.view.activity.TutorDashboardActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,17 +41,8 @@ import java.util.List;
 @Config(application = InstalledApp.class)
 public class StudentDashboardActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void signedInStudentGetsTabsToolbarExamAndDrawerScreens() {
@@ -65,7 +54,7 @@ public class StudentDashboardActivityTest {
         assertTrue(dashboard.mCurrentFragment instanceof StoreBottomNavBarFragment);
 
         tapDrawerRow(dashboard, "History");
-        next(dashboard, HistoryListActivity.class);
+        assertTrue(follow() instanceof HistoryListActivity);
     }
 
     @Test
@@ -97,7 +86,7 @@ public class StudentDashboardActivityTest {
 
         StudentDashboardActivity dashboard = start("9876500103");
         dashboard.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/dashboard/refer")));
-        next(dashboard, ReferAndLearnActivity.class);
+        assertTrue(follow() instanceof ReferAndLearnActivity);
         dashboard.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hlnow://student/dashboard/store_passport")));
         assertTrue(dashboard.mCurrentFragment instanceof StoreBottomNavBarFragment);
     }

@@ -1,8 +1,12 @@
 package com.zaltalio.tutor.view.activity;
 
+import static com.zaltalio.start.Lessons.askedLesson;
 import static com.zaltalio.start.ScreenFlow.call;
+import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.json;
+import static com.zaltalio.start.ScreenFlow.tapDialog;
 import static com.zaltalio.start.ScreenFlow.upload;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +20,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -24,28 +30,22 @@ import com.zaltalio.R;
 import com.zaltalio.common.utils.AppConstants;
 import com.zaltalio.common.utils.HlAudioRecorder;
 import com.zaltalio.common.view.customview.audioview.HlAudioView;
-import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.start.ScreenFlow;
+import com.zaltalio.start.ServerRule;
+import com.zaltalio.start.Lessons;
 import com.zaltalio.start.SignedIn;
 import com.google.android.material.navigation.NavigationView;
-import com.zaltalio.stubserver.StubServer;
 import android.Manifest;
 import android.widget.RatingBar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -60,37 +60,8 @@ import java.time.Duration;
 @Config(application = InstalledApp.class)
 public class TutorChatActivityTest {
 
-    private StubServer server;
-    private final ScreenFlow flow = new ScreenFlow();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** A student with a lesson request, made through the server as the student's app makes it. */
-    public static String[] askedLesson(String phone) throws IOException {
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        PrintStream console = StubServer.console;
-        StubServer.console = new PrintStream(sms, true);
-        call("POST", "/v2/api/users/phone_auth/signup/", null, "{\"country_code\":\"+91\",\"phone_number\":\"" + phone + "\"}");
-        StubServer.console = console;
-        String otp = sms.toString().replaceAll("(?s).*: (\\d+)\\s*", "$1");
-        JsonObject user = json(call("POST", "/v2/api/users/phone_auth/verify/", null, "{\"country_code\":\"+91\","
-                + "\"phone_number\":\"" + phone + "\",\"otp\":\"" + otp + "\"}"));
-        String token = user.get("jwt_payload").getAsString();
-        token = json(call("POST", "/v2/api/users/phone_auth/profile_update/", token,
-                "{\"name\":\"Ravi Kumar\",\"class_id\":\"1\",\"exam_id\":\"11\"}")).get("jwt_payload").getAsString();
-        JsonObject lesson = json(call("POST", "/v2/api/session/initiate_lesson/", token, "{\"examid\":\"11\","
-                + "\"subjectid\":\"302\",\"chapterid\":\"3021\",\"text\":\"Why does a rolling ball stop?\"}"));
-        return new String[]{token, lesson.get("lessonid").getAsString(), lesson.get("lesson_id_token").getAsString(),
-                user.get("user_db_id").getAsString()};
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     private String[] student;
     private String room;
@@ -98,24 +69,20 @@ public class TutorChatActivityTest {
     /** The tutor takes the student's request from the instant requests and starts it: the tutor's chat. */
     private Activity liveChat(String phone, String googleToken) throws Exception {
         student = askedLesson(phone);
-        room = "/__firebase/rtdb/hl/lessons/rooms/" + student[2];
-        SignedIn.tutor(RuntimeEnvironment.getApplication(), googleToken);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity dashboard = flow.follow(splash);
+        room = Lessons.room(student[2]);
+        Activity dashboard = SignedIn.tutorDashboard(googleToken);
         RecyclerView requests = dashboard.findViewById(R.id.instant_lessons_list);
-        flow.runUntil(() -> requests.getChildCount() > 0);
+        waitUntil(() -> requests.getChildCount() > 0);
         assertEquals("Laws of Motion", ((TextView) requests.getChildAt(0).findViewById(R.id.chapter_name)).getText().toString());
         requests.getChildAt(0).performClick();
-        Activity detail = flow.follow(dashboard);
+        Activity detail = follow();
         assertEquals("Why does a rolling ball stop?", ((TextView) detail.findViewById(R.id.question_text)).getText().toString());
         detail.findViewById(R.id.btnAccept).performClick();
-        Activity review = flow.follow(detail);
+        Activity review = follow();
         assertTrue(review instanceof TutorLessonReviewActivity);
 
         review.findViewById(R.id.btnStartLesson).performClick();
-        Activity chat = flow.follow(review);
+        Activity chat = follow();
         assertTrue(chat instanceof TutorChatActivity);
         return chat;
     }
@@ -126,30 +93,32 @@ public class TutorChatActivityTest {
         call("PUT", room + "/messages/s1", null, "{\"id\":\"s1\",\"body_type\":\"text\",\"body\":\"Is it friction?\","
                 + "\"sent_at\":1,\"sender\":{\"id\":" + student[3] + ",\"role\":\"student\"}}");
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
-        flow.runUntil(() -> messages.getAdapter().getItemCount() == 1);
+        waitUntil(() -> messages.getAdapter().getItemCount() == 1);
         ((EditText) chat.findViewById(R.id.chat_message_text)).setText("Yes, friction.");
         chat.findViewById(R.id.action_send_message).performClick();
-        flow.runUntil(() -> messages.getAdapter().getItemCount() == 2);
+        waitUntil(() -> messages.getAdapter().getItemCount() == 2);
 
         shadowOf(chat).clickMenuItem(R.id.action_menu_close);
-        flow.tapDialog(chat, R.id.btnDialogRight);
-        flow.runUntil(() -> ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) == null);
-        flow.runUntil(() -> ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null);
+        tapDialog(chat, R.id.btnDialogRight);
+        FragmentManager fragments = ((FragmentActivity) chat).getSupportFragmentManager();
+        Fragment closing = fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG);
+        waitUntil(() -> fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != null
+                && fragments.findFragmentByTag(AppConstants.APP_DIALOG_TAG) != closing);
         assertTrue(call("GET", "/__firebase/rtdb/hl/events/incoming/" + student[3], null, null).contains("tutor_end_lesson_warning"));
         call("POST", "/v2/api/session/" + student[1] + "/end_lesson/", student[0], "{}");
-        Activity summary = flow.follow(chat);
+        Activity summary = follow();
         TextView earning = summary.findViewById(R.id.base_earning_row).findViewById(R.id.value);
-        flow.runUntil(() -> earning.getText().length() > 0);
+        waitUntil(() -> earning.getText().length() > 0);
         assertEquals("2.50", earning.getText().toString());
         double bonus = Double.parseDouble(((TextView) summary.findViewById(R.id.off_hour_bonus_row)
                 .findViewById(R.id.value)).getText().toString());
         ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(5);
         summary.findViewById(R.id.action_goto_dashboard).performClick();
-        Activity back = flow.follow(summary);
+        Activity back = follow();
         ((NavigationView) back.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_plans, 0);
-        flow.runUntil(() -> back.findViewById(R.id.gross_earnings) != null);
+        waitUntil(() -> back.findViewById(R.id.gross_earnings) != null);
         TextView gross = back.findViewById(R.id.gross_earnings).findViewById(R.id.value);
-        flow.runUntil(() -> gross.getText().length() > 0);
+        waitUntil(() -> gross.getText().length() > 0);
         assertEquals(String.format(java.util.Locale.US, "₹%.2f", 2.5 + bonus), gross.getText().toString());
     }
 
@@ -165,7 +134,7 @@ public class TutorChatActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View record = chat.findViewById(R.id.record_button);
         record.performClick();
-        flow.tapDialog(chat, R.id.btnDialogRight);
+        tapDialog(chat, R.id.btnDialogRight);
         record.performClick();
         long t = SystemClock.uptimeMillis();
         record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -175,7 +144,7 @@ public class TutorChatActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         record.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
-        flow.runUntil(() -> messages.getAdapter().getItemCount() == 1);
+        waitUntil(() -> messages.getAdapter().getItemCount() == 1);
         JsonObject sent = json(call("GET", room + "/messages", null, null)).getAsJsonObject("value")
                 .entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals("audio", sent.get("body_type").getAsString());
@@ -186,7 +155,7 @@ public class TutorChatActivityTest {
         String voice = upload("chat/audios/" + student[1] + "/student.mp3", "the student's voice".getBytes(StandardCharsets.UTF_8));
         call("PUT", room + "/messages/s1", null, "{\"id\":\"s1\",\"body_type\":\"audio\",\"length\":7,\"media_url\":\""
                 + voice + "\",\"saved\":" + Long.MAX_VALUE + ",\"sender\":{\"id\":" + student[3] + "}}");
-        flow.runUntil(() -> messages.getAdapter().getItemCount() == 2);
+        waitUntil(() -> messages.getAdapter().getItemCount() == 2);
         HlAudioView received = messages.getChildAt(0).findViewById(R.id.audio_view);
         assertEquals(voice, received.data);
         assertEquals("00:07", received.timeText.getText().toString());

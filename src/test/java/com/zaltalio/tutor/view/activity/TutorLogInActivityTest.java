@@ -1,19 +1,16 @@
 package com.zaltalio.tutor.view.activity;
 
-import static com.zaltalio.start.SignInScreens.idleUntil;
-import static com.zaltalio.start.SignInScreens.next;
-import static com.zaltalio.start.SignInScreens.nextIntent;
-import static com.zaltalio.start.SignInScreens.tap;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.toast;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -23,12 +20,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.zaltalio.R;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.start.SignInScreens;
-import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.start.ServerRule;
 
 import org.json.JSONException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,25 +47,17 @@ import java.util.function.Function;
 @Config(application = InstalledApp.class)
 public class TutorLogInActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = SignInScreens.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     /** From the start to the tutor sign-in, a tap on a sign-in service's button, and its answer. */
     private static Activity serviceAnswers(int button, Function<Intent, Intent> answer) {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        tap(next().findViewById(R.id.tutor));
-        Activity signIn = next();
+        tap(follow().findViewById(R.id.tutor));
+        Activity signIn = follow();
         tap(signIn.findViewById(button));
         ShadowActivity.IntentForResult service = shadowOf(signIn).getNextStartedActivityForResult();
+        shadowOf(signIn).getNextStartedActivity(); // the service's screen, which the test stands in for
         shadowOf(signIn).receiveResult(service.intent, Activity.RESULT_OK, answer.apply(service.intent));
         return signIn;
     }
@@ -93,25 +78,24 @@ public class TutorLogInActivityTest {
     public void googleAccountOpensTheTutorDashboard() throws JSONException {
         googleAnswers(googleAccount("google-id-token-7"));
 
-        assertEquals(TutorDashboardActivity.class, next().getClass());
+        assertEquals(TutorDashboardActivity.class, follow().getClass());
     }
 
     @Test
     public void signingInAgainAfterLoggingOutOpensTheDashboardOnce() throws JSONException {
         Activity signIn = googleAnswers(googleAccount("google-id-token-8"));
-        Activity dashboard = next();
-        // The dashboard clears the task (FLAG_ACTIVITY_CLEAR_TASK): the sign-in screen is destroyed.
-        Instrumentation host = InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(signIn);
-        host.callActivityOnStop(signIn);
-        host.callActivityOnDestroy(signIn);
+        Activity dashboard = follow();
+        // The dashboard clears the task (FLAG_ACTIVITY_CLEAR_TASK): the sign-in screen ends.
+        signIn.finish();
         ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
-        idleUntil(() -> dashboard.findViewById(R.id.logout) != null);
+        waitUntil(() -> dashboard.findViewById(R.id.logout) != null);
         tap(dashboard.findViewById(R.id.logout));
-        assertEquals(SplashActivity.class.getName(), nextIntent().getComponent().getClassName());
+        waitUntil(dashboard::isFinishing);
+        assertEquals(SplashActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
         googleAnswers(googleAccount("google-id-token-8"));
-        idleUntil(() -> TutorDashboardActivity.class.getName().equals(
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && TutorDashboardActivity.class.getName().equals(
                 shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
         List<String> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -124,9 +108,7 @@ public class TutorLogInActivityTest {
     public void cancelledGoogleSignInSaysSo() {
         Activity signIn = googleAnswers(new Intent().putExtra("googleSignInStatus",
                 new Status(CommonStatusCodes.CANCELED)));
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-
-        assertEquals(signIn.getString(R.string.error_message_sign_in), ShadowToast.getTextOfLatestToast());
+        assertEquals(signIn.getString(R.string.error_message_sign_in), toast());
     }
 
     @Test
@@ -149,6 +131,6 @@ public class TutorLogInActivityTest {
             }
         });
 
-        assertEquals(TutorDashboardActivity.class, next().getClass());
+        assertEquals(TutorDashboardActivity.class, follow().getClass());
     }
 }

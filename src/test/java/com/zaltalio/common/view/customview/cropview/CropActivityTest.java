@@ -1,5 +1,6 @@
 package com.zaltalio.common.view.customview.cropview;
 
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,17 +9,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.view.activity.doubt.StudentLessonRequestDetailsActivityV2;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** J5: the doubt photo, turned a quarter, is cropped and handed to the lesson request with the typed question. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +36,8 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void croppedPhotoGoesToLessonRequest() throws Exception {
@@ -63,16 +52,11 @@ public class CropActivityTest {
                         .putExtra("selected_image_uri", Uri.fromFile(file).toString())
                         .putExtra("question_text", "Find x")).setup().get();
         ImageView photoShown = (ImageView) ((ViewGroup) crop.findViewById(R.id.container)).getChildAt(0);
-        for (int i = 0; i < 50 && photoShown.getDrawable() == null; i++) {
-            idle();
-        }
+        waitUntil(() -> photoShown.getDrawable() != null);
         crop.findViewById(R.id.ivBtnRotate).performClick();
         crop.findViewById(R.id.btnCropImage).performClick();
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            idle();
-            next = shadowOf(crop).getNextStartedActivity();
-        }
+        waitUntil(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        Intent next = shadowOf(crop).getNextStartedActivity();
 
         assertEquals(StudentLessonRequestDetailsActivityV2.class.getName(), next.getComponent().getClassName());
         assertEquals("Find x", next.getStringExtra("question_text"));
@@ -82,10 +66,5 @@ public class CropActivityTest {
             result = BitmapFactory.decodeStream(in);
         }
         assertTrue(result.getHeight() > result.getWidth());
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
     }
 }

@@ -1,13 +1,12 @@
 package com.zaltalio.student.hashliveplayer.packsnotes.notes;
 
-import static com.zaltalio.student.CourseSteps.idle;
+import static com.zaltalio.start.ScreenFlow.idle;
+import static com.zaltalio.start.ScreenFlow.waitFor;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
+import static com.zaltalio.student.CourseSteps.documents;
 import static com.zaltalio.student.CourseSteps.lectureTimeline;
 import static com.zaltalio.student.CourseSteps.player;
-import static com.zaltalio.student.CourseSteps.shows;
-import static com.zaltalio.student.CourseSteps.text;
-import static com.zaltalio.student.CourseSteps.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,13 +22,11 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.PreferencesUtils;
-import com.zaltalio.student.CourseSteps;
 import com.zaltalio.student.view.activity.course.MyCoursesActivity;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.start.ServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,29 +42,20 @@ import java.util.Map;
 @Config(application = InstalledApp.class)
 public class HLPlayerClassNotesFragmentTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = CourseSteps.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void aBookmarkOfTheLiveClassTakesANoteOnceTheClassEndsThatMyNotesEditsAndAsksATutorAbout() {
         FragmentActivity player = player(lectureTimeline("9876500601"), "Circular motion", "centripetal");
         idle(3000);
         player.findViewById(R.id.bookmark_icon).performClick();
-        until(() -> text(player.findViewById(R.id.live_bookmark_container), "00:0") != null);
+        waitFor(player.findViewById(R.id.live_bookmark_container), "00:0");
         Map<String, Object> ended = new HashMap<>();
         ended.put("broadcast_status", "complete");
         ended.put("pack_suggested", true);
         FirebaseFirestore.getInstance().document("courses/1/lectures/103").set(ended, SetOptions.merge());
-        assertTrue(until(() -> shows(player, "Notes from class")));
+        waitFor(player, "Notes from class");
         idle(3000);
 
         player.findViewById(R.id.add_notes_textview).performClick();
@@ -82,13 +69,13 @@ public class HLPlayerClassNotesFragmentTest {
         idle(300);
         ((EditText) sheet.findViewById(R.id.write_note_edittext)).setText("Centripetal force points inwards");
         sheet.findViewById(R.id.add_note_button).performClick();
-        assertTrue(until(() -> shows(player, "Centripetal force points inwards")));
+        waitFor(player, "Centripetal force points inwards");
         String user = PreferencesUtils.getString(player, "username", null);
-        until(() -> !CourseSteps.documents("users/" + user + "/bookmarks", "notes_created", 0L).isEmpty());
+        waitUntil(() -> !documents("users/" + user + "/bookmarks", "notes_created", 0L).isEmpty());
 
         MyCoursesActivity mine = Robolectric.buildActivity(MyCoursesActivity.class).setup().get();
         ((ViewPager) mine.findViewById(R.id.my_course_viewpager)).setCurrentItem(1);
-        assertTrue(until(() -> shows(mine, "Centripetal force points inwards")));
+        waitFor(mine, "Centripetal force points inwards");
 
         mine.findViewById(R.id.notes_list).findViewById(R.id.edit_note_button).performClick();
         idle(500);
@@ -96,7 +83,7 @@ public class HLPlayerClassNotesFragmentTest {
         Dialog edit = ((DialogFragment) myNotes.getChildFragmentManager().getFragments().get(0)).getDialog();
         ((EditText) edit.findViewById(R.id.write_note_edittext)).setText("It points to the centre of the turn");
         edit.findViewById(R.id.add_note_button).performClick();
-        assertTrue(until(() -> shows(mine, "It points to the centre of the turn")));
+        waitFor(mine, "It points to the centre of the turn");
 
         mine.findViewById(R.id.notes_list).findViewById(R.id.connect_tutor_button).performClick();
         Intent doubt = shadowOf(mine).getNextStartedActivity();

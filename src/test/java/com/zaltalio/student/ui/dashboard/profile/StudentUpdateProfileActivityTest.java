@@ -1,11 +1,12 @@
 package com.zaltalio.student.ui.dashboard.profile;
 
-import static com.zaltalio.student.view.activity.DashboardUi.next;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.waitFor;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static com.zaltalio.student.view.activity.DashboardUi.start;
-import static com.zaltalio.student.view.activity.DashboardUi.tap;
-import static com.zaltalio.student.view.activity.DashboardUi.text;
+import static com.zaltalio.student.view.activity.DashboardUi.tapDrawerRow;
 import static com.zaltalio.student.view.activity.DashboardUi.waitForDrawer;
-import static com.zaltalio.student.view.activity.DashboardUi.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,44 +19,30 @@ import com.zaltalio.R;
 import com.zaltalio.common.utils.PreferencesUtils;
 import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 import com.zaltalio.student.view.activity.StudentSettingsPage;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 /** J16: the profile from the drawer is edited on the server; settings open from the drawer, with only their title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentUpdateProfileActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void emptyNameIsRefusedAndNameEmailPasswordAndSchoolAreSaved() {
         StudentDashboardActivity dashboard = start("9876500401");
-        dashboard.findViewById(R.id.menu_item_profile).performClick();
-        waitForDrawer(dashboard, true);
-        text(dashboard.profileDrawerList, "Edit profile").performClick();
-        StudentUpdateProfileActivity profile = next(dashboard, StudentUpdateProfileActivity.class);
+        tapDrawerRow(dashboard, "Edit profile");
+        StudentUpdateProfileActivity profile = follow();
         waitUntil(() -> "Class 11".contentEquals(((TextView) profile.findViewById(R.id.etvStudentClass)).getText()));
 
         tap(profile.findViewById(R.id.mbtnEditDetails));
@@ -83,9 +70,9 @@ public class StudentUpdateProfileActivityTest {
         dashboard.findViewById(R.id.menu_item_profile).performClick();
         waitForDrawer(dashboard, true);
         dashboard.findViewById(R.id.settings).performClick();
-        StudentSettingsPage settings = next(dashboard, StudentSettingsPage.class);
+        StudentSettingsPage settings = follow();
         ViewGroup page = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(1, page.getChildCount());
-        text(page, "Settings");
+        waitFor(page, "Settings");
     }
 }

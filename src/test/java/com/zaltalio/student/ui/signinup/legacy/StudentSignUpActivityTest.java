@@ -1,16 +1,14 @@
 package com.zaltalio.student.ui.signinup.legacy;
 
-import static com.zaltalio.start.SignInScreens.idleUntil;
-import static com.zaltalio.start.SignInScreens.next;
-import static com.zaltalio.start.SignInScreens.otp;
-import static com.zaltalio.start.SignInScreens.tap;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
+import static com.zaltalio.start.ServerRule.otp;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,12 +18,10 @@ import com.zaltalio.R;
 import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.start.SignInScreens;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.IOException;
 
 /**
  * J12 and J3: e-mail sign-up on the legacy screen (the screen of stage "6"), its phone
@@ -44,25 +38,16 @@ import java.io.IOException;
 @Config(application = InstalledApp.class)
 public class StudentSignUpActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = SignInScreens.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     private static Activity signUpScreen() {
-        return SignInScreens.start(new Intent(RuntimeEnvironment.getApplication(), StudentSignUpActivity.class));
+        return Robolectric.buildActivity(StudentSignUpActivity.class).setup().get();
     }
 
     private static void tapChip(Activity screen, int group, String text) {
         ViewGroup chips = screen.findViewById(group);
-        idleUntil(() -> chips.getChildCount() > 0);
+        waitUntil(() -> chips.getChildCount() > 0);
         for (int i = 0; i < chips.getChildCount(); i++) {
             if (text.contentEquals(((TextView) chips.getChildAt(i)).getText())) {
                 tap(chips.getChildAt(i));
@@ -76,7 +61,7 @@ public class StudentSignUpActivityTest {
     private static void verifyPhone(Activity phoneScreen, String phone) {
         ((EditText) phoneScreen.findViewById(R.id.phone_number_input)).setText(phone);
         tap(phoneScreen.findViewById(R.id.verify_phone));
-        Activity otpScreen = next();
+        Activity otpScreen = follow();
         tap(otpScreen.findViewById(R.id.enter_otp_manually));
         ((EditText) otpScreen.findViewById(R.id.otp_input)).setText(otp(phone));
         tap(otpScreen.findViewById(R.id.verify_otp));
@@ -98,25 +83,25 @@ public class StudentSignUpActivityTest {
         tapChip(signUp, R.id.chipGroupStudyLevel, "Class 12");
         tapChip(signUp, R.id.chipGroupExams, "Medical Entrance");
         tap(signUp.findViewById(R.id.register));
-        verifyPhone(next(), "9844400001");
-        assertEquals(StudentDashboardActivity.class, next().getClass());
+        verifyPhone(follow(), "9844400001");
+        assertEquals(StudentDashboardActivity.class, follow().getClass());
 
         UserSessionUtil.userLogOut(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-b");
         Robolectric.buildActivity(SplashActivity.class).setup();
-        tap(next().findViewById(R.id.student));
-        tap(next().findViewById(R.id.btnEmailSignIn));
-        Activity emailSignIn = next();
+        tap(follow().findViewById(R.id.student));
+        tap(follow().findViewById(R.id.btnEmailSignIn));
+        Activity emailSignIn = follow();
         ((EditText) emailSignIn.findViewById(R.id.tiEtvMailId)).setText("meera@example.com");
         ((EditText) emailSignIn.findViewById(R.id.tiEtvPassword)).setText("secret99");
         tap(emailSignIn.findViewById(R.id.mbtnSignIn));
-        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogRight) != null));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogRight) != null);
         assertEquals(app.getString(R.string.header_device_switch_dialog), dialogText(R.id.tvDialogTitle));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogRight));
-        verifyPhone(next(), "9844400001");
+        verifyPhone(follow(), "9844400001");
 
-        assertEquals(StudentDashboardActivity.class, next().getClass());
+        assertEquals(StudentDashboardActivity.class, follow().getClass());
     }
 
     @Test
@@ -124,7 +109,7 @@ public class StudentSignUpActivityTest {
         Activity signUp = signUpScreen();
         ((EditText) signUp.findViewById(R.id.email)).setText("nameless@example.com");
         tap(signUp.findViewById(R.id.register));
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
 
         assertEquals(signUp.getString(R.string.alert_dialog_missing_name_message), dialogText(R.id.tvDialogDescription));
     }
@@ -132,12 +117,12 @@ public class StudentSignUpActivityTest {
     @Test
     public void wrongPasswordGetsTheServersAnswer() {
         tap(signUpScreen().findViewById(R.id.signIn));
-        Activity signIn = next();
+        Activity signIn = follow();
         ((EditText) signIn.findViewById(R.id.email)).setText("nobody@example.com");
         ((EditText) signIn.findViewById(R.id.password)).setText("wrong-password");
         tap(signIn.findViewById(R.id.signIn));
-        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogDescription) != null));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogDescription) != null);
 
         assertEquals("The email or password is incorrect.", dialogText(R.id.tvDialogDescription));
     }

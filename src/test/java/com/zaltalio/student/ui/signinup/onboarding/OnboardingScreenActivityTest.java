@@ -1,12 +1,10 @@
 package com.zaltalio.student.ui.signinup.onboarding;
 
-import static com.zaltalio.start.SignInScreens.idleUntil;
-import static com.zaltalio.start.SignInScreens.next;
-import static com.zaltalio.start.SignInScreens.tap;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,37 +12,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.start.SignInScreens;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.IOException;
 
 /** J11: after the unlock animation, the slides that Remote Config holds; "Got it" on the last one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class OnboardingScreenActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = SignInScreens.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     /** The slide showing this title. */
     private static View slide(ViewPager pager, String title) {
@@ -60,10 +46,9 @@ public class OnboardingScreenActivityTest {
     @Test
     public void slidesFromRemoteConfigThenTheDashboard() {
         SignedIn.student(RuntimeEnvironment.getApplication(), "9833300001");
-        OnboardingScreenActivity onboarding = (OnboardingScreenActivity) SignInScreens.start(
-                new Intent(RuntimeEnvironment.getApplication(), OnboardingScreenActivity.class));
+        OnboardingScreenActivity onboarding = Robolectric.buildActivity(OnboardingScreenActivity.class).setup().get();
         ViewPager pager = onboarding.findViewById(R.id.viewPager);
-        assertTrue(idleUntil(() -> pager.getVisibility() == View.VISIBLE));
+        waitUntil(() -> pager.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, onboarding.findViewById(R.id.tvUnlocked).getVisibility());
 
         tap(slide(pager, "Live lectures").findViewById(R.id.ivBtnActionNext));
@@ -71,6 +56,6 @@ public class OnboardingScreenActivityTest {
         assertEquals(2, pager.getCurrentItem());
         tap(slide(pager, "Ask a doubt").findViewById(R.id.btnActionGotIt));
 
-        assertEquals(StudentDashboardActivity.class, next().getClass());
+        assertEquals(StudentDashboardActivity.class, follow().getClass());
     }
 }

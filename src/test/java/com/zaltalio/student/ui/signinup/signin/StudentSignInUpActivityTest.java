@@ -1,9 +1,10 @@
 package com.zaltalio.student.ui.signinup.signin;
 
-import static com.zaltalio.start.SignInScreens.idleUntil;
-import static com.zaltalio.start.SignInScreens.next;
-import static com.zaltalio.start.SignInScreens.otp;
-import static com.zaltalio.start.SignInScreens.tap;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.toast;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
+import static com.zaltalio.start.ServerRule.otp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,22 +22,17 @@ import com.zaltalio.R;
 import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.start.SignInScreens;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
 
 /**
  * J9: a student with an account signs in by phone: the number, then the OTP (typed, or read from
@@ -46,23 +42,14 @@ import java.io.IOException;
 @Config(application = InstalledApp.class)
 public class StudentSignInUpActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = SignInScreens.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     /** From the start to the phone screen, then the number typed and sent. */
     private static Activity enterPhone(String phone) {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        tap(next().findViewById(R.id.student));
-        Activity entry = next();
+        tap(follow().findViewById(R.id.student));
+        Activity entry = follow();
         ((EditText) entry.findViewById(R.id.tiEtvPhone)).setText(phone);
         tap(entry.findViewById(R.id.mbtnSubmit));
         return entry;
@@ -79,41 +66,40 @@ public class StudentSignInUpActivityTest {
     public void phoneThenTypedOtpOpensTheDashboard() {
         existingAccount("9811100001");
         enterPhone("9811100001");
-        Activity signingIn = next();
+        Activity signingIn = follow();
         tap(signingIn.findViewById(R.id.mbtnEnterOtpManually));
-        idleUntil(() -> signingIn.findViewById(R.id.otpView) != null);
+        waitUntil(() -> signingIn.findViewById(R.id.otpView) != null);
         ((EditText) signingIn.findViewById(R.id.otpView)).setText(otp("9811100001"));
         tap(signingIn.findViewById(R.id.mbtnVerifyOtp));
 
-        assertEquals(StudentDashboardActivity.class, next().getClass());
+        assertEquals(StudentDashboardActivity.class, follow().getClass());
     }
 
     @Test
     public void otpFromTheSmsSignsIn() {
         existingAccount("9811100002");
         enterPhone("9811100002");
-        Activity signingIn = next();
+        Activity signingIn = follow();
         // What Play services' SMS retriever hands the app once the OTP message arrives
         signingIn.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(signingIn.getPackageName())
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> " + otp("9811100002") + " is your OTP. FA+9qCX9VSu"));
 
-        assertEquals(StudentDashboardActivity.class, next().getClass());
+        assertEquals(StudentDashboardActivity.class, follow().getClass());
     }
 
     @Test
     public void wrongOtpShowsTheServersAnswerAndStays() {
         existingAccount("9811100003");
         enterPhone("9811100003");
-        Activity signingIn = next();
+        Activity signingIn = follow();
         tap(signingIn.findViewById(R.id.mbtnEnterOtpManually));
-        idleUntil(() -> signingIn.findViewById(R.id.otpView) != null);
+        waitUntil(() -> signingIn.findViewById(R.id.otpView) != null);
         String wrong = otp("9811100003").equals("000000") ? "111111" : "000000";
         ((EditText) signingIn.findViewById(R.id.otpView)).setText(wrong);
         tap(signingIn.findViewById(R.id.mbtnVerifyOtp));
 
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("The OTP you entered is incorrect.", ShadowToast.getTextOfLatestToast());
+        assertEquals("The OTP you entered is incorrect.", toast());
         assertFalse(signingIn.isFinishing());
     }
 

@@ -1,15 +1,14 @@
 package com.zaltalio.student.ui.signinup.signup;
 
-import static com.zaltalio.start.SignInScreens.idleUntil;
-import static com.zaltalio.start.SignInScreens.next;
-import static com.zaltalio.start.SignInScreens.otp;
-import static com.zaltalio.start.SignInScreens.tap;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
+import static com.zaltalio.start.ServerRule.otp;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,17 +20,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zaltalio.R;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.start.SignInScreens;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.ui.signinup.onboarding.OnboardingScreenActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,20 +43,11 @@ import java.io.IOException;
 @Config(application = InstalledApp.class)
 public class StudentSignUpFlowActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = SignInScreens.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     private static void tapRow(Activity screen, int list, String text) {
-        idleUntil(() -> row(screen.findViewById(list), text) != null);
+        waitUntil(() -> row(screen.findViewById(list), text) != null);
         tap(row(screen.findViewById(list), text));
     }
 
@@ -76,8 +65,8 @@ public class StudentSignUpFlowActivityTest {
     /** From the start, a new phone number typed on the phone screen and sent. */
     private static void enterNewPhone(String phone) {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        tap(next().findViewById(R.id.student));
-        Activity entry = next();
+        tap(follow().findViewById(R.id.student));
+        Activity entry = follow();
         ((EditText) entry.findViewById(R.id.tiEtvPhone)).setText(phone);
         tap(entry.findViewById(R.id.mbtnSubmit));
     }
@@ -85,8 +74,8 @@ public class StudentSignUpFlowActivityTest {
     /** From the start to the wizard's exam step for a new phone number. */
     private static Activity examStep(String phone, String name) {
         enterNewPhone(phone);
-        Activity wizard = next();
-        idleUntil(() -> wizard.findViewById(R.id.tiEtvFullName) != null);
+        Activity wizard = follow();
+        waitUntil(() -> wizard.findViewById(R.id.tiEtvFullName) != null);
         ((EditText) wizard.findViewById(R.id.tiEtvFullName)).setText(name);
         tapRow(wizard, R.id.rcvStudyLevel, "Class 10");
         tapRow(wizard, R.id.rcvExamList, "Board Exam");
@@ -95,7 +84,7 @@ public class StudentSignUpFlowActivityTest {
 
     private static void typeOtp(Activity wizard, String phone) {
         tap(wizard.findViewById(R.id.mbtnSubmit));
-        idleUntil(() -> wizard.findViewById(R.id.otpView) != null);
+        waitUntil(() -> wizard.findViewById(R.id.otpView) != null);
         ((EditText) wizard.findViewById(R.id.otpView)).setText(otp(phone));
         tap(wizard.findViewById(R.id.mbtnVerifyOtp));
     }
@@ -105,7 +94,7 @@ public class StudentSignUpFlowActivityTest {
         Activity wizard = examStep("9822200001", "Riya Sharma");
         typeOtp(wizard, "9822200001");
 
-        assertEquals(OnboardingScreenActivity.class, next().getClass());
+        assertEquals(OnboardingScreenActivity.class, follow().getClass());
     }
 
     @Test
@@ -117,29 +106,29 @@ public class StudentSignUpFlowActivityTest {
         code.setText("NOSUCHCODE");
         tap(coupon.getButton(DialogInterface.BUTTON_POSITIVE));
         TextInputLayout field = coupon.findViewById(R.id.tilInputField);
-        assertTrue(idleUntil(() -> field.getError() != null));
+        waitUntil(() -> field.getError() != null);
         assertEquals("Invalid Coupon", field.getError().toString());
 
         code.setText("WELCOME10");
         tap(coupon.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(idleUntil(() -> !coupon.isShowing()));
+        waitUntil(() -> !coupon.isShowing());
         assertEquals("Coupon WELCOME10 Applied", ((TextView) wizard.findViewById(R.id.tvCoupon)).getText().toString());
         typeOtp(wizard, "9822200002");
 
-        assertEquals(StudentDashboardActivity.class, next().getClass());
+        assertEquals(StudentDashboardActivity.class, follow().getClass());
     }
 
     @Test
     public void classesThatCannotLoadOfferARetry() throws IOException {
         enterNewPhone("9822200003");
-        Intent wizardOpens = SignInScreens.nextIntent();
-        server.stop();
-        Activity wizard = SignInScreens.start(wizardOpens);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        SERVER.stop();
+        Activity wizard = follow();
         View offline = wizard.findViewById(R.id.no_internet_layout_with_refresh);
-        assertTrue(idleUntil(() -> offline.getVisibility() == View.VISIBLE));
+        waitUntil(() -> offline.getVisibility() == View.VISIBLE);
 
-        server = SignInScreens.server();
+        SERVER.start();
         tap(wizard.findViewById(R.id.retry));
-        assertTrue(idleUntil(() -> row(wizard.findViewById(R.id.rcvStudyLevel), "Class 10") != null));
+        waitUntil(() -> row(wizard.findViewById(R.id.rcvStudyLevel), "Class 10") != null);
     }
 }

@@ -1,5 +1,13 @@
 package com.zaltalio.student.view.activity.assess;
 
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.waitFor;
+import static com.zaltalio.start.SignedIn.dashboard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,13 +17,12 @@ import com.google.gson.JsonObject;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.ScreenFlow;
-import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,44 +32,28 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-import static com.zaltalio.student.Screens.dashboard;
-import static com.zaltalio.student.Screens.next;
-import static com.zaltalio.student.Screens.tap;
-import static com.zaltalio.student.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 /** J24: tests from the dashboard's link: a test series, a test's detail, taking it, its report and report sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class AssessTakeTestActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void seriesTestDetailTakeTestAndReport() throws IOException {
         Activity home = dashboard("9876540301");
-        Activity tests = next(Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(home,
+        Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(home,
                 StudentDashboardActivity.class).setData(Uri.parse(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_TEST)))
-                .setup().get());
+                .setup();
+        Activity tests = follow();
         tap(tests, "Physics Mock Test Series");
-        Activity series = next(tests);
+        Activity series = follow();
         tap(series, "Start test");
-        Activity detail = next(series);
+        Activity detail = follow();
         waitFor(detail, "2 questions, 30 minutes.");
         detail.findViewById(R.id.take_test_button).performClick();
-        StudentChallengeWebViewActivity test = next(detail);
+        StudentChallengeWebViewActivity test = follow();
         assertEquals("http://127.0.0.1:8585/assess/as-1", shadowOf(test.webView).getLastLoadedUrl());
         // The test page answers both questions (one right) and submits, with what the app hands it.
         JsonObject params = ScreenFlow.json(((StudentChallengeWebViewActivity.WebViewWebInterface) shadowOf(test.webView)

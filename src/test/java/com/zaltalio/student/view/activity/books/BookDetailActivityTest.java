@@ -1,54 +1,42 @@
 package com.zaltalio.student.view.activity.books;
 
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.toast;
+import static com.zaltalio.start.ScreenFlow.waitFor;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
+import static com.zaltalio.start.SignedIn.dashboard;
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.view.activity.PaymentCheckoutActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.io.IOException;
-
-import static com.zaltalio.start.SignInScreens.idleUntil;
-import static com.zaltalio.student.Screens.dashboard;
-import static com.zaltalio.student.Screens.next;
-import static com.zaltalio.student.Screens.tap;
-import static com.zaltalio.student.Screens.toast;
-import static com.zaltalio.student.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
-
 /** J26: books from the dashboard's menu: the shelf, a book's chapters, and checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class BookDetailActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void shelfBookChapterAndCheckout() {
         Activity dashboard = dashboard("9876540101");
         dashboard.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_books));
-        Activity shelf = next(dashboard);
+        Activity shelf = follow();
         tap(shelf, "Physics Practice Book");
-        BookDetailActivity book = next(shelf);
+        BookDetailActivity book = follow();
         waitFor(book, "Chapter 2: Work and Energy");
 
         // Checkout with nothing chosen is refused with the app's own message.
@@ -60,14 +48,14 @@ public class BookDetailActivityTest {
         waitFor(book, "Add to cart").performClick();
         waitFor(book, "2 packs selected");
         book.findViewById(R.id.purchaseBottomBar).performClick();
-        PaymentCheckoutActivity checkout = next(book);
+        PaymentCheckoutActivity checkout = follow();
         waitFor(checkout, "Chapter 1: Laws of Motion, Chapter 2: Work and Energy");
         assertEquals("₹98", checkout.totalAmountAppTextView.getText().toString());
         waitFor(checkout, "Save up to ₹20");
 
         // Paying creates the server's order for both chapters at their price.
         checkout.findViewById(R.id.non_carrier_billing).performClick();
-        idleUntil(() -> checkout.checkoutAmount != null);
+        waitUntil(() -> checkout.checkoutAmount != null);
         assertEquals("98", checkout.checkoutAmount);
     }
 }

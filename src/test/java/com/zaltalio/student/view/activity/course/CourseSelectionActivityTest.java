@@ -1,10 +1,11 @@
 package com.zaltalio.student.view.activity.course;
 
-import static com.zaltalio.student.CourseSteps.idle;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.idle;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.waitFor;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static com.zaltalio.student.CourseSteps.lectureTimeline;
-import static com.zaltalio.student.CourseSteps.next;
-import static com.zaltalio.student.CourseSteps.shows;
-import static com.zaltalio.student.CourseSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,13 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zaltalio.R;
 import com.zaltalio.common.view.fragment.BaseFragment;
-import com.zaltalio.student.CourseSteps;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,29 +36,20 @@ import java.io.IOException;
 @Config(application = InstalledApp.class)
 public class CourseSelectionActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = CourseSteps.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void theTimelineTitleOpensTheSelectionWhereTheCurrentCourseIsEnrolled() {
         FragmentActivity dashboard = lectureTimeline("9876500301");
 
         dashboard.findViewById(R.id.toolbar_course_exam).performClick();
-        CourseSelectionActivity selection = next(dashboard);
-        until(() -> shows(selection, "Go to course"));
+        CourseSelectionActivity selection = follow();
+        waitFor(selection, "Go to course");
 
-        assertTrue(shows(selection, "Physics Foundation"));
-        CourseSteps.tap(selection.findViewById(R.id.card), "Physics Foundation");
-        until(selection::isFinishing);
+        waitFor(selection, "Physics Foundation");
+        tap(selection.findViewById(R.id.card), "Physics Foundation");
+        waitUntil(selection::isFinishing);
         assertTrue(selection.isFinishing());
     }
 
@@ -70,7 +60,7 @@ public class CourseSelectionActivityTest {
 
         notify.performClick();
 
-        assertTrue(until(() -> shows(selection, "We will tell you when a course for your exam starts.")));
+        waitFor(selection, "We will tell you when a course for your exam starts.");
         assertEquals(View.GONE, notify.getVisibility());
     }
 
@@ -78,14 +68,14 @@ public class CourseSelectionActivityTest {
     public void aNotifyRequestThatFailsClosesItsProgress() throws IOException {
         CourseSelectionActivity selection = selectionWithoutCourses("9876500303");
         BaseFragment list = (BaseFragment) selection.getSupportFragmentManager().findFragmentById(R.id.container);
-        server.stop();
+        SERVER.stop();
         try {
             selection.findViewById(R.id.action_button).performClick();
-            until(() -> !list.isProgressDialogVisible());
+            waitUntil(() -> !list.isProgressDialogVisible());
             idle(500);
             assertFalse(list.isProgressDialogVisible());
         } finally {
-            server = CourseSteps.startServer();
+            SERVER.start();
         }
     }
 
@@ -94,7 +84,7 @@ public class CourseSelectionActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSelectionActivity.class)
                 .putExtra("selected_study_level_id", "2").putExtra("selected_exam_id", "23");
         CourseSelectionActivity selection = Robolectric.buildActivity(CourseSelectionActivity.class, intent).setup().get();
-        until(() -> shows(selection, "No course for Board Exam yet."));
+        waitFor(selection, "No course for Board Exam yet.");
         return selection;
     }
 }

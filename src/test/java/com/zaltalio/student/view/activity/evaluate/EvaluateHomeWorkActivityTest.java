@@ -1,5 +1,13 @@
 package com.zaltalio.student.view.activity.evaluate;
 
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.toast;
+import static com.zaltalio.start.ScreenFlow.waitFor;
+import static com.zaltalio.start.SignedIn.schoolStudent;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,11 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
-import com.zaltalio.stubserver.StubServer;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,37 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
-
-import static com.zaltalio.student.Screens.next;
-import static com.zaltalio.student.Screens.schoolStudent;
-import static com.zaltalio.student.Screens.tap;
-import static com.zaltalio.student.Screens.toast;
-import static com.zaltalio.student.Screens.waitFor;
-import static com.zaltalio.student.view.activity.DashboardUi.text;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J25: school work from the dashboard's drawer, for a student who joined with the school's coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class EvaluateHomeWorkActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void homeworkDueTodayDetailAndChallenge() {
@@ -63,15 +51,15 @@ public class EvaluateHomeWorkActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         View evaluate = (View) home.findViewById(R.id.homework_sub_item).getParent().getParent().getParent();
-        text(drawer, "Evaluate").performClick();
+        waitFor(drawer, "Evaluate").performClick();
         evaluate.findViewById(R.id.homework_sub_item).performClick();
-        Activity homework = next(home);
+        Activity homework = follow();
         waitFor(homework, "Due in 24 hours");
         tap(homework, "Newton's laws worksheet");
-        Activity detail = next(homework);
+        Activity detail = follow();
         waitFor(detail, "0 of 2 done");
         detail.findViewById(R.id.evaluate_action_button).performClick();
-        StudentChallengeWebViewActivity challenge = next(detail);
+        StudentChallengeWebViewActivity challenge = follow();
         assertEquals("homework", challenge.contextType);
         assertEquals("sw-901", challenge.contextId);
     }
@@ -85,7 +73,7 @@ public class EvaluateHomeWorkActivityTest {
         RecyclerView list = homework.findViewById(R.id.list);
         list.scrollToPosition(3);
         tap(homework, "Gravitation revision");
-        Activity detail = next(homework);
+        Activity detail = follow();
         waitFor(detail, "0 of 2 done");
         detail.findViewById(R.id.evaluate_action_button).performClick();
         assertEquals("This opens on its start day.", toast());

@@ -1,5 +1,13 @@
 package com.zaltalio.student.view.activity.practice;
 
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.waitFor;
+import static com.zaltalio.start.SignedIn.dashboard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,14 +23,13 @@ import com.google.gson.JsonParser;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.ScreenFlow;
-import com.zaltalio.stubserver.StubServer;
 import com.zaltalio.student.models.practice.SubjectData;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,45 +38,29 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-import static com.zaltalio.student.Screens.dashboard;
-import static com.zaltalio.student.Screens.next;
-import static com.zaltalio.student.Screens.tap;
-import static com.zaltalio.student.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 /** J23: practice from the dashboard's link: subject, topic, the topic's packs, a pack group, a challenge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentPracticeTestActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void subjectTopicPackGroupAndChallenge() {
         Activity home = dashboard("9876540201");
-        Activity subjects = next(Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(home,
+        Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(home,
                 StudentDashboardActivity.class).setData(Uri.parse(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_PRACTICE)))
-                .setup().get());
+                .setup();
+        Activity subjects = follow();
         tap(subjects, "Physics");
-        Activity topics = next(subjects);
+        Activity topics = follow();
         tap(topics, "Laws of motion");
-        Activity packs = next(topics);
+        Activity packs = follow();
         tap(packs, "Laws of Motion Drills");
-        Activity group = next(packs);
+        Activity group = follow();
         tap(group, "Start");
-        StudentChallengeWebViewActivity challenge = next(group);
+        StudentChallengeWebViewActivity challenge = follow();
 
         assertEquals("http://127.0.0.1:8585/qpack/", shadowOf(challenge.webView).getLastLoadedUrl());
         String params = ((StudentChallengeWebViewActivity.WebViewWebInterface) shadowOf(challenge.webView)
@@ -100,9 +91,9 @@ public class StudentPracticeTestActivityTest {
         Activity group = Robolectric.buildActivity(StudentPracticeTestActivity.class,
                 StudentPracticeTestActivity.getActivityIntent(home, "2011", "Laws of motion")).setup().get();
         tap(group, "Laws of Motion Drills");
-        Activity detail = next(group);
+        Activity detail = follow();
         tap(detail, "Friction");
-        StudentChallengeWebViewActivity preview = next(detail);
+        StudentChallengeWebViewActivity preview = follow();
         assertEquals("preview", preview.contextType);
         // The page asks for what the app hands it: the preview's questions, then the whole pack.
         JsonObject params = ScreenFlow.json(((StudentChallengeWebViewActivity.WebViewWebInterface) shadowOf(preview.webView)

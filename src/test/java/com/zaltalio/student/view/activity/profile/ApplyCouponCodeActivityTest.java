@@ -1,10 +1,10 @@
 package com.zaltalio.student.view.activity.profile;
 
-import static com.zaltalio.student.view.activity.DashboardUi.next;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static com.zaltalio.student.view.activity.DashboardUi.start;
-import static com.zaltalio.student.view.activity.DashboardUi.tap;
 import static com.zaltalio.student.view.activity.DashboardUi.tapDrawerRow;
-import static com.zaltalio.student.view.activity.DashboardUi.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -16,41 +16,29 @@ import com.zaltalio.R;
 import com.zaltalio.common.utils.AppConstants;
 import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.start.InstalledApp;
+import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.view.activity.StudentDashboardActivity;
-import com.zaltalio.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 /** J17: refer and learn shows the student's code; a coupon from the drawer is refused or applied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class ApplyCouponCodeActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void referAndLearnShowsTheStudentsCode() {
         StudentDashboardActivity dashboard = start("9876500201");
         tapDrawerRow(dashboard, "Refer and learn");
-        ReferAndLearnActivity refer = next(dashboard, ReferAndLearnActivity.class);
+        ReferAndLearnActivity refer = follow();
         waitUntil(() -> refer.referalShareText != null);
         assertEquals("Your referral code: REF" + UserSessionUtil.getUserDbId(dashboard),
                 refer.referalCodeTextView.getText().toString());
@@ -60,7 +48,7 @@ public class ApplyCouponCodeActivityTest {
     public void emptyCodeIsNotSentWrongCodeIsRefusedAndAGoodOneApplied() {
         StudentDashboardActivity dashboard = start("9876500202");
         tapDrawerRow(dashboard, "Apply Coupon Code");
-        ApplyCouponCodeActivity coupon = next(dashboard, ApplyCouponCodeActivity.class);
+        ApplyCouponCodeActivity coupon = follow();
 
         tap(coupon.findViewById(R.id.apply_coupon_code));
         assertEquals("Please enter a code", ShadowToast.getTextOfLatestToast());
@@ -76,7 +64,8 @@ public class ApplyCouponCodeActivityTest {
         tap(coupon.findViewById(R.id.apply_coupon_code));
         waitUntil(() -> dialog(coupon) != null && "Coupon applied".equals(dialogText(coupon, R.id.tvDialogTitle)));
         tap(dialog(coupon).getDialog().findViewById(R.id.btnDialogRight));
-        assertEquals("home", next(coupon, StudentDashboardActivity.class).getIntent().getStringExtra("select_tab_extra"));
+        StudentDashboardActivity home = follow();
+        assertEquals("home", home.getIntent().getStringExtra("select_tab_extra"));
     }
 
     private static DialogFragment dialog(ApplyCouponCodeActivity activity) {
