@@ -6,6 +6,8 @@ import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
 
+import android.app.Activity;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,7 +19,7 @@ import com.zaltalio.start.SignedIn;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A student's taps on the way to the courses tab, the lecture timeline and a lecture, for the tests. */
+/** A student's taps on the way to the courses tab, the lecture timeline and a lecture (or a video), for the tests. */
 public final class CourseSteps {
 
     private CourseSteps() {
@@ -58,11 +60,11 @@ public final class CourseSteps {
         return dashboard;
     }
 
-    /** Taps a lecture of the timeline and opens the player it starts. */
-    public static FragmentActivity player(FragmentActivity dashboard, String lecture, String waitFor) {
-        tap(dashboard, lecture);
-        FragmentActivity player = follow();
-        waitFor(player, waitFor);
-        return player;
+    /** Taps the label (a lecture, a topic) and opens the screen it starts, once that shows waitFor. */
+    public static <T extends Activity> T open(Activity from, String label, String waitFor) {
+        tap(from, label);
+        T to = follow();
+        waitFor(to, waitFor);
+        return to;
     }
 }

@@ -38,7 +38,7 @@ public class PhoneNumberInputActivityTest {
     public static final ServerRule SERVER = new ServerRule();
 
     /** The phone number typed, then on the OTP screen it leads to the code typed (null: the one sent). */
-    private static Activity enterOtp(Activity phoneScreen, String phone, String code) {
+    public static Activity enterOtp(Activity phoneScreen, String phone, String code) {
         ((EditText) phoneScreen.findViewById(R.id.phone_number_input)).setText(phone);
         tap(phoneScreen.findViewById(R.id.verify_phone));
         Activity otpScreen = follow();

@@ -5,7 +5,7 @@ import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static com.zaltalio.student.CourseSteps.documents;
 import static com.zaltalio.student.CourseSteps.lectureTimeline;
-import static com.zaltalio.student.CourseSteps.player;
+import static com.zaltalio.student.CourseSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +54,7 @@ public class HLPlayerActivityTest {
     public static final ServerRule SERVER = new ServerRule();
 
     private static FragmentActivity liveLecture(String phone) {
-        return player(lectureTimeline(phone), "Circular motion", "centripetal");
+        return open(lectureTimeline(phone), "Circular motion", "centripetal");
     }
 
     @Test

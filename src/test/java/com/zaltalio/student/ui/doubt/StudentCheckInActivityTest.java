@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.models.CheckInResponseModel;
 import com.zaltalio.student.models.Student;
-import com.zaltalio.student.view.activity.StudentDashboardActivity;
+import com.zaltalio.student.view.activity.DashboardUi;
 import com.zaltalio.student.view.activity.StudentLessonRequestDetailsActivity;
 import com.zaltalio.student.view.activity.StudentSearchingTutorActivity;
 
@@ -69,9 +68,6 @@ public class StudentCheckInActivityTest {
     @Test
     public void theLegacyDoubtLinkOpensTheLegacyLessonRequest() throws Exception {
         SignedIn.student(RuntimeEnvironment.getApplication(), "9876560002");
-        Activity dashboard = Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("hlnow://student/dashboard/doubts_legacy"))).setup().get();
-
-        assertTrue(follow() instanceof StudentLessonRequestDetailsActivity);
+        assertTrue(DashboardUi.openLink("hlnow://student/dashboard/doubts_legacy") instanceof StudentLessonRequestDetailsActivity);
     }
 }

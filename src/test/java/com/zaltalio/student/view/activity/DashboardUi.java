@@ -1,11 +1,15 @@
 package com.zaltalio.student.view.activity;
 
 import static com.zaltalio.start.ScreenFlow.find;
+import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -13,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltalio.start.SignedIn;
 
-/** The dashboard's own steps in its tests: started with its drawer filled, the drawer opened and a row tapped. */
+import org.robolectric.Robolectric;
+
+/** The dashboard's own steps in its tests: started with its drawer filled or by a link, the drawer opened and a row tapped. */
 public final class DashboardUi {
 
     private DashboardUi() {
@@ -24,6 +30,12 @@ public final class DashboardUi {
         StudentDashboardActivity dashboard = SignedIn.dashboard(phone);
         waitUntil(() -> dashboard.profileDrawerList.getAdapter().getItemCount() > 0);
         return dashboard;
+    }
+
+    /** The app opened by a link that the dashboard takes (hlnow://student/dashboard/...): the screen it leads to. */
+    public static <T extends Activity> T openLink(String link) {
+        Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        return follow();
     }
 
     /** Draws the dashboard (which moves the drawer's slide) until its drawer is open or closed. */

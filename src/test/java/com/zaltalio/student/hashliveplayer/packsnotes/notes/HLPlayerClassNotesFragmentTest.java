@@ -5,7 +5,7 @@ import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static com.zaltalio.student.CourseSteps.documents;
 import static com.zaltalio.student.CourseSteps.lectureTimeline;
-import static com.zaltalio.student.CourseSteps.player;
+import static com.zaltalio.student.CourseSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +47,7 @@ public class HLPlayerClassNotesFragmentTest {
 
     @Test
     public void aBookmarkOfTheLiveClassTakesANoteOnceTheClassEndsThatMyNotesEditsAndAsksATutorAbout() {
-        FragmentActivity player = player(lectureTimeline("9876500601"), "Circular motion", "centripetal");
+        FragmentActivity player = open(lectureTimeline("9876500601"), "Circular motion", "centripetal");
         idle(3000);
         player.findViewById(R.id.bookmark_icon).performClick();
         waitFor(player.findViewById(R.id.live_bookmark_container), "00:0");

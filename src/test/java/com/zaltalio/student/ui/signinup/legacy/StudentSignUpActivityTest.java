@@ -1,9 +1,9 @@
 package com.zaltalio.student.ui.signinup.legacy;
 
+import static com.zaltalio.common.phoneverification.PhoneNumberInputActivityTest.enterOtp;
 import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
-import static com.zaltalio.start.ServerRule.otp;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -57,16 +57,6 @@ public class StudentSignUpActivityTest {
         throw new AssertionError("no chip " + text);
     }
 
-    /** Phone number, then the OTP typed on the OTP screen. */
-    private static void verifyPhone(Activity phoneScreen, String phone) {
-        ((EditText) phoneScreen.findViewById(R.id.phone_number_input)).setText(phone);
-        tap(phoneScreen.findViewById(R.id.verify_phone));
-        Activity otpScreen = follow();
-        tap(otpScreen.findViewById(R.id.enter_otp_manually));
-        ((EditText) otpScreen.findViewById(R.id.otp_input)).setText(otp(phone));
-        tap(otpScreen.findViewById(R.id.verify_otp));
-    }
-
     private static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(id)).getText().toString();
@@ -83,7 +73,7 @@ public class StudentSignUpActivityTest {
         tapChip(signUp, R.id.chipGroupStudyLevel, "Class 12");
         tapChip(signUp, R.id.chipGroupExams, "Medical Entrance");
         tap(signUp.findViewById(R.id.register));
-        verifyPhone(follow(), "9844400001");
+        enterOtp(follow(), "9844400001", null);
         assertEquals(StudentDashboardActivity.class, follow().getClass());
 
         UserSessionUtil.userLogOut(app);
@@ -99,7 +89,7 @@ public class StudentSignUpActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogRight) != null);
         assertEquals(app.getString(R.string.header_device_switch_dialog), dialogText(R.id.tvDialogTitle));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogRight));
-        verifyPhone(follow(), "9844400001");
+        enterOtp(follow(), "9844400001", null);
 
         assertEquals(StudentDashboardActivity.class, follow().getClass());
     }

@@ -46,7 +46,7 @@ public class StudentSignInUpActivityTest {
     public static final ServerRule SERVER = new ServerRule();
 
     /** From the start to the phone screen, then the number typed and sent. */
-    private static Activity enterPhone(String phone) {
+    public static Activity enterPhone(String phone) {
         Robolectric.buildActivity(SplashActivity.class).setup();
         tap(follow().findViewById(R.id.student));
         Activity entry = follow();
@@ -62,15 +62,19 @@ public class StudentSignInUpActivityTest {
         UserSessionUtil.userLogOut(app);
     }
 
+    /** On the signing-in screen, the OTP typed by hand and sent. */
+    private static void typeOtp(Activity signingIn, String code) {
+        tap(signingIn.findViewById(R.id.mbtnEnterOtpManually));
+        waitUntil(() -> signingIn.findViewById(R.id.otpView) != null);
+        ((EditText) signingIn.findViewById(R.id.otpView)).setText(code);
+        tap(signingIn.findViewById(R.id.mbtnVerifyOtp));
+    }
+
     @Test
     public void phoneThenTypedOtpOpensTheDashboard() {
         existingAccount("9811100001");
         enterPhone("9811100001");
-        Activity signingIn = follow();
-        tap(signingIn.findViewById(R.id.mbtnEnterOtpManually));
-        waitUntil(() -> signingIn.findViewById(R.id.otpView) != null);
-        ((EditText) signingIn.findViewById(R.id.otpView)).setText(otp("9811100001"));
-        tap(signingIn.findViewById(R.id.mbtnVerifyOtp));
+        typeOtp(follow(), otp("9811100001"));
 
         assertEquals(StudentDashboardActivity.class, follow().getClass());
     }
@@ -93,11 +97,7 @@ public class StudentSignInUpActivityTest {
         existingAccount("9811100003");
         enterPhone("9811100003");
         Activity signingIn = follow();
-        tap(signingIn.findViewById(R.id.mbtnEnterOtpManually));
-        waitUntil(() -> signingIn.findViewById(R.id.otpView) != null);
-        String wrong = otp("9811100003").equals("000000") ? "111111" : "000000";
-        ((EditText) signingIn.findViewById(R.id.otpView)).setText(wrong);
-        tap(signingIn.findViewById(R.id.mbtnVerifyOtp));
+        typeOtp(signingIn, otp("9811100003").equals("000000") ? "111111" : "000000");
 
         assertEquals("The OTP you entered is incorrect.", toast());
         assertFalse(signingIn.isFinishing());

@@ -4,6 +4,7 @@ import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static com.zaltalio.start.ServerRule.otp;
+import static com.zaltalio.student.ui.signinup.signin.StudentSignInUpActivityTest.enterPhone;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zaltalio.R;
-import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ServerRule;
 import com.zaltalio.student.ui.signinup.onboarding.OnboardingScreenActivity;
@@ -27,7 +27,6 @@ import com.zaltalio.student.view.activity.StudentDashboardActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,18 +61,9 @@ public class StudentSignUpFlowActivityTest {
         return null;
     }
 
-    /** From the start, a new phone number typed on the phone screen and sent. */
-    private static void enterNewPhone(String phone) {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        tap(follow().findViewById(R.id.student));
-        Activity entry = follow();
-        ((EditText) entry.findViewById(R.id.tiEtvPhone)).setText(phone);
-        tap(entry.findViewById(R.id.mbtnSubmit));
-    }
-
     /** From the start to the wizard's exam step for a new phone number. */
     private static Activity examStep(String phone, String name) {
-        enterNewPhone(phone);
+        enterPhone(phone);
         Activity wizard = follow();
         waitUntil(() -> wizard.findViewById(R.id.tiEtvFullName) != null);
         ((EditText) wizard.findViewById(R.id.tiEtvFullName)).setText(name);
@@ -120,7 +110,7 @@ public class StudentSignUpFlowActivityTest {
 
     @Test
     public void classesThatCannotLoadOfferARetry() throws IOException {
-        enterNewPhone("9822200003");
+        enterPhone("9822200003");
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         SERVER.stop();
         Activity wizard = follow();

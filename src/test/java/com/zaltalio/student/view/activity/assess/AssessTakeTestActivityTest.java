@@ -4,13 +4,13 @@ import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.SignedIn.dashboard;
+import static com.zaltalio.student.view.activity.DashboardUi.openLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
@@ -20,7 +20,6 @@ import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.ScreenFlow;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
-import com.zaltalio.student.view.activity.StudentDashboardActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -43,10 +42,7 @@ public class AssessTakeTestActivityTest {
     @Test
     public void seriesTestDetailTakeTestAndReport() throws IOException {
         Activity home = dashboard("9876540301");
-        Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(home,
-                StudentDashboardActivity.class).setData(Uri.parse(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_TEST)))
-                .setup();
-        Activity tests = follow();
+        Activity tests = openLink(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_TEST);
         tap(tests, "Physics Mock Test Series");
         Activity series = follow();
         tap(series, "Start test");

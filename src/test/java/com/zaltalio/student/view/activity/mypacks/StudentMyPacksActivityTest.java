@@ -4,11 +4,11 @@ import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.SignedIn.schoolStudent;
+import static com.zaltalio.student.view.activity.DashboardUi.openLink;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.start.InstalledApp;
@@ -18,7 +18,6 @@ import com.zaltalio.student.view.activity.StudentDashboardActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -32,11 +31,8 @@ public class StudentMyPacksActivityTest {
 
     @Test
     public void bookComponentsOpenAndAnExpiredPlanRenewsInTheStore() {
-        Activity home = schoolStudent("9876540501");
-        Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(home,
-                StudentDashboardActivity.class).setData(Uri.parse(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_MYPACKS)))
-                .setup();
-        Activity packs = follow();
+        schoolStudent("9876540501");
+        Activity packs = openLink(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_MYPACKS);
         waitFor(packs, "Valid till 31 Mar 2099");
         tap(packs, "View all");
         Activity components = follow();

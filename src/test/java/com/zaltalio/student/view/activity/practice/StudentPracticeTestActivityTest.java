@@ -4,13 +4,13 @@ import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.SignedIn.dashboard;
+import static com.zaltalio.student.view.activity.DashboardUi.openLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import android.view.MenuItem;
 
@@ -27,7 +27,6 @@ import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.ScreenFlow;
 import com.zaltalio.student.models.practice.SubjectData;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
-import com.zaltalio.student.view.activity.StudentDashboardActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -48,11 +47,8 @@ public class StudentPracticeTestActivityTest {
 
     @Test
     public void subjectTopicPackGroupAndChallenge() {
-        Activity home = dashboard("9876540201");
-        Robolectric.buildActivity(StudentDashboardActivity.class, new Intent(home,
-                StudentDashboardActivity.class).setData(Uri.parse(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_PRACTICE)))
-                .setup();
-        Activity subjects = follow();
+        dashboard("9876540201");
+        Activity subjects = openLink(DeepLinkConstants.STUDENT_DASHBOARD_ACTION_PRACTICE);
         tap(subjects, "Physics");
         Activity topics = follow();
         tap(topics, "Laws of motion");

@@ -6,6 +6,7 @@ import static com.zaltalio.start.ScreenFlow.idle;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
+import static com.zaltalio.student.CourseSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,13 +53,6 @@ public class StudentVideoSelectSubjectActivityTest {
         Activity subjects = follow();
         waitFor(subjects, "Physics");
         return subjects;
-    }
-
-    private static Activity open(Activity from, String label, String waitFor) {
-        tap(from, label);
-        Activity to = follow();
-        waitFor(to, waitFor);
-        return to;
     }
 
     @Test
