@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltalio.common.utils.AppConstants;
+import com.zaltalio.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,8 @@ import java.util.function.BooleanSupplier;
  * server's endpoints called as the other side's app calls them.
  */
 public final class ScreenFlow {
+
+    private static final String SERVER = "http://127.0.0.1:" + StubServer.DEFAULT_PORT;
 
     private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
     private static ActivityController<? extends Activity> front;
@@ -222,7 +225,7 @@ public final class ScreenFlow {
      * address that the app was given, and returns the reply's body.
      */
     public static String call(String method, String path, String token, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL((path.startsWith("http") ? "" : "http://127.0.0.1:8585") + path)
+        HttpURLConnection c = (HttpURLConnection) new URL((path.startsWith("http") ? "" : SERVER) + path)
                 .openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Content-Type", "application/json");
@@ -240,7 +243,7 @@ public final class ScreenFlow {
 
     /** Uploads bytes to the server's file storage at path, as the other side's app does; returns their address. */
     public static String upload(String path, byte[] bytes) throws IOException {
-        String url = "http://127.0.0.1:8585/__firebase/storage/o/" + path;
+        String url = SERVER + "/__firebase/storage/o/" + path;
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setRequestProperty("Content-Type", "application/octet-stream");
