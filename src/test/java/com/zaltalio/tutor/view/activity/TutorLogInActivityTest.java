@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -33,8 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
@@ -74,6 +77,21 @@ public class TutorLogInActivityTest {
         return new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
     }
 
+    /** A fresh Google ID token (a JWT) for that account, issued at this second: same subject, later iat and exp. */
+    private static String idToken(long issued) {
+        return "eyJhbGciOiJSUzI1NiJ9." + Base64.getUrlEncoder().withoutPadding().encodeToString(("{\"sub\":\"g-7\","
+                + "\"email\":\"ravi@example.com\",\"iat\":" + issued + ",\"exp\":" + (issued + 3600) + "}")
+                .getBytes(StandardCharsets.UTF_8)) + ".c2ln";
+    }
+
+    /** The tutor's name in the dashboard's drawer header, once the server's answer shows it. */
+    private static String tutorName(Activity dashboard) {
+        TextView name = ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0)
+                .findViewById(R.id.user_name_text_view);
+        waitUntil(() -> name.getText().toString().startsWith("Tutor "));
+        return name.getText().toString();
+    }
+
     @Test
     public void googleAccountOpensTheTutorDashboard() throws JSONException {
         googleAnswers(googleAccount("google-id-token-7"));
@@ -82,9 +100,11 @@ public class TutorLogInActivityTest {
     }
 
     @Test
-    public void signingInAgainAfterLoggingOutOpensTheDashboardOnce() throws JSONException {
-        Activity signIn = googleAnswers(googleAccount("google-id-token-8"));
+    public void signingInAgainWithAFreshTokenOpensTheSameTutorsDashboardOnce() throws JSONException {
+        long now = System.currentTimeMillis() / 1000;
+        Activity signIn = googleAnswers(googleAccount(idToken(now)));
         Activity dashboard = follow();
+        String tutor = tutorName(dashboard);
         // The dashboard clears the task (FLAG_ACTIVITY_CLEAR_TASK): the sign-in screen ends.
         signIn.finish();
         ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
@@ -93,7 +113,8 @@ public class TutorLogInActivityTest {
         waitUntil(dashboard::isFinishing);
         assertEquals(SplashActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
-        googleAnswers(googleAccount("google-id-token-8"));
+        // Google issues a fresh ID token at each sign-in.
+        googleAnswers(googleAccount(idToken(now + 60)));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
                 && TutorDashboardActivity.class.getName().equals(
                 shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
@@ -102,6 +123,7 @@ public class TutorLogInActivityTest {
             started.add(i.getComponent().getClassName());
         }
         assertEquals(1, Collections.frequency(started, TutorDashboardActivity.class.getName()));
+        assertEquals(tutor, tutorName(Robolectric.buildActivity(TutorDashboardActivity.class).setup().get()));
     }
 
     @Test
