@@ -8,6 +8,7 @@ import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -104,5 +105,8 @@ public class PreviousLessonDetailsActivityTest {
         assertEquals("Is it friction?", ((TextView) messages.getChildAt(1).findViewById(R.id.text_message)).getText().toString());
         assertEquals(Gravity.END, ((LinearLayout) messages.getChildAt(1).findViewById(R.id.wrapLayout)).getGravity()
                 & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+        // The student's own message stands to the right of the tutor's.
+        assertTrue(messages.getChildAt(1).findViewById(R.id.text_message).getLeft()
+                > messages.getChildAt(0).findViewById(R.id.text_message).getLeft());
     }
 }

@@ -2,9 +2,13 @@ package com.zaltalio.student.ui.doubt;
 
 import static com.zaltalio.start.ScreenFlow.call;
 import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.tap;
+import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zaltalio.R;
+import com.zaltalio.common.utils.CustomPermissionUtils;
 import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
@@ -33,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /** J28, legacy: check in again from the recent check-ins, see the sample question, onboarding, lesson request. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +75,20 @@ public class StudentCheckInActivityTest {
 
     @Test
     public void theLegacyDoubtLinkOpensTheLegacyLessonRequest() throws Exception {
-        SignedIn.student(RuntimeEnvironment.getApplication(), "9876560002");
-        assertTrue(DashboardUi.openLink("hlnow://student/dashboard/doubts_legacy") instanceof StudentLessonRequestDetailsActivity);
+        Student student = SignedIn.student(RuntimeEnvironment.getApplication(), "9876560002");
+        UserSessionUtil.saveCheckedInData(RuntimeEnvironment.getApplication(), new Gson().fromJson(call("POST", "/v1/check_in",
+                student.getJwtToken(), "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3021\"}"), CheckInResponseModel.class));
+        StudentLessonRequestDetailsActivity request = DashboardUi.openLink("hlnow://student/dashboard/doubts_legacy");
+        // No dead buttons: the check-in text and the question image take those taps.
+        assertNull(request.findViewById(R.id.goToCheckIn));
+        assertNull(request.findViewById(R.id.open_full_image));
+
+        // A doodle without text is refused with a message that asks for the text.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CustomPermissionUtils.getRequestTutorPermissions());
+        tap(request, "Doodle");
+        shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("filePath", new File(request.getCacheDir(), "doodle.jpg").getPath()));
+        tap(request, "Connect to tutor");
+        waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Please type your question.");
     }
 }
