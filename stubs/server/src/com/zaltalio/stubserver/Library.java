@@ -64,6 +64,7 @@ class Library {
         s.route("GET", "/qpack/questions", r -> questions(user(r), r.required("pack_id"), "preview".equals(r.str("purpose"))));
         s.route("POST", "/qpack/answer", this::answer);
         s.route("POST", "/assess/submit", r -> submit(user(r), r.required("assignment_id")));
+        s.route("GET", "/assessments/reports/([^/]+)/details", r -> reportPage(r, r.group(1)));
 
         String as = "/v2/api/assessments/";
         s.route("GET", as + "test_groups/", this::testGroups);
@@ -703,17 +704,9 @@ class Library {
             }
             JsonObject t = find("tests", "product_id", a[1]);
             JsonObject model = testModel(u, t);
-            JsonArray qs = t.getAsJsonArray("questions");
-            int right = score(u, e.getKey(), qs);
-            int done = answersOf(u.id, e.getKey()).size();
             JsonObject report = new JsonObject();
             report.addProperty("show", a[2] != null);
             report.addProperty("message", a[2] == null ? "Finish the test to see your score." : "");
-            JsonObject details = new JsonObject();
-            details.addProperty("total_score", right + "/" + qs.size());
-            details.add("score_details", scoreItems(new String[][] {{"Correct", String.valueOf(right)},
-                    {"Wrong", String.valueOf(done - right)}, {"Not attempted", String.valueOf(qs.size() - done)}}));
-            details.add("section_wise_score", scoreItems(new String[][] {{text(t, "name"), right + "/" + qs.size()}}));
             JsonObject o = new JsonObject();
             o.addProperty("assignment_id", e.getKey());
             o.add("name", t.get("name"));
@@ -729,10 +722,40 @@ class Library {
             o.addProperty("button_text", a[2] == null ? "Resume" : "View solutions");
             o.add("item_url", null);
             o.add("report", report);
-            o.add("report_details", details);
+            o.add("report_details", details(u, e.getKey(), t));
             out.add(0, o);
         }
         return page(r, out, "page", "per");
+    }
+
+    /** An attempt's score, its correct, wrong and not-attempted counts and its section scores. */
+    private JsonObject details(Accounts.User u, String id, JsonObject t) {
+        JsonArray qs = t.getAsJsonArray("questions");
+        int right = score(u, id, qs);
+        int done = answersOf(u.id, id).size();
+        JsonObject details = new JsonObject();
+        details.addProperty("total_score", right + "/" + qs.size());
+        details.add("score_details", scoreItems(new String[][] {{"Correct", String.valueOf(right)},
+                {"Wrong", String.valueOf(done - right)}, {"Not attempted", String.valueOf(qs.size() - done)}}));
+        details.add("section_wise_score", scoreItems(new String[][] {{text(t, "name"), right + "/" + qs.size()}}));
+        return details;
+    }
+
+    /** The web app's detailed report of an attempt of the user that the "token" param names. */
+    private Object reportPage(Request r, String id) {
+        Accounts.User u = server.accounts.tokenUser(r.str("token"));
+        String[] a = assignments.get(id);
+        if (a == null || Integer.parseInt(a[0]) != u.id) {
+            throw new ApiError(404, "ERR404", "No such report.");
+        }
+        JsonObject t = find("tests", "product_id", a[1]);
+        JsonObject details = details(u, id, t);
+        StringBuilder html = new StringBuilder("<p>Score: " + text(details, "total_score") + "</p>");
+        for (JsonElement e : details.getAsJsonArray("score_details")) {
+            html.append("<p>").append(text(e.getAsJsonObject(), "name")).append(": ")
+                    .append(text(e.getAsJsonObject(), "score")).append("</p>");
+        }
+        return Web.page(r, text(t, "name"), html.toString());
     }
 
     private static JsonArray scoreItems(String[][] rows) {

@@ -94,7 +94,7 @@ class Web {
         return html.append("</ul>").toString();
     }
 
-    private static byte[] page(Request r, String title, String body) {
+    static byte[] page(Request r, String title, String body) {
         r.replyType = "text/html; charset=utf-8";
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
                 + esc(title) + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);

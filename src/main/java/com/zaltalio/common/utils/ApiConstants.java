@@ -165,7 +165,7 @@ public class ApiConstants {
      * Absolute URL on the web app host. ASSIGNMENT_ID and USER_TOKEN are plain words in the
      * string, not braced placeholders, so they have to be replaced by name.
      */
-    public static final String ASSESS_REPORT_ANALYTICS_URL = WEB_APP_BASE_URL + "/assessments/reports/ASSIGNMENT_ID/details?platform_os=android&amp;token=USER_TOKEN";
+    public static final String ASSESS_REPORT_ANALYTICS_URL = WEB_APP_BASE_URL + "/assessments/reports/ASSIGNMENT_ID/details?platform_os=android&token=USER_TOKEN";
     public static final String STUDENT_COURSE_LIST_URL = URL_VERSION + "/api/live/courses/";
     public static final String STUDENT_LECTURE_LIST_URL = URL_VERSION + "/api/live/courses/{course_id}/";
     public static final String STUDENT_LECTURE_SEARCH_URL = URL_VERSION + "/api/live/courses/{course_id}/search/";

@@ -1,6 +1,7 @@
 package com.zaltalio.student.view.activity.assess;
 
 import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.idle;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.SignedIn.dashboard;
@@ -31,7 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** J24: tests from the dashboard's link: a test series, a test's detail, taking it, its report and report sheet. */
+/**
+ * J24: tests from the dashboard's link: a test series, a test's detail, taking it, its report, report sheet and
+ * detailed analytics page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class AssessTakeTestActivityTest {
@@ -59,6 +63,12 @@ public class AssessTakeTestActivityTest {
             ScreenFlow.call("POST", "/qpack/answer", token, "{\"pack_id\":\"as-1\"," + answer + "}");
         }
         assertEquals("{\"score\":1,\"total\":2}", ScreenFlow.call("POST", "/assess/submit", token, "{\"assignment_id\":\"as-1\"}"));
+        // A second attempt of the same test, submitted blank.
+        test.finish();
+        idle(100);
+        tap(detail.findViewById(R.id.take_test_button));
+        follow();
+        ScreenFlow.call("POST", "/assess/submit", token, "{\"assignment_id\":\"as-2\"}");
 
         Activity reports = Robolectric.buildActivity(AssessTakeTestActivity.class,
                 new Intent(home, AssessTakeTestActivity.class).putExtra("select_tab_extra", "assess_report")).setup().get();
@@ -66,5 +76,14 @@ public class AssessTakeTestActivityTest {
         tap(reports, "View Details");
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Each attempt's analytics page, at the address the app opens with the user's token, shows its own figures.
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.analytics_button));
+        AssessReportAnalyticsWebViewActivity analytics = follow();
+        String url = shadowOf(analytics.webView).getLastLoadedUrl();
+        assertTrue(ScreenFlow.call("GET", url, null, null).contains("Score: 0/2</p><p>Correct: 0</p><p>Wrong: 0</p><p>Not attempted: 2"));
+        assertTrue(ScreenFlow.call("GET", url.replace("/as-2/", "/as-1/"), null, null)
+                .contains("Score: 1/2</p><p>Correct: 1</p><p>Wrong: 1</p><p>Not attempted: 0"));
+        assertTrue(ScreenFlow.call("GET", url.replace(token, "x"), null, null).contains("ERR441"));
     }
 }
