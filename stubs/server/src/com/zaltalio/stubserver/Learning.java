@@ -348,7 +348,7 @@ class Learning {
         JsonObject o = new JsonObject();
         o.addProperty("before_timestamp", from < to ? all.get(from).get("starts_at").getAsLong() : before);
         o.addProperty("after_timestamp", from < to ? all.get(to - 1).get("starts_at").getAsLong() : after);
-        o.addProperty("course_forum_url", "http://127.0.0.1:" + server.port() + "/discuss/");
+        o.addProperty("course_forum_url", "http://127.0.0.1:" + server.port() + "/discuss/c/" + courseId);
         o.addProperty("live_now_text", "Live now");
         o.addProperty("upcoming_text", "Coming up");
         o.addProperty("future_text", "Later");

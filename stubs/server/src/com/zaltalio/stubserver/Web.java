@@ -25,13 +25,15 @@ class Web {
     }
 
     void register(StubServer s) {
-        s.route("GET", "/blog/", r -> page(r, "Blog", list("blog_posts", "/blog/")));
+        s.route("GET", "/blog/", r -> page(r, "Blog", list("blog_posts", "/blog/", null)));
         s.route("GET", "/blog/(\\d+)", r -> {
             JsonObject post = item("blog_posts", r.group(1));
             return page(r, text(post, "title"), "<p><i>" + esc(text(post, "author")) + "</i></p><p>"
                     + esc(text(post, "body")) + "</p>");
         });
-        s.route("GET", "/discuss/", r -> page(r, "Discussion forum", list("forum_topics", "/discuss/t/")));
+        s.route("GET", "/discuss/", r -> page(r, "Discussion forum", list("forum_topics", "/discuss/t/", null)));
+        // A course's forum: the topics of that course.
+        s.route("GET", "/discuss/c/(\\d+)", r -> page(r, "Discussion forum", list("forum_topics", "/discuss/t/", r.group(1))));
         s.route("GET", "/discuss/t/(\\d+)", r -> {
             JsonObject topic = item("forum_topics", r.group(1));
             StringBuilder html = new StringBuilder();
@@ -80,13 +82,16 @@ class Web {
         throw new ApiError(404, "ERR404", "No such page.");
     }
 
-    /** Links to every item of a seed list, each at prefix + its id. */
-    private String list(String key, String prefix) {
+    /** Links to every item of a seed list (of the course, if one is given), each at prefix + its id. */
+    private String list(String key, String prefix, String courseId) {
         StringBuilder html = new StringBuilder("<ul>");
         JsonElement list = server.seed.get(key);
         if (list != null) {
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
+                if (courseId != null && !text(o, "course_id").equals(courseId)) {
+                    continue;
+                }
                 html.append("<li><a href=\"").append(prefix).append(esc(text(o, "id"))).append("\">")
                         .append(esc(text(o, "title"))).append("</a></li>");
             }

@@ -57,6 +57,7 @@ import com.zaltalio.firebase.firestore.store.events.StoreUpdatedEvent;
 import com.zaltalio.student.data.remote.StudentAPIRequestUtil;
 import com.zaltalio.student.events.genericevents.BottomNavBarEvent;
 import com.zaltalio.student.events.networkevents.StudentGetPersonalDetailsEvent;
+import com.zaltalio.student.hashliveplayer.discussion.DiscussionForumActivity;
 import com.zaltalio.student.interfaces.DashboardProfileTapListener;
 import com.zaltalio.student.models.Student;
 import com.zaltalio.student.ui.bottombar.store.StoreBottomNavBarFragment;
@@ -89,6 +90,7 @@ import com.zaltalio.student.view.fragment.AppDialog;
 import com.zaltalio.student.view.fragment.AppRatingDialog;
 import com.zaltalio.student.view.fragment.bottomnavbar.BaseBottomNavBarItemFragment;
 import com.zaltalio.student.view.fragment.bottomnavbar.course.CourseBottomNavBarFragment;
+import com.zaltalio.student.view.fragment.bottomnavbar.course.CourseLectureListBottomNavBarFragment;
 import com.zaltalio.student.view.fragment.bottomnavbar.dashboard.HomeBottomNavBarFragment;
 import com.zaltalio.student.view.fragment.bottomnavbar.passport.PurchasePassportActivity;
 import com.zaltalio.tutor.view.activity.TutorDashboardActivity;
@@ -231,6 +233,7 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
         } else {
             lectureSearch.setVisible(false);
         }
+        menu.findItem(R.id.menu_item_course_forum).setVisible(shouldShowCourseIcons);
         return true;
     }
 
@@ -259,6 +262,17 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
                 }
                 return true;
 
+            case R.id.menu_item_course_forum:
+                // The forum of the course whose lecture list is shown, at the address that list was sent.
+                if (mCurrentFragment instanceof CourseBottomNavBarFragment) {
+                    Fragment timeline = mCurrentFragment.getChildFragmentManager().findFragmentById(com.zendesk.sdk.R.id.container);
+                    if (timeline instanceof CourseLectureListBottomNavBarFragment) {
+                        Intent forumIntent = new Intent(this, DiscussionForumActivity.class);
+                        forumIntent.putExtra(AppConstants.COURSE_FORUM_URL, ((CourseLectureListBottomNavBarFragment) timeline).courseDiscussUrl);
+                        startActivity(forumIntent);
+                    }
+                }
+                return true;
 
             default:
 
@@ -514,7 +528,7 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
 
     /**
      * invalidateOptionsMenu makes onCreateOptionsMenu run again, which shows or hides lecture
-     * search from this flag.
+     * search and the course forum from this flag.
      */
     public void toggleCourseTabIcons(boolean show) {
         shouldShowCourseIcons = show;

@@ -1,6 +1,8 @@
 package com.zaltalio.student.hashliveplayer.discussion;
 
 import static com.zaltalio.start.ScreenFlow.call;
+import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.student.CourseSteps.lectureTimeline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zaltalio.R;
 import com.zaltalio.common.view.activity.SplashActivity;
@@ -27,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J4: a signed-in student enters the forum through its sign-in page; others are sent to the start.
- * A link to a forum page opens the forum in the app at that page.
+ * A link to a forum page opens the forum in the app at that page; a course's timeline opens its forum.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
@@ -65,5 +70,20 @@ public class DiscussionForumActivityTest {
         WebView page = (WebView) ((ViewGroup) forum.findViewById(R.id.webview_container)).getChildAt(0);
         assertEquals("http://127.0.0.1:8585/discuss/sso?return_to=" + topic, shadowOf(page).getLastLoadedUrl());
         assertTrue(call("GET", topic, null, null).contains("Why is F = ma and not F = mv?"));
+    }
+
+    @Test
+    public void theCourseTimelineOpensThatCoursesForum() throws Exception {
+        FragmentActivity dashboard = lectureTimeline("9876500043");
+        Toolbar bar = dashboard.findViewById(R.id.toolbar);
+        assertTrue(bar.getMenu().findItem(R.id.menu_item_course_forum).isVisible());
+        shadowOf(dashboard).clickMenuItem(R.id.menu_item_course_forum);
+        DiscussionForumActivity forum = follow();
+        WebView page = (WebView) ((ViewGroup) forum.findViewById(R.id.webview_container)).getChildAt(0);
+        String course = "http://127.0.0.1:8585/discuss/c/1";
+        assertEquals("http://127.0.0.1:8585/discuss/sso?return_to=" + course, shadowOf(page).getLastLoadedUrl());
+        assertTrue(call("GET", shadowOf(page).getLastLoadedUrl(), null, null).contains("url=" + course));
+        assertTrue(call("GET", course, null, null).contains("<a href=\"/discuss/t/1\">Doubt in Newton's second law"));
+        assertTrue(call("GET", "/discuss/t/1", null, null).contains("Why is F = ma and not F = mv?"));
     }
 }
