@@ -38,7 +38,8 @@ class StoreBottomNavBarFragment : BaseBottomNavBarItemFragment() {
     private var mExamsFilterModel: ExamsFilterModel? = null
 
     /**
-     * The tab asked for by newInstance(String); it is shown once, on the first layout response.
+     * The tab asked for by newInstance(String); each layout response shows it until a filter is
+     * picked, as the default store fragment that the dashboard shows first is answered here too.
      */
     private var mSelectTab: String? = null
 
@@ -95,7 +96,6 @@ class StoreBottomNavBarFragment : BaseBottomNavBarItemFragment() {
         val selectTab = mSelectTab
         if (selectTab != null) {
             mViewPager.currentItem = mPagerAdapter.getTabPos(selectTab)
-            mSelectTab = null
         } else {
             // Without a requested tab, the tab the server marks active is shown.
             val activeIndex = tabs.indexOfFirst { it.active }
@@ -148,6 +148,7 @@ class StoreBottomNavBarFragment : BaseBottomNavBarItemFragment() {
                 filterStudyLevel = studyLevel
                 filterExam = examModel
                 mListener?.setFilterText(studyLevel?.studyLevelName ?: "", examModel?.name ?: "")
+                mSelectTab = null
                 loadStoreLayout()
                 filterSheet.dismiss()
                 AnalyticsUtils.trackUserClickedApplyForFilter()

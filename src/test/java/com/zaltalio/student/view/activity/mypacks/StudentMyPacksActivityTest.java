@@ -1,19 +1,22 @@
 package com.zaltalio.student.view.activity.mypacks;
 
 import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.idle;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitFor;
+import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static com.zaltalio.start.SignedIn.schoolStudent;
 import static com.zaltalio.student.view.activity.DashboardUi.openLink;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaltalio.R;
 import com.zaltalio.common.utils.DeepLinkConstants;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ServerRule;
-import com.zaltalio.student.view.activity.StudentDashboardActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -40,8 +43,9 @@ public class StudentMyPacksActivityTest {
         waitFor((Activity) follow(), "Laws of Motion Drills");
 
         tap(packs, "Renew");
-        Intent store = org.robolectric.Shadows.shadowOf(packs).getNextStartedActivity();
-        assertEquals(StudentDashboardActivity.class.getName(), store.getComponent().getClassName());
-        assertEquals("store_plan", store.getStringExtra("select_tab_extra"));
+        ViewPager store = ((Activity) follow()).findViewById(R.id.storeViewPager);
+        waitUntil(() -> store.getAdapter().getCount() > 0);
+        idle(2000); // the layout answer to the dashboard's default store tab comes in too
+        assertEquals("Plans", store.getAdapter().getPageTitle(store.getCurrentItem()));
     }
 }
