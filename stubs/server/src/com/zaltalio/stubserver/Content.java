@@ -14,6 +14,7 @@ import java.util.List;
 
 import static com.zaltalio.stubserver.StubServer.ApiError;
 import static com.zaltalio.stubserver.StubServer.Request;
+import static com.zaltalio.stubserver.StubServer.text;
 
 class Content {
     private static final int SECTIONS_PER_PAGE = 3;
@@ -72,11 +73,6 @@ class Content {
     private JsonArray array(String key) {
         JsonElement e = seed.get(key);
         return e == null || !e.isJsonArray() ? new JsonArray() : e.getAsJsonArray().deepCopy();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     JsonObject studyLevel(String id) {

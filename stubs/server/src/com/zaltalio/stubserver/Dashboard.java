@@ -24,6 +24,7 @@ import java.util.function.Predicate;
 
 import static com.zaltalio.stubserver.StubServer.ApiError;
 import static com.zaltalio.stubserver.StubServer.Request;
+import static com.zaltalio.stubserver.StubServer.text;
 
 class Dashboard {
     private static final long DAY_MS = 24 * 3600 * 1000L;
@@ -93,11 +94,6 @@ class Dashboard {
         week.set(Calendar.SECOND, 0);
         week.set(Calendar.MILLISECOND, 0);
         return week.getTimeInMillis();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static JsonArray toArray(List<JsonObject> items) {

@@ -23,6 +23,7 @@ import java.util.Set;
 
 import static com.zaltalio.stubserver.StubServer.ApiError;
 import static com.zaltalio.stubserver.StubServer.Request;
+import static com.zaltalio.stubserver.StubServer.text;
 
 class Learning {
     private static final int PAGE = 5;
@@ -483,10 +484,5 @@ class Learning {
 
     private static long num(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsLong() : 0;
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

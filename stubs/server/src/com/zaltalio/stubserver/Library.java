@@ -26,6 +26,7 @@ import java.util.Map;
 
 import static com.zaltalio.stubserver.StubServer.ApiError;
 import static com.zaltalio.stubserver.StubServer.Request;
+import static com.zaltalio.stubserver.StubServer.text;
 
 class Library {
     private static final ZoneId ZONE = ZoneId.systemDefault();
@@ -128,11 +129,6 @@ class Library {
             throw new ApiError(404, "ERR404", "This item is no longer available.");
         }
         return o;
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private String level(Request r, Accounts.User u) {

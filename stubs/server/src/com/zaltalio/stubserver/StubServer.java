@@ -42,6 +42,12 @@ public class StubServer {
     public static final int DEFAULT_PORT = 8585;
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+    /** A seed or request object's value as text; "" where it is missing or null. */
+    static String text(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
     /** Where OTPs and notes go; the console unless a caller sets another stream. */
     public static volatile PrintStream console = System.out;
 

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import static com.zaltalio.stubserver.StubServer.ApiError;
 import static com.zaltalio.stubserver.StubServer.Request;
+import static com.zaltalio.stubserver.StubServer.text;
 
 class Web {
     private final StubServer server;
@@ -103,11 +104,6 @@ class Web {
         r.replyType = "text/html; charset=utf-8";
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
                 + esc(title) + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String esc(String s) {
