@@ -656,6 +656,9 @@ public class ZaltaLioApp extends Application {
         // Without a stored connection id no handler is built and the previous value, possibly
         // null, is returned.
         if (PreferencesUtils.getString(context, "rtdb_connection_id", null) != null) {
+            if (eventHandler != null) {
+                eventHandler.removeEventListener();
+            }
             eventHandler = new RBSEventHandler(getRtdbConnectionId(), UserSessionUtil.getUserDbId(context));
             // The listener attaches at creation; refreshEventListener is what detaches it while
             // the app is in the background.
