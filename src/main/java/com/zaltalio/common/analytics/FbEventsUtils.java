@@ -15,9 +15,9 @@ public class FbEventsUtils {
     }
 
     public void logPurchase(String amount) {
-        // The fractional part is truncated, so "499.99" logs 499 INR. Null or non-numeric amounts
+        // The fractional part is kept, so "499.99" logs 499.99 INR. Null or non-numeric amounts
         // throw.
-        int parsedAmount = (int)Double.parseDouble(amount);
+        double parsedAmount = Double.parseDouble(amount);
         appEventsLogger.logPurchase(BigDecimal.valueOf(parsedAmount), Currency.getInstance("INR"));
     }
 }
