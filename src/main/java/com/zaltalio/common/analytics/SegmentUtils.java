@@ -246,6 +246,7 @@ public class SegmentUtils {
                 .putValue(ZaltaLioApp.get().getResources().getString(R.string.track_chapter), chapter)
                 .putValue(ZaltaLioApp.get().getResources().getString(R.string.track_chapter_id), chapterId)
                 .putValue(ZaltaLioApp.get().getResources().getString(R.string.track_subject_id), subjectId)
+                .putValue(ZaltaLioApp.get().getResources().getString(R.string.track_subject_name), subjectName)
                 .putValue(ZaltaLioApp.get().getResources().getString(R.string.track_response_code), responseCode)
                 .putValue(ZaltaLioApp.get().getResources().getString(R.string.track_exam_id), examId)
                 .putValue(ZaltaLioApp.get().getResources().getString(R.string.track_exam_name), examName));
@@ -1704,13 +1705,13 @@ public class SegmentUtils {
     }
 
     /**
-     * Used by the sign-up tracks. Sets the user id, then the user type trait, then calls alias and
-     * identify again with the same username. context is not read.
+     * Used by the sign-up tracks. Links the id the client holds before sign-up to the username
+     * through alias, then sets the user id and the user type trait. context is not read.
      */
     public final void identifyUserWithAlias(Context context, User user, String groupType) {
+        setUserAlias(user.getUsername());
         initializeUser(user.getUsername());
         setUserType(groupType);
-        setUserAlias(user.getUsername());
     }
 
     /**
