@@ -11,6 +11,7 @@ import com.zaltalio.common.data.local.tables.HomeListCache
 abstract class OfflineCacheRoomDatabase : RoomDatabase() {
     abstract fun homeListCacheDao(): HomeListCacheDao
     companion object{
+        @Volatile
         var database: OfflineCacheRoomDatabase?=null
 
         public fun getDatabase(context: Context): OfflineCacheRoomDatabase?{
