@@ -80,7 +80,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                 AnalyticsUtils.trackUserInstalledAppFromSeoPage();
             }
 
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
