@@ -65,6 +65,7 @@ public class InstallReferrerService extends Service {
         if(event.getResponse()!=null && event.getResponse().getStatus().contentEquals("success")){
             AppPreferencesUtils.setString(this, "install_referrer_data", null);
         }
+        stopSelf();
     }
 
     @Subscribe
