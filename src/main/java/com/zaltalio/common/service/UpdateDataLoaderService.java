@@ -58,8 +58,8 @@ public class UpdateDataLoaderService extends Service {
 
     @Subscribe
     public void onDataLoaded(GenericDataLoadingEvent.OnLoadingFinished event) {
-        // A null response only marks the messages for refresh; unlike the error handler, it leaves
-        // the service running.
+        // A null response marks the messages for refresh and, like the error handler, stops
+        // the service.
         if(event.getResponse()!=null){
             saveHelperMessages(userType, event.getResponse().getHelperMessages() );
             // Only "tutor" also stores a welcome message.
@@ -67,6 +67,7 @@ public class UpdateDataLoaderService extends Service {
                 saveWelcomeMessage(event.getResponse().getWelcomeMessageByTutor());
         }else{
             PreferencesUtils.setBoolean(this, "SHOULD_REFRESH_HELPER_MESSAGE",true);
+            stopSelf();
         }
 
     }
