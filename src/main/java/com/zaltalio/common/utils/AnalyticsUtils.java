@@ -2012,7 +2012,8 @@ public class AnalyticsUtils {
      * @param OTP
      */
     public static void trackUserReceivedOTP(String phoneNumber, String OTPId, String OTP, int attemptsMade) {
-        // The received OTP value itself is forwarded to Segment with the phone number and OTP id.
+        // The phone number and OTP id are forwarded to Segment. The received OTP value is not:
+        // SegmentUtils leaves it out of the event.
         ZaltaLioApp.get().getAnalyticsAPI().getSegment().trackUserReceivedOTP(phoneNumber, OTPId, OTP, attemptsMade);
     }
 
