@@ -71,7 +71,7 @@ public class CircleTransformV2 implements Transformation {
 
     @Override
     public String key() {
-        return "circle";
+        return hasBorder ? "circle(border=" + borderWidth + ")" : "circle";
     }
 
     /**
