@@ -33,6 +33,8 @@ public class CloudImageUploadUtils {
                     if (task.isSuccessful() && task.getResult() != null) {
                         Uri uri = task.getResult();
                         uploadStatus.onSuccess(uid, uri.toString());
+                    } else {
+                        uploadStatus.onFailed(uid, task.getException() != null ? task.getException() : new Exception("Download URL not available"));
                     }
                 })).addOnFailureListener(exception -> uploadStatus.onFailed(uid, exception)).addOnProgressListener(taskSnapshot -> {
             long bytesTransferred = taskSnapshot.getBytesTransferred();
