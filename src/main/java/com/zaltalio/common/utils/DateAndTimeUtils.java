@@ -151,12 +151,13 @@ public class DateAndTimeUtils {
     }
 
     public static boolean isTypingTimeStampExpired(long expiresInSeconds) {
-        // A value of 0 always counts as expired.
+        // A value of 0 always counts as expired. Other values are the epoch millis that
+        // DoubtHandler writes, so the sum is turned into seconds for the check.
         if (expiresInSeconds == 0) {
             return true;
         }
 
-        long expiresInSecondsCombined = addSecondsToTimeStamp(expiresInSeconds, 10);
+        long expiresInSecondsCombined = addSecondsToTimeStamp(expiresInSeconds, 10) / 1000L;
 
 
         return isTimeStampExpired(expiresInSecondsCombined);
@@ -177,7 +178,7 @@ public class DateAndTimeUtils {
      * Returns the current time in GMT, not in the device zone.
      */
     public static String getGMTDateAndTime() {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS", Locale.ENGLISH);
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
         TimeZone tz = TimeZone.getTimeZone("gmt");
         df.setTimeZone(tz);
         return df.format(new Date());
