@@ -12,9 +12,14 @@ import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class HLImageLoader{
 
     public Picasso picasso;
+
+    private static final Set<Target> pendingTargets = new HashSet<>();
 
     public HLImageLoader(){
         init();
@@ -41,20 +46,26 @@ public class HLImageLoader{
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        getPicassoInstance(context).load(url).into(new Target() {
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                pendingTargets.remove(this);
                 imageView.setImageBitmap(bitmap);
             }
 
-            @Override public void onBitmapFailed(Exception e, Drawable errorDrawable) { }
+            @Override public void onBitmapFailed(Exception e, Drawable errorDrawable) { pendingTargets.remove(this); }
 
             @Override public void onPrepareLoad(Drawable placeHolderDrawable) { }
-        });
+        };
+        pendingTargets.add(target);
+        getPicassoInstance(context).load(url).into(target);
     }
 
     public static void loadImageWithCallBack(Context context, String url, int placeholderImage, ImageView imageView,final LoadCallback callback){
-        // Unlike the two loaders above, this one does not check url for empty.
+        // Unlike the two loaders above, this one treats an empty url as null and shows the placeholder.
+        if (TextUtils.isEmpty(url)) {
+            url = null;
+        }
         getPicassoInstance(context).load(url).placeholder(placeholderImage).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
