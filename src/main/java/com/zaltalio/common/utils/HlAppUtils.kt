@@ -19,6 +19,8 @@ import com.squareup.picasso.Target
 
 object HlAppUtils {
 
+    private val pendingTargets = mutableSetOf<Target>()
+
 
     /**
      * Sizes come from the full screen width in system resources, not the window. For example, 1080
@@ -147,11 +149,11 @@ object HlAppUtils {
         if(imageUrl==null||imageUrl.isEmpty())
             return
 
-        HLImageLoader.getPicassoInstance(context).load(imageUrl)
-            .into(object : Target {
+        val target = object : Target {
                 // Failures are ignored, so the callback runs only after a successful load of a
                 // non-null bitmap.
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                    pendingTargets.remove(this)
 
                 }
 
@@ -160,12 +162,15 @@ object HlAppUtils {
                 }
 
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                    pendingTargets.remove(this)
                     if(bitmap!=null) {
                         imageView.setImageBitmap(bitmap)
                         callback(bitmap)
                     }
                 }
-            })
+            }
+        pendingTargets.add(target)
+        HLImageLoader.getPicassoInstance(context).load(imageUrl).into(target)
     }
 
 
