@@ -96,9 +96,12 @@ public class HlAudioRecorder {
             // Cleared before stop() so the state reads idle even if stop() or release() throws;
             // such exceptions are swallowed.
             recording = false;
-            recorder.stop();
-            recorder.release();
-            recorder = null;
+            try {
+                recorder.stop();
+            } finally {
+                recorder.release();
+                recorder = null;
+            }
         } catch( Exception e ) {
 
         }
@@ -126,7 +129,6 @@ public class HlAudioRecorder {
 
         try {
             recorder = new MediaRecorder();
-            recording = true;
             // MediaRecorder needs this order: source, then output format, then encoder and output
             // file, then prepare, then start.
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -135,9 +137,12 @@ public class HlAudioRecorder {
             recorder.setOutputFile( filePath );
             recorder.prepare();
             recorder.start();
+            recording = true;
 
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 }
