@@ -608,6 +608,7 @@ public class MsgUtils {
                         R.string.dupliate_tag_error);
                   else {
                     autoLabelUI.addLabel(editText.getText().toString());
+                    removeTags.add(editText.getText().toString());
                     editText.setText("");
                     // Re-enables Done, which the empty-labels listener disables.
                     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
