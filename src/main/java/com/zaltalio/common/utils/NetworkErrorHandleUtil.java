@@ -87,6 +87,6 @@ public class NetworkErrorHandleUtil {
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
-        return new NetworkErrorModel(102, ZaltaLioApp.get().getString(R.string.error_message_server_error_fallback));
+        return new NetworkErrorModel(101, ZaltaLioApp.get().getString(R.string.error_message_server_error_fallback), response.code());
     }
 }
