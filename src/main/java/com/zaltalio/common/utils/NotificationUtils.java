@@ -137,7 +137,7 @@ public class NotificationUtils {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setAction(Intent.ACTION_MAIN);
 
-        // Every PendingIntent here uses request code 1000. Intents that differ only in extras
+        // Most PendingIntents here use request code 1000. Intents that differ only in extras
         // match, so FLAG_CANCEL_CURRENT cancels the earlier one and only the newest extras are
         // delivered.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1000,
@@ -242,7 +242,7 @@ public class NotificationUtils {
 
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1000,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Integer.valueOf(messagePayload.getLessonId()),
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
