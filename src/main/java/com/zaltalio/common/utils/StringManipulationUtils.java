@@ -21,10 +21,12 @@ public class StringManipulationUtils {
      */
     public static String joinList(Collection<?> items, String separator) {
         StringBuilder joined = new StringBuilder();
+        boolean first = true;
         for (Object item : items) {
-            if (joined.length() > 0) {
+            if (!first) {
                 joined.append(separator);
             }
+            first = false;
             joined.append(item);
         }
         return joined.toString();
