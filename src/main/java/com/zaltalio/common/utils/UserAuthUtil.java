@@ -396,9 +396,9 @@ public class UserAuthUtil implements GoogleApiClient.OnConnectionFailedListener 
                 break;
             case "0":
                 Student student = (Student) loggedInUser;
-                if (loggedInUser.getProcess().equals("signup"))
+                if (provider.contentEquals("facebook") && loggedInUser.getProcess().equals("signup"))
                     AnalyticsUtils.trackStudentSignUpFromFacebook(context, student);
-                else if (loggedInUser.getProcess().equals("login"))
+                else if (provider.contentEquals("facebook") && loggedInUser.getProcess().equals("login"))
                     AnalyticsUtils.trackStudentLoginFromFacebook(context, student);
                 break;
         }
