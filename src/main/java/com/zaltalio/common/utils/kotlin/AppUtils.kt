@@ -115,24 +115,26 @@ class AppUtils {
         @JvmStatic
         fun getAudioFileLength(context: Context, filePath: String): Long {
             val duration: Int
+            val mmr = MediaMetadataRetriever()
             try {
                 val uri = Uri.parse(filePath)
-                val mmr = MediaMetadataRetriever()
                 mmr.setDataSource(context, uri)
                 duration =
                     mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
                         .toInt()/1000
             } catch (ex: Exception) {
                 return 0
+            } finally {
+                runCatching { mmr.release() }
             }
             return duration.toLong()
         }
 
         @JvmStatic
         fun getAudioFileLengthText(context: Context, filePath: String): String? {
+            val mmr = MediaMetadataRetriever()
             try {
                 val uri = Uri.parse(filePath)
-                val mmr = MediaMetadataRetriever()
                 mmr.setDataSource(context, uri)
                 val duration =
                     mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
@@ -141,6 +143,8 @@ class AppUtils {
 
             } catch (ex: Exception) {
                 return "0"
+            } finally {
+                runCatching { mmr.release() }
             }
 
         }
