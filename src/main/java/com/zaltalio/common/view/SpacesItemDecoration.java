@@ -39,6 +39,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     public SpacesItemDecoration(Context context, int spacing, boolean includeTop) {
         // This spacing is given in dp and converted to pixels.
         this.spacing = DisplayUtils.convertDpToPixel(spacing, context);
+        this.includeTop = includeTop;
     }
 
     /**
@@ -49,7 +50,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
      * @param includeHorizontal Add spaces at the horizontal ends of the Items
      */
     public SpacesItemDecoration(Context context, int spacing, boolean isDp, boolean includeTop, boolean includeHorizontal) {
-        this.spacing = DisplayUtils.convertDpToPixel(spacing, context);
+        this.spacing = isDp ? DisplayUtils.convertDpToPixel(spacing, context) : spacing;
         this.includeTop = includeTop;
         this.includeHorizontal = includeHorizontal;
     }
