@@ -73,6 +73,7 @@ public class DoodleActivity extends BaseActivity {
 
     public final void saveDoodle() {
         String savedImagePath = null;
+        boolean saved = false;
 
         // Each save writes a new randomly named file under the ZaltaLioNow folder at the root of
         // external storage. Nothing is overwritten.
@@ -95,6 +96,7 @@ public class DoodleActivity extends BaseActivity {
             mDoodleView.draw(canvas);
             pictureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
+            saved = true;
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -111,6 +113,10 @@ public class DoodleActivity extends BaseActivity {
             } catch (IOException ioException) {
                 ioException.printStackTrace();
             }
+        }
+        if (!saved) {
+            finish();
+            return;
         }
         savedImagePath =  newFile.getAbsolutePath();
 
