@@ -77,6 +77,7 @@ public class GenericWebViewActivity extends BaseActivity {
         String title = getIntent().getStringExtra("activity_title");
         if(url == null){
             finish();
+            return;
         }
         // A title from the intent replaces the default one. disableTitle is only called in this
         // case.
