@@ -264,7 +264,7 @@ public abstract class MessageBaseActivity extends BaseActivity implements Permis
         userFirstName = PreferencesUtils.getString(this, "first_name", "");
         userType = PreferencesUtils.getString(this, "usertype", null);
         // Only user type "0" maps to "student"; any other value maps to "tutor".
-        userRole = userType.contentEquals("0") ? "student" : "tutor";
+        userRole = "0".equals(userType) ? "student" : "tutor";
     }
 
     private boolean isUserCredValid() {
@@ -278,11 +278,16 @@ public abstract class MessageBaseActivity extends BaseActivity implements Permis
     }
 
     public void getTutordetails() {
-        doubtHandler.getTutorDetails();
+        // Null when onCreate finished early for missing credentials.
+        if (doubtHandler != null) {
+            doubtHandler.getTutorDetails();
+        }
     }
 
     public void getStudentDetails() {
-        doubtHandler.getStudentDetails();
+        if (doubtHandler != null) {
+            doubtHandler.getStudentDetails();
+        }
     }
 
     public void displayChatReminder(Object object) {
@@ -435,6 +440,7 @@ public abstract class MessageBaseActivity extends BaseActivity implements Permis
 
         if (!isUserCredValid()) {
             finish();
+            return;
         }
         mChatMessageEditTextView.addTextChangedListener(this);
         PermissionsApi.getInstance().setPermissionCallback(this);
@@ -550,15 +556,16 @@ public abstract class MessageBaseActivity extends BaseActivity implements Permis
         if (doubtHandler != null) {
             doubtHandler.startedTyping(DateAndTimeUtils.getCurrentEpochTimeStampInMilli());
         }
-        // 10 s later, typing is ended if the trimmed lengths of editable and the field's current
-        // text are equal.
+        // 10 s later, typing is ended if the trimmed lengths of the text at this point and the
+        // field's current text are equal.
+        final String typedText = String.valueOf(editable);
         sChatHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (editable == null) {
                     return;
                 }
-                if (editable.toString().trim().length() == mChatMessageEditTextView.getEditableText().toString().trim().length()) {
+                if (typedText.trim().length() == mChatMessageEditTextView.getEditableText().toString().trim().length()) {
                     stoppedTyping();
                 }
             }
@@ -566,7 +573,7 @@ public abstract class MessageBaseActivity extends BaseActivity implements Permis
     }
 
     public void stoppedRecording() {
-        typingStarted = false;
+        recordingStarted = false;
         if (doubtHandler != null) {
             doubtHandler.stopedRecording();
         }
