@@ -76,6 +76,12 @@ public class SplashActivity extends BaseSocialAuthActivity {
         saveInstallReferrer();
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Left empty on purpose, so this screen skips the forced-update check.
      */
