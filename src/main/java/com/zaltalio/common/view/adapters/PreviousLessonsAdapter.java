@@ -135,7 +135,7 @@ public class PreviousLessonsAdapter extends RecyclerView.Adapter<PreviousLessons
         // Read on every bind. User type "0" gets the reinitiate option and a status-based
         // transcript state; other types see the student name.
         String type = PreferencesUtils.getString(context, "usertype", null);
-        if (type.equals("0")) {
+        if ("0".equals(type)) {
             holder.reInitiateLessonTextView.setVisibility(View.VISIBLE);
             holder.reInitiateLessonTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
