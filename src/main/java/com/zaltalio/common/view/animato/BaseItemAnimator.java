@@ -136,7 +136,9 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             mMoveAnimations.addAll(movesNow);
             Runnable mover = () -> {
                 for (RecyclerView.ViewHolder holder : movesNow) {
-                    animateMoveImpl(holder);
+                    if (mMoveAnimations.contains(holder)) {
+                        animateMoveImpl(holder);
+                    }
                 }
             };
             if (removals) {
@@ -152,7 +154,9 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             mAddAnimations.addAll(additionsNow);
             Runnable adder = () -> {
                 for (RecyclerView.ViewHolder holder : additionsNow) {
-                    animateAddImpl(holder);
+                    if (mAddAnimations.contains(holder)) {
+                        animateAddImpl(holder);
+                    }
                 }
             };
             long delay = (removals ? getRemoveDuration() : 0) + (moves ? getMoveDuration() : 0);
@@ -199,6 +203,16 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         final View view = holder.itemView;
         // Cancelling a running animation lets its listener dispatch the end.
         ViewCompat.animate(view).cancel();
+        // Still listed here only if it is waiting for its posted start.
+        if (mMoveAnimations.remove(holder)) {
+            view.setTranslationX(0);
+            view.setTranslationY(0);
+            dispatchMoveFinished(holder);
+        }
+        if (mAddAnimations.remove(holder)) {
+            ViewHelper.clear(view);
+            dispatchAddFinished(holder);
+        }
         if (mPendingMoves.remove(holder)) {
             view.setTranslationX(0);
             view.setTranslationY(0);
@@ -234,7 +248,8 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
 
     public void cancelAll(List<RecyclerView.ViewHolder> running) {
         for (RecyclerView.ViewHolder holder : new ArrayList<>(running)) {
-            ViewCompat.animate(holder.itemView).cancel();
+            // Also ends the ones still waiting for their posted start.
+            endAnimation(holder);
         }
     }
 
