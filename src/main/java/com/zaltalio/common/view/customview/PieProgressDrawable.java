@@ -3,6 +3,7 @@ package com.zaltalio.common.view.customview;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -24,6 +25,7 @@ public class PieProgressDrawable extends Drawable {
     public void draw(Canvas canvas) {
         // Rotating by -90° about the centre moves angle 0 from three o'clock to twelve, so
         // progress grows clockwise from the top.
+        canvas.save();
         canvas.rotate(-90, getBounds().centerX(), getBounds().centerY());
 
         // draw the circle
@@ -45,11 +47,12 @@ public class PieProgressDrawable extends Drawable {
             // the drawable shows through.
             canvas.drawArc(arcRect, sweepAngle, 360 - sweepAngle, true, paint);
         }
+        canvas.restore();
     }
 
     @Override
     public int getOpacity() {
-        return paint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
