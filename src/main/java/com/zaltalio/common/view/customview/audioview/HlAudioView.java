@@ -231,15 +231,16 @@ public class HlAudioView extends LinearLayout {
 
         // paused is true only after pause on a prepared player, so resuming skips prepare.
         // Otherwise the player is idle and needs a data source set.
-        if (paused) {
+        boolean resume = paused;
+        paused = false;
+        playButton.setVisibility(GONE);
+        handler.post(progressRunnable);
+        if (resume) {
             pauseButton.setVisibility(VISIBLE);
             mediaPlayer.start();
         } else {
             prepare();
         }
-        paused = false;
-        playButton.setVisibility(GONE);
-        handler.post(progressRunnable);
     }
 
     /**
@@ -321,8 +322,8 @@ public class HlAudioView extends LinearLayout {
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     // reset returns the player to idle, so the next play goes through prepare and
                     // setDataSource again.
-                    reset();
                     mediaPlayer.seekTo(0);
+                    reset();
                     seekBar.setProgress(0);
                 }
             });
@@ -351,6 +352,7 @@ public class HlAudioView extends LinearLayout {
 
         } catch (IOException e) {
             e.printStackTrace();
+            reset();
         }
     }
 
