@@ -85,6 +85,7 @@ public class HlAudioView1 extends LinearLayout {
         }
         mediaPlayer = null;
         handler = null;
+        paused = false;
     }
 
     public void setData(String data) {
@@ -160,6 +161,8 @@ public class HlAudioView1 extends LinearLayout {
             return;
         }
 
+        playButton.setVisibility(GONE);
+        handler.post(progressRunnable);
         // paused is true only after pause on a prepared player, so resuming skips prepare.
         // Otherwise the player is idle and needs a data source set.
         if (paused) {
@@ -169,8 +172,6 @@ public class HlAudioView1 extends LinearLayout {
            prepare();
         }
         paused = false;
-        playButton.setVisibility(GONE);
-        handler.post(progressRunnable);
     }
 
     /**
@@ -239,8 +240,8 @@ public class HlAudioView1 extends LinearLayout {
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     // reset returns the player to idle, so the next play goes through prepare and
                     // setDataSource again. It leaves the spinner and the time label as they were.
-                    reset();
                     mediaPlayer.seekTo(0);
+                    reset();
                     seekBar.setProgress(0);
                 }
             });
@@ -268,6 +269,7 @@ public class HlAudioView1 extends LinearLayout {
             AnalyticsUtils.trackUserPlayedVoiceNote();
         } catch (IOException e) {
             e.printStackTrace();
+            reset();
         }
     }
 
