@@ -107,9 +107,9 @@ public class CourseSectionListDecorator extends RecyclerView.ItemDecoration {
             // Measures again after setText so the header's height follows the new text before its
             // height is used for placement.
             measureAndLayout(headerView, parent);
-            // A header is drawn for the first visible row whose title differs from the one before,
-            // and at every section start.
-            if (!previousHeader.equals(title) || isSectionStart(parent, child)) {
+            // A header is drawn for the first visible row whose non-empty title differs from the
+            // one before, and at every section start.
+            if (title.length() > 0 && (!previousHeader.equals(title) || isSectionStart(parent, child))) {
                 drawStickyHeader(c, child, headerView);
                 previousHeader = title;
             }
@@ -184,7 +184,7 @@ public class CourseSectionListDecorator extends RecyclerView.ItemDecoration {
             switch (courseClassDataType) {
                 case "video_past":
                 case "test_past":
-                    return 0;
+                    return 1;
                 case "video_live":
                 case "test_live":
                     return 2;
