@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.zaltalio.R;
 import com.zaltalio.common.view.customview.LceView;
@@ -21,6 +22,8 @@ public abstract class BaseNetworkFragmentV2 extends BaseFragment {
 
     @BindView(R.id.lce_view)
     public LceView mLoadingEmptyContentInternetView;
+
+    private Unbinder mUnbinder;
 
     public View getEmptyLayout() {
         return mLoadingEmptyContentInternetView.getEmptyLayout();
@@ -36,8 +39,17 @@ public abstract class BaseNetworkFragmentV2 extends BaseFragment {
         // Binding happens here, but the content view is wired later, in onViewCreated.
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(getLayoutResource(), container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     public void onDataLoadingError(int errorStatus) {
