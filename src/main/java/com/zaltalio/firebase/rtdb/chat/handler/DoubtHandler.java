@@ -279,6 +279,10 @@ public class DoubtHandler {
   public void resetLessonDetails(String lessonId, String lessonIdToken) {
     this.lessonId = lessonId;
     this.lessonIdToken = lessonIdToken;
+    removeMessageListener();
+    removeTypingIndicatorListener();
+    removeRecordingIndicatorListener();
+    initQueries();
   }
 
   public void setDataListener(DataListener dataListener) {
@@ -497,27 +501,21 @@ public class DoubtHandler {
   //-------------------------------------------------Thread / Bus posting methods----------------------------------------------
 
   public final void postToBus(LessonActionEvent event) {
-    // Each event gets its own short-lived thread, so two events posted back to back can reach
-    // mHandler, and the bus, in either order.
-    new LessonEventThread(this, event).start();
+    // Handed to mHandler on the calling thread, so events reach the bus in the order posted.
+    new LessonEventThread(this, event).run();
   }
 
   public final void notifyMessagesUpdated(final RefreshMessageEvent event) {
-    new Thread() {
+    mHandler.post(new Runnable() {
       @Override
       public void run() {
-        mHandler.post(new Runnable() {
-          @Override
-          public void run() {
-            // dataListener is read when the runnable runs on mHandler's thread, not when posting.
-            // With no listener set, the update is dropped.
-            if (dataListener != null) {
-              dataListener.onChatMessagesUpdated(event);
-            }
-          }
-        });
+        // dataListener is read when the runnable runs on mHandler's thread, not when posting.
+        // With no listener set, the update is dropped.
+        if (dataListener != null) {
+          dataListener.onChatMessagesUpdated(event);
+        }
       }
-    }.start();
+    });
   }
   //-------------------------------------------------Thread / Bus posting methods----------------------------------------------
   //--------------------------------------------------- Common / Shared Utility Methods ----------------------------------------------------
