@@ -23,7 +23,7 @@ import java.util.Collections;
  */
 public class InboxApp {
 
-    public static Handler mainHandler = new Handler(Looper.myLooper());
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Reads every message of the inbox and posts them as one RefreshInboxMessagesEventInbox; a
