@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -128,6 +129,7 @@ public class HLPlayerActivity extends BaseActivity
         // On a deep link the lecture is first verified by the server. Setup then runs from
         // onDataLoaded rather than right here.
         boolean updateUI = handleDeepLinkIntent();
+        if (isFinishing()) return;
         if (updateUI) {
             loadLectureData();
         } else checkIntentAndFetchData();
@@ -135,7 +137,7 @@ public class HLPlayerActivity extends BaseActivity
 
     public final void checkIntentAndFetchData() {
         courseId = getIntent().getIntExtra("course_id", -1);
-        lectureId = getIntent().getIntExtra("lecture_id", 0);
+        lectureId = getIntent().getIntExtra("lecture_id", -1);
         float playStartSeconds=getIntent().getFloatExtra
                 ("video_starting_seconds",0f);
 
@@ -146,7 +148,10 @@ public class HLPlayerActivity extends BaseActivity
                     "player_screen_source");
         }
 
-        if (courseId == -1 || lectureId == -1) showGenericErrorAndFinish();
+        if (courseId == -1 || lectureId == -1) {
+            showGenericErrorAndFinish();
+            return;
+        }
 
         // Order matters here. The bookmark handler must exist before initAuthHandler, because that
         // call may fetch at once, and the data events call bookMarkHandler without a null check.
@@ -167,6 +172,7 @@ public class HLPlayerActivity extends BaseActivity
 
         // Listeners are cleared before adding, because this runs again on every new intent or data
         // load and they would otherwise stack.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.pack_switch_sound);
         animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -249,6 +255,7 @@ public class HLPlayerActivity extends BaseActivity
 
         if (userId == null || userType == null || userType.contentEquals("1")){
             finish();
+            return false;
         }
 
         @Nullable Uri linkData = getIntent().getData();
@@ -278,9 +285,21 @@ public class HLPlayerActivity extends BaseActivity
         setIntent(intent);
 
         boolean updateUI = handleDeepLinkIntent();
+        if (isFinishing()) return;
+        boolean started = getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         if (updateUI) {
             loadLectureData();
-        } else checkIntentAndFetchData();
+        } else {
+            if (started && bookMarkHandler != null) {
+                bookMarkHandler.onStop();
+                removeListeners();
+            }
+            checkIntentAndFetchData();
+            if (started && bookMarkHandler != null && !isFinishing()) {
+                bookMarkHandler.onStart();
+                attachListeners();
+            }
+        }
     }
 
     @Override
