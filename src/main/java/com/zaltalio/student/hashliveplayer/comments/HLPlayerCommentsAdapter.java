@@ -201,7 +201,7 @@ public class HLPlayerCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
    * others get the incoming one.
    */
   public final Drawable getMessageBackground(HLPlayerCommentsModel comment) {
-    if (comment.getUsername().contentEquals(username)) {
+    if (username != null && comment.getUsername().contentEquals(username)) {
       return ContextCompat.getDrawable(context, R.drawable.ic_lecture_outgoing_comment_bg);
     }
     return ContextCompat.getDrawable(context, R.drawable.ic_lecture_incoming_comment_bg);

@@ -261,7 +261,7 @@ public class HLPlayerLiveCommentsFragment extends HLPlayerBaseCommentsFragment i
         // scroll the list if its first item is completely visible
         // also in case the current user added the comment
         if ((mCommentsListLayoutManager != null && mCommentsListLayoutManager.findFirstCompletelyVisibleItemPosition() == 0)
-                || hlPlayerCommentsModel.getUsername().contentEquals(username)) {
+                || (username != null && hlPlayerCommentsModel.getUsername().contentEquals(username))) {
             onCommentScrollButtonClicked();
         }
     }
