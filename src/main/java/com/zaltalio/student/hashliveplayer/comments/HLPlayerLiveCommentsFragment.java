@@ -101,6 +101,7 @@ public class HLPlayerLiveCommentsFragment extends HLPlayerBaseCommentsFragment i
         } else {
             hideCommentFeature();
         }
+        updateBookmarkCountText();
 
         // get user details for submitting comments
         displayName = UserSessionUtil.getDisplayName(getActivity());
