@@ -34,6 +34,7 @@ public class HLPlayerViewAllCommentsActivity extends BaseActivity {
         // A missing extra reads back as the default -1, which finishes the activity.
         if (courseId == -1 || lectureId == -1) {
             finish();
+            return;
         }
         setupViews();
     }
