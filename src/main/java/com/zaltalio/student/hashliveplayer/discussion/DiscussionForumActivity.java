@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -343,7 +344,11 @@ public class DiscussionForumActivity extends BaseActivity implements DownloadLis
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("mailto:")) {
-                startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 view.loadUrl(url);
             }
@@ -355,7 +360,11 @@ public class DiscussionForumActivity extends BaseActivity implements DownloadLis
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Uri requestUri = request.getUrl();
             if (requestUri.toString().startsWith("mailto:")) {
-                startActivity(new Intent(Intent.ACTION_SENDTO, requestUri));
+                try {
+                    startActivity(new Intent(Intent.ACTION_SENDTO, requestUri));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 view.loadUrl(requestUri.toString());
             }
