@@ -241,6 +241,7 @@ public class HLRecommendedSectionListAdapter extends RecyclerView.Adapter<Recycl
     public void clear() {
         items.clear();
         sectionsAdded.clear();
+        notifyDataSetChanged();
     }
 
     /**
