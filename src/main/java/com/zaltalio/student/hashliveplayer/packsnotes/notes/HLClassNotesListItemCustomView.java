@@ -63,6 +63,9 @@ public class HLClassNotesListItemCustomView extends RelativeLayout {
         // No load is started for a null or empty thumbnail URL.
         if (bookmarkModel.getThumbnail() != null && !bookmarkModel.getThumbnail().isEmpty()) {
             HLImageLoader.getPicassoInstance(context).load(bookmarkModel.getThumbnail()).into(thumnailImageView);
+        } else {
+            HLImageLoader.getPicassoInstance(context).cancelRequest(thumnailImageView);
+            thumnailImageView.setImageDrawable(null);
         }
         addNotesTextView.setOnClickListener(view -> {
             if (listener != null)
