@@ -252,10 +252,10 @@ public class FloatingPlayerService extends Service implements HLPLayerInterfaces
 
     public final boolean isAtEdge(int endX, int endY, int lastAction) {
 
-        // Counts as a tap when there was no MOVE since DOWN, or when both offsets fall in [0, 10).
+        // Counts as a tap when there was no MOVE since DOWN, or when both offsets fall in (-10, 10).
         // Example: release 4px left and 3px above the start gives 4 and 3, which is true; release
-        // 4px to the right gives -4, which is false.
-        return ((endX < 10 && endX >= 0) && (endY < 10 && endY >= 0)) || lastAction == MotionEvent.ACTION_DOWN;
+        // 4px to the right gives -4, which is also true.
+        return (Math.abs(endX) < 10 && Math.abs(endY) < 10) || lastAction == MotionEvent.ACTION_DOWN;
 
     }
 }
