@@ -35,6 +35,22 @@ public class MySaveStudyLevelExamsData implements Parcelable {
                 && mySaveStudyLevelExamsData.examId.equalsIgnoreCase(examId);
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * caseFoldedHash(studyLevelId) + caseFoldedHash(examId);
+    }
+
+    private static int caseFoldedHash(String value) {
+        if (value == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (int i = 0; i < value.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+        }
+        return hash;
+    }
+
     public String getExamId() {
         return examId;
     }
