@@ -88,6 +88,7 @@ class PassportBenefitGroupListAdapter(var mContext: Context) :
                 override fun onClick(widget: View) {
                     // Reads adapterPosition at tap time, so the listener gets the row's current
                     // position. isActive is the value captured when the row was last bound.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     listener?.onKnowMoreSelectExam(adapterPosition, getItem(adapterPosition), isActive)
                 }
 

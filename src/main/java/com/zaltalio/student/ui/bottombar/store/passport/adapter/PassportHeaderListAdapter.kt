@@ -118,6 +118,7 @@ class PassportHeaderListAdapter(var mContext: Context) :
             itemView.findViewById<ConstraintLayout>(R.id.clRoot).setOnClickListener {
                 // The listener runs before mSelectedPos changes. The full rebind then moves the
                 // highlight.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mOnHeaderOptionActionListener?.onClick(adapterPosition, getItem(adapterPosition))
                 mSelectedPos = adapterPosition
                 notifyDataSetChanged()

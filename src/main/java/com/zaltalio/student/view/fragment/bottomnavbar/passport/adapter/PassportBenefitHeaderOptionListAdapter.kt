@@ -78,6 +78,7 @@ class PassportBenefitHeaderOptionListAdapter(var mContext: Context) :
             // Notify the listener, then mark the tapped item as selected and redraw
             clRoot.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(view: View?) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     mOnHeaderOptionActionListener?.onClick(adapterPosition, getItem(adapterPosition))
                     // The listener runs before this line, so during its callback mSelectedPos
                     // still holds the previous selection.
