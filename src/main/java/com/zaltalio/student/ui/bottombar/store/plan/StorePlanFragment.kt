@@ -72,6 +72,7 @@ class StorePlanFragment : BaseNetworkFragmentV2() {
             requireView().findViewById<LinearLayout>(R.id.llBannerOrView).visibility = View.GONE
         } else {
             requireView().findViewById<ImageView>(R.id.ivPassportBanner).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.llBannerOrView).visibility = View.VISIBLE
             HLImageLoader.loadImage(context!!, bannerUrl, requireView().findViewById(R.id.ivPassportBanner))
         }
     }
