@@ -121,8 +121,10 @@ public class StorePlansFragment1 extends BaseFragment {
             passportBannerUrl = getArguments().getString("PASSPORT_BANNER_URL_ARG_VALUE");
         }
 
-        // plans are replaced by the test data set
-        storePlansModel = TestDataProvider.INSTANCE.getStoreResponseModel().getStorePlansModel();
+        // without plans in the arguments, the test data set is shown
+        if (storePlansModel == null) {
+            storePlansModel = TestDataProvider.INSTANCE.getStoreResponseModel().getStorePlansModel();
+        }
     }
 
     @Nullable
