@@ -80,6 +80,7 @@ class StorePublisherFragment : BaseNetworkFragmentV2() {
             llBannerOrView.visibility = View.GONE
         } else {
             ivPassportBanner.visibility = View.VISIBLE
+            llBannerOrView.visibility = View.VISIBLE
             HLImageLoader.loadImage(context!!, bannerUrl, ivPassportBanner)
         }
     }
