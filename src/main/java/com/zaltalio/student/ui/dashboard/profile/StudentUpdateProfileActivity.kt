@@ -76,7 +76,7 @@ class StudentUpdateProfileActivity : BaseActivity() {
     }
 
     fun setupViewDataFromPrefs() {
-        etvStudentName.setText(PreferencesUtils.getString(this, "Name", "first_name"))
+        etvStudentName.setText(PreferencesUtils.getString(this, "Name", ""))
         etvStudentEmail.setText(PreferencesUtils.getString(this, "Email", ""))
         etvStudentPhone.setText(PreferencesUtils.getString(this, "phone_number", ""))
         etvStudentInstitution.setText(PreferencesUtils.getString(this, "student_institution", ""))
