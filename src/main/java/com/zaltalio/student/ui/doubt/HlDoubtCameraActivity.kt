@@ -149,7 +149,10 @@ class HlDoubtCameraActivity : BaseActivity(), PermissionsApi.PermissionCallback 
             return stream.toByteArray()
         } catch (e: Exception) {
             // Any failure in decoding, rotating or cropping re-encodes the last bitmap produced at
-            // quality 70. If that also throws, the untouched input bytes are returned.
+            // quality 70. If there is no bitmap or that also throws, the untouched input bytes are
+            // returned.
+            e.printStackTrace()
+            if (bit == null) return bs
             try {
                 val stream = ByteArrayOutputStream()
                 bit?.compress(Bitmap.CompressFormat.JPEG, 70, stream)
@@ -189,7 +192,7 @@ class HlDoubtCameraActivity : BaseActivity(), PermissionsApi.PermissionCallback 
 
     fun launchCropActivity(selectedUri: String) {
         val cropIntent = Intent(this, CropActivity::class.java)
-        IntentUtils.clonedDoubtIntent(intent, intent)
+        IntentUtils.clonedDoubtIntent(intent, cropIntent)
         cropIntent.apply {
             // The selection passed in the intent takes precedence over the one held by this
             // activity.
@@ -320,7 +323,6 @@ class HlDoubtCameraActivity : BaseActivity(), PermissionsApi.PermissionCallback 
         }
         findViewById<AppCompatCheckBox>(R.id.chkBtnFlash).setOnCheckedChangeListener { _, isChecked ->
             showToolTip(false)
-            val cameraView = findViewById<CameraView>(R.id.cameraView)
             cameraView.flash = if (isChecked) CameraView.FLASH_TORCH else CameraView.FLASH_OFF
         }
         PermissionsApi.getInstance().setPermissionCallback(this)
