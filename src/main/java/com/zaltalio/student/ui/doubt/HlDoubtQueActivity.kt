@@ -183,9 +183,10 @@ class HlDoubtQueActivity : BaseActivity(), RTDBAuthHandler.RTDBAuthListener {
 
     fun setupSelectedEST() {
         // This runs in onStart, after resolveIntentAction, so a savedCheckIn that is already set
-        // is replaced by the history check-in. The intent value is used only while savedCheckIn is
+        // is kept. The intent value or the history check-in is used only while savedCheckIn is
         // still null.
-        if (intent == null || savedCheckIn != null || !intent.hasExtra(EXTRA_SELECTED_EST_DATA)) {
+        if (savedCheckIn != null) return
+        if (intent == null || !intent.hasExtra(EXTRA_SELECTED_EST_DATA)) {
             savedCheckIn = UserSessionUtil.getSavedHistoryCheckInEST(this)
         } else {
             savedCheckIn = intent.getParcelableExtra<SavedCheckInModel>(EXTRA_SELECTED_EST_DATA)
