@@ -35,10 +35,10 @@ class SubjectAdapter(
         }
 
         /**
-         * Only the name is compared, so changes to any other field do not rebind the row.
+         * The name and icon URL are compared, so changes to any other field do not rebind the row.
          */
         override fun areContentsTheSame(oldItem: CheckInModel, newItem: CheckInModel): Boolean {
-            return oldItem.name == newItem.name
+            return oldItem.name == newItem.name && oldItem.icon_url == newItem.icon_url
         }
     }
 
@@ -71,8 +71,9 @@ class SubjectAdapter(
             itemView.findViewById<ConstraintLayout>(R.id.clRoot).setOnClickListener {
                 // adapterPosition is -1 when the holder has no current position, such as during a
                 // pending update. The listener and redraw are then skipped.
-                mSelectedPos = adapterPosition
-                if (mSelectedPos != -1) {
+                val pos = adapterPosition
+                if (pos != -1) {
+                    mSelectedPos = pos
                     mOnActionListener?.onItemClick(mSelectedPos, getItem(mSelectedPos))
                     // Rebinds every row so the previously selected card loses its highlight.
                     notifyDataSetChanged()
