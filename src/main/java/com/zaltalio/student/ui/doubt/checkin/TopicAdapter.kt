@@ -63,8 +63,9 @@ class TopicAdapter(
             itemView.findViewById<MaterialCardView>(R.id.rootCard).setOnClickListener {
                 // -1 means the holder has no current position. Such clicks skip both the callback
                 // and the redraw.
-                mSelectedPos = adapterPosition
-                if (mSelectedPos != -1) {
+                val clickedPos = adapterPosition
+                if (clickedPos != -1) {
+                    mSelectedPos = clickedPos
                     mOnActionListener?.onItemClick(mSelectedPos, getItem(mSelectedPos))
                     // Rebinds all rows so only the newly chosen position shows as checked.
                     notifyDataSetChanged()

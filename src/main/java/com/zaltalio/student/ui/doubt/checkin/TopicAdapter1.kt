@@ -77,9 +77,10 @@ class TopicAdapter1(
         init {
             itemView.findViewById<MaterialCardView>(R.id.rootCard).setOnClickListener {
                 // The redraw runs even when the position is -1. In that case the stored selection
-                // becomes -1 and every row shows unchecked.
-                mSelectedPos = adapterPosition
-                if (mSelectedPos != -1) {
+                // is kept.
+                val clickedPos = adapterPosition
+                if (clickedPos != -1) {
+                    mSelectedPos = clickedPos
                     mOnActionListener?.onItemClick(mSelectedPos, getItem(mSelectedPos))
                 }
                 notifyDataSetChanged()
