@@ -122,8 +122,8 @@ class SignupStudentActivity : BaseActivity(), RTDBAuthHandler.RTDBAuthListener {
 
     override fun onStart() {
         super.onStart()
-        // Runs after onCreate. Whenever savedCheckIn is already set, the else branch replaces it
-        // with the saved history check-in.
+        // Runs after onCreate. Unless the intent carries a selected check-in, the else branch
+        // replaces savedCheckIn with the saved history check-in.
         setupSelectedEST()
     }
 
@@ -147,7 +147,7 @@ class SignupStudentActivity : BaseActivity(), RTDBAuthHandler.RTDBAuthListener {
     }
 
     fun setupSelectedEST() {
-        if (intent != null && savedCheckIn == null && intent.hasExtra(EXTRA_SELECTED_EST_DATA)) {
+        if (intent != null && intent.hasExtra(EXTRA_SELECTED_EST_DATA)) {
             savedCheckIn = intent.getParcelableExtra(EXTRA_SELECTED_EST_DATA)
         } else {
             savedCheckIn = UserSessionUtil.getSavedHistoryCheckInEST(this)
