@@ -54,8 +54,10 @@ class StudentSignupExamListAdapter(mContext: Context)  :
 
         init {
             llExam.setOnClickListener {
-                selectedPosition = adapterPosition
-                listener?.onExamSelected(adapterPosition, getItem(adapterPosition))
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPosition = pos
+                listener?.onExamSelected(pos, getItem(pos))
                 // A full refresh is used because two rows change: the one newly checked and the
                 // one previously checked.
                 notifyDataSetChanged()
