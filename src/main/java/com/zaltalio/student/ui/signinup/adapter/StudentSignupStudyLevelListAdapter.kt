@@ -70,8 +70,11 @@ class StudentSignupStudyLevelListAdapter(mContext: Context)  :
         internal fun bindView(position: Int, studyLevel: StudyLevel) {
             tvStudyLevel.setText(studyLevel.studyLevelName)
             // An image load is made only when iconUrl is non-null.
-            studyLevel.iconUrl?.let {
-                HLImageLoader.loadImage(context, it, ivStudyLevelIcon)
+            val iconUrl = studyLevel.iconUrl
+            if (iconUrl != null) {
+                HLImageLoader.loadImage(context, iconUrl, ivStudyLevelIcon)
+            } else {
+                ivStudyLevelIcon.setImageDrawable(null)
             }
         }
     }
