@@ -25,6 +25,8 @@ import com.zaltalio.student.view.fragment.AppDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.Locale;
+
 public class StudentSignInActivity extends BaseActivity {
 
     @BindView(R.id.email)
@@ -73,7 +75,7 @@ public class StudentSignInActivity extends BaseActivity {
                     .post(new StudentEmailLoginEvent.OnLoadingStart(
                             StudentAPIRequestUtil.getStudentEmailLoginParams(mEmailEditTextView.getText()
                                     .toString()
-                                    .toLowerCase()
+                                    .toLowerCase(Locale.ROOT)
                                     .trim(), mPasswordEditTextView.getText()
                                     .toString())));
         }

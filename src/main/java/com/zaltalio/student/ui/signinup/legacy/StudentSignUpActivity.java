@@ -49,6 +49,7 @@ import com.zaltalio.student.models.StudyLevel;
 import com.zaltalio.student.view.fragment.AppDialog;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -229,6 +230,7 @@ public class StudentSignUpActivity extends BaseActivity {
             // selections go back to "-1" and the exam chips are hidden.
             if (checkedId >= 0) {
                 studyLevelId = studyLevels.get(checkedId).getStudyLevelId();
+                examId = "-1";
                 setupExamChips(studyLevels.get(checkedId).getExamList());
             } else {
                 studyLevelId = "-1";
@@ -301,7 +303,7 @@ public class StudentSignUpActivity extends BaseActivity {
                 // typed, and the promo code is already uppercase because of the filter set in
                 // setupViews.
                 String email = mEmailEditTextView.getText().toString()
-                        .toLowerCase().trim();
+                        .toLowerCase(Locale.ROOT).trim();
                 String password = mPasswordEditTextView.getText().toString();
                 String promoCode = mPromoCodeEditTextView.getText().toString();
                 AnalyticsUtils.trackUserEnteredEmailPassword(email);

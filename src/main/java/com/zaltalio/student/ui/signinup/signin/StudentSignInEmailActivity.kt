@@ -28,6 +28,7 @@ import com.zaltalio.student.models.Student
 import com.zaltalio.student.view.fragment.AppDialog
 import kotlinx.android.synthetic.main.activity_student_signin_email.*
 import org.greenrobot.eventbus.Subscribe
+import java.util.Locale
 
 class StudentSignInEmailActivity : BaseActivity() {
 
@@ -97,7 +98,7 @@ class StudentSignInEmailActivity : BaseActivity() {
             // the bus as OnLoadingFinished or OnLoadingError.
             BusProvider.getInstance().post(StudentEmailLoginEvent.OnLoadingStart(
                     StudentAPIRequestUtil.getStudentEmailLoginParams(tiEtvMailId.text
-                            .toString().toLowerCase()
+                            .toString().toLowerCase(Locale.ROOT)
                             .trim { it <= ' ' }, tiEtvPassword.text.toString())))
         }
     }
