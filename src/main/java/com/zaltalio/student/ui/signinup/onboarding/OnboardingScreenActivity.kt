@@ -58,8 +58,8 @@ class OnboardingScreenActivity : BaseActivity() {
     }
 
     private fun populateViewPager() {
-        // The list starts empty: if parsing succeeds but the payload has no data, no pages are
-        // shown.
+        // The list starts empty: if parsing succeeds but the payload has no data, the built-in
+        // pages are used as well.
         val itemsList = ArrayList<OnboardingItem>()
 
         logger("==== populateViewPager")
@@ -71,6 +71,7 @@ class OnboardingScreenActivity : BaseActivity() {
             // pages.
             val data = Gson().fromJson(onBoardingJson, OnboardingData::class.java).data
 
+            if (data.isNullOrEmpty()) throw IllegalStateException("Onboarding data is empty")
             data?.let { itemsList.addAll(data) }
 
         } catch (ex: Exception) {
