@@ -103,12 +103,13 @@ public class LectureVerificationHandler {
         }
         lecture = sectionLecture;
         lectureType = type;   // "video" - Video Lecture Type, "test" - Test Lecture Type
-        // When offline, the handler stays registered with no request posted and no progress shown.
+        // When offline, the handler is unregistered again with no request posted and no progress shown.
         if (NetworkUtil.getConnectivityStatusString(context)) {
             lectureVerificationListener.showProgress("");
             // sectionLecture must not be null, because its id goes into the request params.
             BusProvider.getInstance().post(new GetLectureItemEvent.OnLoadingStart(StudentAPIRequestUtil.getLectureItemParams(this.courseId, sectionId, sectionLecture.getId())));
         } else {
+            BusProvider.getInstance().unregister(this);
             MsgUtils.displayToast(context, context.getString(R.string.error_internet_unavailable));
         }
     }
