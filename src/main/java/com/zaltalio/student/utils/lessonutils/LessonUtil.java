@@ -92,6 +92,7 @@ public class LessonUtil extends BaseLessonUtil {
                 savedCheckInModel.getExam() == null ||
                 savedCheckInModel.getSubject() == null ||
                 savedCheckInModel.getTopic() == null) {
+            unregisterEventBus();
             dismissProgressDialog(mContext);
             MsgUtils.displayToast(ZaltaLioApp.get().getApplicationContext(), mContext.getString(R.string.error_message_server_error_fallback));
             finish(mContext);
