@@ -134,9 +134,10 @@ public class StorePlanTypeDetailActivity extends BaseActivity {
             planCategoryId = getIntent().getStringExtra("plan_category_id");
         }
 
-        // finish() only schedules closing, so the rest of onCreate still runs.
+        // finish() only schedules closing, so return to skip the rest of onCreate.
         if (userId == null) {
             finish();
+            return;
         }
 
         // Must run before checkIntentAndFetchData, because a deep link replaces the intent with
@@ -244,7 +245,9 @@ public class StorePlanTypeDetailActivity extends BaseActivity {
         int deco_padding = getResources().getDimensionPixelSize(R.dimen.card_list_vert_decorator);
         GenericListDecorator listDecorator = new GenericListDecorator(deco_padding, 0, 0, 0);
 
-        packList.addItemDecoration(listDecorator);
+        if (packList.getItemDecorationCount() == 0) {
+            packList.addItemDecoration(listDecorator);
+        }
         packList.setLayoutManager(layoutManager);
         // The grid scrolls with the surrounding content instead of on its own.
         packList.setNestedScrollingEnabled(false);
