@@ -75,6 +75,7 @@ public class StreakViewHistoryListActivity extends BaseNetworkActivity {
         // If the userId is null, finish the activity
         if (userId == null) {
             finish();
+            return;
         }
 
         setupToolbar();
