@@ -91,6 +91,7 @@ public abstract class StudentBaseLessonRequestActivity extends BaseActivity {
 
         if (userId == null || mConnectionIdToken == null || userDbId == -1) {
             finish();
+            return;
         }
         // Intent extras take precedence over saved state; onSaveInstanceState writes the same keys
         // back.

@@ -39,6 +39,8 @@ public class StudentLessonReviewWaitingActivity extends StudentBaseLessonRequest
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The base class finishes, without a DoubtHandler, when the stored user is missing.
+        if (isFinishing()) return;
         // Both messages default to an empty string, so missing preferences show blank text.
         String student_lesson_review_card_message = PreferencesUtils.getString(this, "student_lesson_review_card_message", "");
         String student_lesson_review_center_message = PreferencesUtils.getString(this, "student_lesson_review_center_message", "");

@@ -56,6 +56,8 @@ public class StudentSearchingTutorActivity extends StudentBaseLessonRequestActiv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The base class finishes when the stored user is missing; no timer is started then.
+        if (isFinishing()) return;
         AnalyticsUtils.trackUserOnTimerScreen();
         // False unless the extra is present. It is passed on as the queue status when the request
         // is retried.
