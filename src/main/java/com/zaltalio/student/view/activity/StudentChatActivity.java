@@ -375,8 +375,8 @@ public class StudentChatActivity extends MessageBaseActivity {
     }
 
     /**
-     * Only one offline warning at a time. The field is reset by the two buttons, so later warnings
-     * are ignored until one of them is tapped.
+     * Only one offline warning at a time. The field is reset when the dialog is dismissed, so later
+     * warnings are ignored until then.
      */
     private void showEndLessonRequestWarningDialog(Object baseObject) {
         if (mAlertDialogWarning != null)
@@ -430,6 +430,7 @@ public class StudentChatActivity extends MessageBaseActivity {
         // Any dismissal stops the countdown so it no longer writes to a closed dialog's view.
         mAlertDialogWarning.setOnDismissListener(dialog -> {
             cancelStartBtnEnableTimer();
+            mAlertDialogWarning = null;
         });
 
         // A final copy is needed because messageText is reassigned above and the anonymous timer
@@ -653,6 +654,7 @@ public class StudentChatActivity extends MessageBaseActivity {
         unregisterBusProvider();
         super.onDestroy();
         stopSessionRelatedTask();
+        cancelStartBtnEnableTimer();
         NotificationUtils.removeLiveSessionNotification(this);
     }
 
