@@ -73,8 +73,8 @@ public class StudentChatOnboardingActivity extends BaseActivity {
     public void gotInClicked(){
         AnalyticsUtils.trackStudentClickedLessonBehaviorOnboardingGotIt();
         uploadImageAndMakeLessonRequest();
-        // Disabled to block duplicate requests. It is re-enabled only by a lesson request loading
-        // error event.
+        // Disabled to block duplicate requests. It is re-enabled by a lesson request loading
+        // error event or a failed image upload.
         connectToTutorButton.setEnabled(false);
     }
 
@@ -121,6 +121,7 @@ public class StudentChatOnboardingActivity extends BaseActivity {
                 @Override
                 public void onFailed(int id, Exception e) {
                     dismissProgressDialog();
+                    connectToTutorButton.setEnabled(true);
                     AnalyticsUtils.trackImageUploadFailed(trackingString);
                     NotificationUtils.showFileUploadFinishedNotification(StudentChatOnboardingActivity.this,id,getString(R.string.content_text_image_upload_failed));
                     MsgUtils.showImageUploadFailedToast(StudentChatOnboardingActivity.this);
