@@ -353,6 +353,9 @@ public class StudentChatSummaryActivity extends BaseActivity {
 
         chpGrpTutorIssue.removeAllViewsInLayout();
         chpGrpChatIssue.removeAllViewsInLayout();
+        selectedFeedbackIdsSet.clear();
+        tutorFeedBackList.clear();
+        chatFeedBackList.clear();
 
         for (int i = 0; i < listOfFeedBack.size(); i++) {
 
@@ -483,9 +486,9 @@ public class StudentChatSummaryActivity extends BaseActivity {
                                 String.valueOf((int) mRateLesson.getRating()),
                                 String.valueOf(isForcedRating),
                                 selectedFeedbackIdsString,
-                                mRateLesson.getRating() <= 3.0F ? mChatIssuesTextFeedback.getText().toString() : "",
-                                mRateLesson.getRating() <= 3.0F ? mTutorIssuesTextFeedback.getText().toString() : "",
-                                mRateLesson.getRating() > 3.0F ? mGoodFeedbackText.getText().toString() : "")));
+                                (int) mRateLesson.getRating() <= 3 ? mChatIssuesTextFeedback.getText().toString() : "",
+                                (int) mRateLesson.getRating() <= 3 ? mTutorIssuesTextFeedback.getText().toString() : "",
+                                (int) mRateLesson.getRating() > 3 ? mGoodFeedbackText.getText().toString() : "")));
     }
 
     @Subscribe
