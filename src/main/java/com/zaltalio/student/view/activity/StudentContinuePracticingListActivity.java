@@ -107,6 +107,7 @@ public class StudentContinuePracticingListActivity
     }
 
     @Subscribe public void onDataLoadingFailed(LoadContinuePracticingListEvent.OnLoadingError event) {
+        showLoadingfooter(false);
         dismissProgressDialog();
         onDataLoadingError(event.getErrorCode());
     }

@@ -189,6 +189,7 @@ public abstract class BaseEvaluateListActivity extends BaseNetworkActivity
 
     public void onEvaluateListDataLoadingError(int errorCode) {
         stopRefreshing();
+        showLoadingfooter(false);
         onDataLoadingError(errorCode);
     }
 

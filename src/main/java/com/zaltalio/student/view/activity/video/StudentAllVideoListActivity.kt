@@ -200,6 +200,7 @@ class StudentAllVideoListActivity : BaseNetworkActivity() {
 
     @Subscribe
     fun onDataLoadingFailed(onLoadingError: VideoSectionAllVideoListEvent.OnLoadingError) {
+        showLoadingfooter(false)
         dismissProgressDialog()
         onDataLoadingError(onLoadingError.errorCode)
     }
