@@ -190,6 +190,7 @@ public class StudentContinuePracticingListActivityV2 extends BaseQuestionPackSto
 
     @Subscribe
     public void onDataLoadingFailed(LoadContinuePracticingListEvent.OnLoadingError onLoadingError) {
+        showLoadingfooter(false);
         dismissProgressDialog();
         onDataLoadingError(onLoadingError.getErrorCode());
     }
