@@ -35,6 +35,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.zaltalio.ZaltaLioApp;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.AnalyticsUtils;
@@ -155,6 +156,8 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
     public Fragment mCurrentFragment = null;
 
     public View notificationBadge = null;
+
+    private ListenerRegistration liveCoursesListenerRegistration;
     /**
      * This code identifies the select-exam screen's result in onActivityResult.
      */
@@ -184,6 +187,7 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
 
         if (userName == null || userId == null) {
             finish();
+            return;
         }
 
         // The auth handler must exist before handleDeepLink runs, because deep links to check-in
@@ -353,11 +357,11 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
             setCountDownTimerDuration(dataLoadedEvent.getResponse().getCountdownTimeInSeconds());
         }
         handleStudentUserValidity(dataLoadedEvent.getResponse());
+        handleRTDBAuth();
         handleStudentDetailsData(dataLoadedEvent);
         if (dataLoadedEvent.getResponse() != null && dataLoadedEvent.getResponse().getFirstCheckinHeader() != null) {
             saveFirstTimeCheckInHeader(dataLoadedEvent.getResponse().getFirstCheckinHeader());
         }
-        handleRTDBAuth();
         checkForStoreUpdate();
         updateStudentDetailsInSideNav();
         updateStudyLevelAndExam();
@@ -1017,7 +1021,7 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
         FirebaseFirestore database = FirebaseFirestore.getInstance();
         // The listener fires on every change to this document. A null snapshot or a missing
         // document leaves the badge as it is.
-        database.document("course_lecture_live_status/lecture_live_status").addSnapshotListener((documentSnapshot, e) -> {
+        liveCoursesListenerRegistration = database.document("course_lecture_live_status/lecture_live_status").addSnapshotListener((documentSnapshot, e) -> {
             if (documentSnapshot != null && documentSnapshot.exists()) {
                 boolean isLiveCourses = documentSnapshot.getBoolean("is_live");
                 tvIsLiveBadge.setVisibility(isLiveCourses ? View.VISIBLE : View.GONE);
@@ -1034,6 +1038,15 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
     public void onStart() {
         super.onStart();
         getPersonDetailsForStudent();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (liveCoursesListenerRegistration != null) {
+            liveCoursesListenerRegistration.remove();
+            liveCoursesListenerRegistration = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1058,8 +1071,8 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
     /**
      * The badge is attached to the item view at index 2, the third bottom item, by reaching into
      * the bottom bar's child views. Any exception from that layout walk is swallowed, so the badge
-     * is simply not shown. Each call inflates a new badge, and notificationBadge keeps only the
-     * latest one.
+     * is simply not shown. Each call replaces any earlier badge with a new one, held in
+     * notificationBadge.
      */
     private void addStoreBadgeView(){
         try {
@@ -1067,6 +1080,8 @@ public class StudentDashboardActivity extends BaseActivity implements BaseBottom
                     (BottomNavigationMenuView) bottomBar.getChildAt(0);
             BottomNavigationItemView v = (BottomNavigationItemView)
                     bottomNavigationMenuView.getChildAt(2);
+            if (notificationBadge != null)
+                v.removeView(notificationBadge);
             notificationBadge = LayoutInflater.from(this)
                     .inflate(R.layout.view_notification_badge, bottomNavigationMenuView , false);
 
