@@ -173,7 +173,7 @@ public class StudentEditProfileActivity extends BaseActivity {
      * overwritten with the stored values whenever the screen comes back to the front.
      */
     private void setupViewDataFromPrefs() {
-        mStudentNameAppEditTextView.setText(PreferencesUtils.getString(this, "Name", "first_name"));
+        mStudentNameAppEditTextView.setText(PreferencesUtils.getString(this, "Name", ""));
         mStudentEmailAppEditTextView.setText(PreferencesUtils.getString(this, "Email", ""));
         mStudentNumberAppTextView.setText(PreferencesUtils.getString(this, "phone_number", ""));
         mStudentInstitutionAppEditTextView.setText(PreferencesUtils.getString(this, "student_institution", ""));
