@@ -530,6 +530,7 @@ public class StudentLessonRequestDetailsActivity extends BaseActivity implements
 
             @Override public void onFailed(int uploadNotificationId, Exception e) {
               dismissProgressDialog();
+              mConnectToTutorButton.setEnabled(true);
               AnalyticsUtils.trackImageUploadFailed(trackingString);
               NotificationUtils.showFileUploadFinishedNotification(
                   StudentLessonRequestDetailsActivity.this, uploadNotificationId,
