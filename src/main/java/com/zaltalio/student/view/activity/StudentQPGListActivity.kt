@@ -146,6 +146,7 @@ class StudentQPGListActivity: BaseQuestionPackStoreActivity() {
 
     @Subscribe
     fun onDataLoadingFailed(onLoadingError: LoadQuestionPackGroupListEvent.OnLoadingError) {
+        showLoadingfooter(false)
         dismissProgressDialog()
         onDataLoadingError(onLoadingError.errorCode)
     }
