@@ -124,6 +124,7 @@ public class StudentQuestionPackGroupListActivity extends BaseQuestionPackStoreA
 
     @Subscribe
     public void onDataLoadingFailed(LoadQuestionPackGroupListEvent.OnLoadingError onLoadingError) {
+        showLoadingfooter(false);
         dismissProgressDialog();
         onDataLoadingError(onLoadingError.getErrorCode());
     }
