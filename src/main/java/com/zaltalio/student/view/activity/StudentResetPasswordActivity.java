@@ -52,6 +52,7 @@ public class StudentResetPasswordActivity extends BaseActivity {
             if (userId == null) finish();
         } else {
             MsgUtils.displayToast(this, R.string.generic_error_message);
+            finish();
         }
     }
 
