@@ -78,17 +78,22 @@ public class AssessTestGroupListActivity extends BaseNetworkActivity {
         userName = PreferencesUtils.getString(this, "username", null);
         if (userId == null) {
             finish();
+            return;
         }
 
         if (getIntent() != null) {
-            // Each field is replaced by its extra, and becomes null when that extra is absent,
-            // overriding the initial values above.
+            // Each field except groupingType is replaced by its extra, and becomes null when that
+            // extra is absent, overriding the initial values above. groupingType keeps its default
+            // when its extra is absent.
             this.assessSectionType = getIntent().getStringExtra("assess_section_type");
             this.homeSectionType = getIntent().getStringExtra("home_section_type");
             this.sectionHeading = getIntent().getStringExtra("section_heading");
             this.planCategoryId = getIntent().getStringExtra("plan_category_id");
             this.filterItemsString = getIntent().getStringExtra("selected_filter_items_string");
-            this.groupingType = getIntent().getStringExtra("ASSESS_ALL_GROUPING_TYPE");
+            String groupingTypeExtra = getIntent().getStringExtra("ASSESS_ALL_GROUPING_TYPE");
+            if (groupingTypeExtra != null) {
+                this.groupingType = groupingTypeExtra;
+            }
             setupFilterValues();
 
             setUpToolbar();
