@@ -81,6 +81,7 @@ public class AssessTestListActivity extends BaseNetworkActivity {
 
         if (userId == null) {
             finish();
+            return;
         }
 
         // A missing extra sets its field to null, overriding the field's default.
