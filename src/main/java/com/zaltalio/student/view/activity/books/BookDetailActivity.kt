@@ -106,8 +106,9 @@ class BookDetailActivity : BaseNetworkActivity() {
         checkIntentData()
 
         // mBookId is empty when the intent has no "book_id" extra.
-        if (mUserId.isEmpty()||mBookId.isEmpty()) {
+        if (isFinishing || mUserId.isEmpty()||mBookId.isEmpty()) {
             finish()
+            return
         }
 
         setupViews()
@@ -218,7 +219,7 @@ class BookDetailActivity : BaseNetworkActivity() {
                 String.format("by %s", bookModelV2.publisherName.orEmpty())
 
         val bookImageUrl: CharSequence? = bookModelV2.bookImageUrl
-        if (bookImageUrl == null || bookImageUrl.isNotEmpty()) {
+        if (bookImageUrl != null && bookImageUrl.isNotEmpty()) {
             HLImageLoader.getPicassoInstance(this)
                     .load(bookModelV2.bookImageUrl)
                     .into(findViewById<ImageView>(R.id.ivBookImage))
@@ -390,9 +391,11 @@ class BookDetailActivity : BaseNetworkActivity() {
         // Close the screen when no user is signed in or the user type is "1"
         if (mUserId.isEmpty() || mUserType.isEmpty()) {
             finish()
+            return
         } else {
             if (mUserType.contentEquals("1")) {
                 finish()
+                return
             }
         }
 
