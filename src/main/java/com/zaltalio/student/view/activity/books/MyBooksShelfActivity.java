@@ -55,6 +55,7 @@ public class MyBooksShelfActivity extends BaseNetworkActivity {
 
         if (userId == null) {
             finish();
+            return;
         }
 
         enableHomeButtonIcon();
