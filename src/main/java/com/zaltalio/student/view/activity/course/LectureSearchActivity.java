@@ -146,9 +146,12 @@ public class LectureSearchActivity extends BaseNetworkActivity {
         lectureSearchBottomScrollListener = new LectureSearchBottomScrollListener() {
             @Override
             public void onLoadMore() {
-                // The next page uses whatever text is in the field at that moment, together with
-                // the current cursor.
-                fetchData();
+                // The next page uses the last submitted query, together with the current cursor.
+                if (searchQuery.isEmpty()) {
+                    return;
+                }
+                BusProvider.getInstance().post(new LectureSearchEvent.OnLoadingStart(
+                        StudentAPIRequestUtil.lectureSearchParams(userId, courseId, searchQuery, afterTimeStamp)));
             }
         };
     }
@@ -204,7 +207,8 @@ public class LectureSearchActivity extends BaseNetworkActivity {
         LectureSearchResponse response = onLoadingFinished.getResponse();
         // The empty state appears only when there are no lectures and the count is 0. An empty
         // later page goes to setData, which ignores it.
-        if (response.getLectureModels().isEmpty() && response.getSearchResultCount() == 0) {
+        if ((null == response.getLectureModels() || response.getLectureModels().isEmpty())
+                && response.getSearchResultCount() == 0) {
             emptyContentViewForLectureSearch.showImage();
             emptyContentViewForLectureSearch.setMessage(response.getMessage());
             showEmptyContentView();
