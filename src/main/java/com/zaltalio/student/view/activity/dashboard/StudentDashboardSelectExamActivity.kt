@@ -184,6 +184,7 @@ class StudentDashboardSelectExamActivity : BaseNetworkActivity() {
         dismissProgressDialog()
         if (onLaodingFinished.response == null) {
             onDataLoadingError(101)
+            return
         } else {
 
             onDataLoadingFinished()
