@@ -149,7 +149,9 @@ class StudentLessonRequestDetailsActivityV2 : BaseActivity() {
     private fun initiateLessontRequest() {
         // A URL kept from an earlier successful upload is reused, so a retry after a failed
         // request does not upload the image again.
-        if (this.mRemoteUploadedImagePath.isNullOrEmpty()) {
+        if (null == mSelectedImageUri) {
+            makeLessonRequest("")
+        } else if (this.mRemoteUploadedImagePath.isNullOrEmpty()) {
             uploadImageAndMakeLessonRequest()
         } else {
             makeLessonRequest(this.mRemoteUploadedImagePath!!)
