@@ -103,6 +103,7 @@ public abstract class BaseEvaluateDetailActivity extends BaseActivity {
         // if user id is null or user source type does not contain "Institute", finishing activity
         if (userId == null || userType == null || !userType.contains("Institute")) {
             finish();
+            return;
         }
 
         // Must run before the extras are read, because a deep link replaces the intent and the
@@ -177,6 +178,7 @@ public abstract class BaseEvaluateDetailActivity extends BaseActivity {
 
         if (assignmentId == null) {
             finish();
+            return;
         }
 
         showProgressDialog(null);
@@ -375,6 +377,12 @@ public abstract class BaseEvaluateDetailActivity extends BaseActivity {
 
     private void removeTimer() {
         if (cdt != null) cdt.cancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        removeTimer();
+        super.onDestroy();
     }
 
     @OnClick(R.id.evaluate_action_button)
