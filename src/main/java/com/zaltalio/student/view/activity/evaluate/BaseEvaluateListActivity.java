@@ -162,6 +162,7 @@ public abstract class BaseEvaluateListActivity extends BaseNetworkActivity
 
         evaluateDue = getIntent().getStringExtra("evaluate_due");
         if(evaluateDue == null) {
+            finish();
             return;
         }
 
@@ -173,8 +174,8 @@ public abstract class BaseEvaluateListActivity extends BaseNetworkActivity
         stopRefreshing();
         showLoadingfooter(false);
 
-        // An empty page after items were already shown means the end of the list
-        if(evaluateList.isEmpty() && !studentEvaluateListAdapter.isEmpty()) {
+        // An empty later page after items were already shown means the end of the list
+        if(evaluateList.isEmpty() && currentPageNo > 0 && !studentEvaluateListAdapter.isEmpty()) {
             return;
         }
 
