@@ -110,6 +110,7 @@ public class HistoryListActivity extends BaseNetworkActivity implements StudentA
         userId = PreferencesUtils.getString(this, "user_id", null);
         if(userId == null) {
             finish();
+            return;
         }
 
         handleDeeplink();
