@@ -343,6 +343,12 @@ public class StudentMyPacksActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutResource() {
         return R.layout.activity_student_my_packs;
     }
