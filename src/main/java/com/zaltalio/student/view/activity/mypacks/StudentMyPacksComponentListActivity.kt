@@ -28,8 +28,8 @@ class StudentMyPacksComponentListActivity : BaseNetworkActivity() {
 
     private val userId: String by lazy { UserSessionUtil.getUserId(this) }
     private val userName: String by lazy { UserSessionUtil.getUsername(this) }
-    private val bookId: String by lazy { intent.getStringExtra(EXTRA_BOOK_ID) }
-    private val bookName: String by lazy { intent.getStringExtra(EXTRA_BOOK_NAME) }
+    private val bookId: String by lazy { intent.getStringExtra(EXTRA_BOOK_ID) ?: "" }
+    private val bookName: String by lazy { intent.getStringExtra(EXTRA_BOOK_NAME) ?: "" }
     /**
      * Falls back to "read_pack" when no list type is passed; that value matches neither branch in
      * handleComponentTap, so taps on components open nothing.
