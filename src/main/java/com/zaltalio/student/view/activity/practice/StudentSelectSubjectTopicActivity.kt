@@ -87,7 +87,7 @@ class StudentSelectSubjectTopicActivity : BaseNetworkActivity() {
         enableHomeButtonIcon()
 
         // initData overwrites this title when the response has a header card.
-        collapsingToolbar.title = "Practices in Chemistry"
+        collapsingToolbar.title = ""
         // A transparent expanded title leaves tvSubjectName as the only visible name until the
         // toolbar collapses.
         collapsingToolbar.setExpandedTitleColor(resources.getColor(android.R.color.transparent))
