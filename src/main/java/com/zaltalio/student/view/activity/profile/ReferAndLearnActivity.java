@@ -50,9 +50,10 @@ public class ReferAndLearnActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     userId = PreferencesUtils.getString(this, "user_id", null);
-    // finish() does not stop onCreate, so handleDeeplink and fetchData still run after this.
+    // finish() does not stop onCreate, so return here to skip handleDeeplink and fetchData.
     if (userId == null) {
       finish();
+      return;
     }
     handleDeeplink();
     fetchData(userId);
