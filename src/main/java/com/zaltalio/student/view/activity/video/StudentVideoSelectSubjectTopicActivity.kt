@@ -71,7 +71,7 @@ class StudentVideoSelectSubjectTopicActivity : BaseNetworkActivity() {
             return
         }
         setupView()
-        collapsingToolbar.title = "Practices in Chemistry"
+        collapsingToolbar.title = ""
         collapsingToolbar.setExpandedTitleColor(resources.getColor(android.R.color.transparent))
 
         try {
