@@ -64,7 +64,7 @@ import java.util.ArrayList
 
 /**
  * Home feed adapter with one row per HomeListModel, its section chosen from homeDataType. It owns
- * its backing list, mDataSet, and resubmits it after every change. homeTapListener may be null.
+ * its backing list, mDataSet, and submits a copy of it after every change. homeTapListener may be null.
  */
 class HomeAdapterList internal constructor(
     private val mContext: Context,
@@ -125,19 +125,19 @@ class HomeAdapterList internal constructor(
 
     /**
      * An offset of 0 starts a fresh list. Any other offset appends the page to what is already
-     * held. The same mDataSet instance is handed to submitList every time.
+     * held. A new copy of mDataSet is handed to submitList every time, so the change is seen.
      */
     fun setData(list: ArrayList<HomeListModel>, offset: Int) {
         if (offset == 0) mDataSet.clear()
         mDataSet.addAll(list)
-        submitList(mDataSet)
+        submitList(ArrayList(mDataSet))
     }
     /**
-     * Empties the backing list and resubmits it.
+     * Empties the backing list and submits an empty copy.
      */
     fun clearData(){
         mDataSet.clear()
-        submitList(mDataSet)
+        submitList(ArrayList(mDataSet))
     }
 
     /**
@@ -1331,7 +1331,7 @@ class HomeAdapterList internal constructor(
                 notifyItemChanged(pos)
             }
         }
-        submitList(mDataSet)
+        submitList(ArrayList(mDataSet))
     }
 
     class TaskDiffCallbackHomeListModel : DiffUtil.ItemCallback<HomeListModel>() {
