@@ -579,6 +579,7 @@ public class StudentDashboardProfileAdapter extends RecyclerView.Adapter<Recycle
                 profilePassportViewHolder.root.setVisibility(View.GONE);
             } else {
                 //user has no passport - display cta for applying passport
+                profilePassportViewHolder.root.setVisibility(View.VISIBLE);
                 profilePassportViewHolder.root.setOnClickListener(view -> tapListener.onPassportSelected());
             }
         }
