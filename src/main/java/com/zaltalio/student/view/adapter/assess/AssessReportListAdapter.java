@@ -124,6 +124,8 @@ public class AssessReportListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // set message
             if (assessReportItem.getReportStatus().getMessage() != null) {
                 viewHolderItem.messageTextView.setText(assessReportItem.getReportStatus().getMessage());
+            } else {
+                viewHolderItem.messageTextView.setText("");
             }
         }
     }
