@@ -419,7 +419,7 @@ public class LectureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       refreshDecorator();
       notifyDataSetChanged();
 
-    } else { this.courseLectureListModels = courseLectureListModels; }
+    } else { refreshDecorator(); }
   }
 
   public void setDataToTop(ArrayList<CourseLectureListModel> courseLectureListModels ) {
@@ -436,7 +436,7 @@ public class LectureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       // The size difference equals the batch size; in the example above it is 2, range (0, 2).
       notifyItemRangeInserted(0, (this.courseLectureListModels.size() - oldSize));
 
-    } else { this.courseLectureListModels = courseLectureListModels; }
+    } else { refreshDecorator(); }
   }
 
   public void setDecorator(CourseSectionListDecorator itemDecorator) {
