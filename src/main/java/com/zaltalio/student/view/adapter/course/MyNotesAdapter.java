@@ -67,12 +67,15 @@ public class MyNotesAdapter extends RecyclerView.Adapter<MyNotesAdapter.MyNotesV
             // The format string takes the topic first, then the subject.
             String showTopicAndSubject = String.format(context.getResources().getString(R.string.lecture_topic_subject), lectureModel.getTopicName(), lectureModel.getSubjectName());
             holder.lectureTopicTextView.setText(showTopicAndSubject);
+        } else {
+            holder.lectureNameTextView.setText("");
+            holder.lectureTopicTextView.setText("");
         }
     }
 
     /**
-     * Notes text is set only when it is non-empty. A creation time of 0 counts as unset and leaves
-     * the date view untouched.
+     * Notes text is set only when it is non-empty. A creation time of 0 counts as unset and clears
+     * the date view.
      */
     private void setNotesData(MyNotesVH holder, HLPlayerBookMarkModel model) {
         if (model.getNotes() != null && !model.getNotes().isEmpty()) {
@@ -81,7 +84,12 @@ public class MyNotesAdapter extends RecyclerView.Adapter<MyNotesAdapter.MyNotesV
             if (model.getNotesCreated() != 0) {
                 String dateText = DateAndTimeUtils.formatMyNotesTime(model.getNotesCreated());
                 holder.dateTextView.setText(dateText);
+            } else {
+                holder.dateTextView.setText("");
             }
+        } else {
+            holder.notesTextView.setText("");
+            holder.dateTextView.setText("");
         }
     }
 
