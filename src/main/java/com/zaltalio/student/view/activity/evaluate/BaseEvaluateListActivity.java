@@ -253,6 +253,14 @@ public abstract class BaseEvaluateListActivity extends BaseNetworkActivity
         stopRefreshing();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        // Detaching the adapter stops the expiry countdowns of its rows.
+        itemList.setAdapter(null);
+        super.onDestroy();
+    }
+
     public void setData(ArrayList<EvaluateBaseModel> data, int currentPage, String assignmentType) {
         studentEvaluateListAdapter.setData(data, currentPage, assignmentType);
         studentEvaluateListAdapter.notifyDataSetChanged();

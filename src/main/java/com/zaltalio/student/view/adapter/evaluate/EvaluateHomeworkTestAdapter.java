@@ -24,6 +24,7 @@ import com.zaltalio.student.models.evaluate.EvaluateHeaderModel;
 import com.zaltalio.student.view.customview.evaluate.EvaluateItemCustomView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Mixes headers, content items and empty-state items in one list. A loading footer always follows
@@ -43,6 +44,7 @@ public class EvaluateHomeworkTestAdapter extends RecyclerView.Adapter<RecyclerVi
     public static final int EMPTY_CONTENT = 104;
     public boolean showFooter;
     public EvaluateItemTapListener mEvaluateItemTapListener;
+    private final HashSet<EvaluateContentViewHolder> contentViewHolders = new HashSet<>();
 
     public EvaluateHomeworkTestAdapter(Context context, EvaluateItemTapListener evaluateItemTapListener) {
         genericObjects = new ArrayList<>();
@@ -117,6 +119,7 @@ public class EvaluateHomeworkTestAdapter extends RecyclerView.Adapter<RecyclerVi
                 //Inflating the custom view programmatically.
                 EvaluateItemCustomView evaluateItemCustomView = new EvaluateItemCustomView(viewGroup.getContext());
                 viewHolder = new EvaluateContentViewHolder(evaluateItemCustomView);
+                contentViewHolders.add((EvaluateContentViewHolder) viewHolder);
                 break;
 
             case EMPTY_CONTENT:
@@ -239,6 +242,22 @@ public class EvaluateHomeworkTestAdapter extends RecyclerView.Adapter<RecyclerVi
     private void stopTimer(EvaluateContentViewHolder evaluateContentViewHolder) {
         if (evaluateContentViewHolder.countDownTimer != null) {
             evaluateContentViewHolder.countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof EvaluateContentViewHolder) {
+            stopTimer((EvaluateContentViewHolder) holder);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (EvaluateContentViewHolder holder : contentViewHolders) {
+            stopTimer(holder);
         }
     }
 

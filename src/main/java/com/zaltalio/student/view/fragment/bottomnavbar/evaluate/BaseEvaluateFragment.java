@@ -85,6 +85,13 @@ public abstract class BaseEvaluateFragment extends BaseNetworkFragment {
 		});
 	}
 
+	@Override
+	public void onDestroyView () {
+		// Detaching the adapter stops the expiry countdowns of its rows.
+		listView.setAdapter(null);
+		super.onDestroyView();
+	}
+
 	private void gotoItemDetailsScreen (EvaluateBaseModel evaluateBaseModel) {
 		// Offline tests open no detail screen. They show a dialog instead, with the item's own
 		// message when present and the default string otherwise.
