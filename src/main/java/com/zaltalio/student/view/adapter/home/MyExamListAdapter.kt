@@ -69,8 +69,10 @@ class MyExamListAdapter(private val mContext: Context) : RecyclerView.Adapter<My
          */
         init {
             clRoot.setOnClickListener {
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 mOnExamActionListener?.let { onExamActionListener ->
-                    onExamActionListener.onSelectExam(adapterPosition, mDataSet[adapterPosition])
+                    onExamActionListener.onSelectExam(position, mDataSet[position])
 
                 }
             }
