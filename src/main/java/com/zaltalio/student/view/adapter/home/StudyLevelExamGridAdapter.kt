@@ -76,6 +76,7 @@ class StudyLevelExamGridAdapter : RecyclerView.Adapter<StudyLevelExamGridAdapter
             clExamRoot.setOnClickListener(
                     object : View.OnClickListener {
                         override fun onClick(view: View?) {
+                            if (adapterPosition == RecyclerView.NO_POSITION) return
                             // A checked exam shows its background and text disabled; these two
                             // views always follow the inverse of the checkbox.
                             checkPlusMinus.isChecked = !checkPlusMinus.isChecked
