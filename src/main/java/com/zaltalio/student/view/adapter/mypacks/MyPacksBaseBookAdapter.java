@@ -60,6 +60,10 @@ public class MyPacksBaseBookAdapter
             holder.bookCoverImgeView.setOnClickListener(v ->
                     MsgUtils.displayImagePreviewDialogWithoutAction(context,bookData.getImageUrl())
             );
+        } else {
+            HLImageLoader.getPicassoInstance(context).cancelRequest(holder.bookCoverImgeView);
+            holder.bookCoverImgeView.setImageDrawable(null);
+            holder.bookCoverImgeView.setOnClickListener(null);
         }
         // Holders are recycled, so the previous book's component views must be removed before this
         // book's are added.
