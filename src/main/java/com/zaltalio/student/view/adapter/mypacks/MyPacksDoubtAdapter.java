@@ -53,6 +53,9 @@ public class MyPacksDoubtAdapter extends RecyclerView.Adapter<MyPacksDoubtAdapte
             HLImageLoader.getPicassoInstance(context)
                     .load(doubtData.getImageUrl())
                     .into(holder.logoImageView);
+        }else {
+            HLImageLoader.getPicassoInstance(context).cancelRequest(holder.logoImageView);
+            holder.logoImageView.setImageDrawable(null);
         }
         // The button shows only when action data exists and is marked visible. The else branch
         // hides it, so a recycled holder does not keep a previous plan's button.
