@@ -70,7 +70,7 @@ class StorePublisherAdapter(var mContext: Context) : RecyclerView.Adapter<StoreP
         init {
             book_image.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    mListener?.onItemTap(getItem(adapterPosition))
+                    if (adapterPosition != RecyclerView.NO_POSITION) mListener?.onItemTap(getItem(adapterPosition))
                 }
             })
         }
