@@ -73,6 +73,7 @@ public class StreakDataAdapter extends RecyclerView.Adapter<StreakDataAdapter.St
         // A state outside the three constants leaves this at 0, so the day view keeps the
         // background it already had.
         int resource = 0;
+        holder.streakValueTextView.setBackground(null);
         switch (data.getState()) {
             case STREAK_DAY_PAST:
                 // Past days with a count of zero or less get the zero drawable, and any positive
