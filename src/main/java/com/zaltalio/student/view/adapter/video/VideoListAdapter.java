@@ -94,6 +94,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 if (mOnVideoActionListener != null) {
                     // The position is read at click time, so rows shifted after binding still map
                     // to the right lecture.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     VideoLectureModelV2 videoLectureModelV2 = mDataSet.get(getAdapterPosition());
                     // Only a locked lecture that requires a passport takes the passport path.
                     // Unlocked lectures, and locked ones without the passport flag, go to
