@@ -79,8 +79,9 @@ public class VideoSectionListAdapter  extends RecyclerView.Adapter<VideoSectionL
             // A click on the section view itself reports view-all for the section at its current
             // position.
             commonSectionView.setOnClickListener(v -> {
-                if (mOnSectionItemListener != null) {
-                    mOnSectionItemListener.onViewAllClick(getAdapterPosition(), mDataSet.get(getAdapterPosition()));
+                int pos = getAdapterPosition();
+                if (mOnSectionItemListener != null && pos != RecyclerView.NO_POSITION) {
+                    mOnSectionItemListener.onViewAllClick(pos, mDataSet.get(pos));
                 }
             });
         }
@@ -99,17 +100,19 @@ public class VideoSectionListAdapter  extends RecyclerView.Adapter<VideoSectionL
             videoListAdapter.setOnVideoActionListener(new OnVideoActionListener() {
                 @Override
                 public void onVideoClick(int videoItemPosition, VideoLectureModelV2 videoLectureModelV2) {
-                    if (mOnSectionItemListener != null) {
+                    int pos = getAdapterPosition();
+                    if (mOnSectionItemListener != null && pos != RecyclerView.NO_POSITION) {
                         // The section is looked up in mDataSet at click time, not taken from the
                         // model bound here.
-                        mOnSectionItemListener.onVideoItemClick(getAdapterPosition(), mDataSet.get(getAdapterPosition()), videoItemPosition, videoLectureModelV2);
+                        mOnSectionItemListener.onVideoItemClick(pos, mDataSet.get(pos), videoItemPosition, videoLectureModelV2);
                     }
                 }
 
                 @Override
                 public void onRequirePassportAction(int videoItemPosition, VideoLectureModelV2 videoLectureModelV2) {
-                    if (mOnSectionItemListener != null) {
-                        mOnSectionItemListener.onRequirePassportAction(getAdapterPosition(), mDataSet.get(getAdapterPosition()), videoItemPosition, videoLectureModelV2);
+                    int pos = getAdapterPosition();
+                    if (mOnSectionItemListener != null && pos != RecyclerView.NO_POSITION) {
+                        mOnSectionItemListener.onRequirePassportAction(pos, mDataSet.get(pos), videoItemPosition, videoLectureModelV2);
                     }
                 }
             });
