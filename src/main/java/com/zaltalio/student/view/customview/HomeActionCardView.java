@@ -179,9 +179,10 @@ public class HomeActionCardView extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         // Without a listener, a click does nothing, and analytics is skipped too.
-                        if (mOnHomeItemAction != null) {
-                            AnalyticsUtils.trackUserHomeAction(mDataSet.get(getAdapterPosition()).getAction());
-                            mOnHomeItemAction.onActionClick(getAdapterPosition(), mDataSet.get(getAdapterPosition()).getAction(), mDataSet.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (mOnHomeItemAction != null && position != RecyclerView.NO_POSITION) {
+                            AnalyticsUtils.trackUserHomeAction(mDataSet.get(position).getAction());
+                            mOnHomeItemAction.onActionClick(position, mDataSet.get(position).getAction(), mDataSet.get(position));
                         }
                     }
                 });
@@ -195,6 +196,10 @@ public class HomeActionCardView extends LinearLayout {
                 // A null or empty tag is shown as an empty string, clearing any text left from a
                 // previous row.
                 tvActionOffer.setText(TextUtils.isEmpty(actionItem.getTag()) ? "" : actionItem.getTag());
+                if (TextUtils.isEmpty(actionItem.getIcon())) {
+                    HLImageLoader.getPicassoInstance(getContext()).cancelRequest(ivActionOffer);
+                    ivActionOffer.setImageDrawable(null);
+                }
                 setIcon(actionItem.getIcon(), ivActionOffer);
             }
         }

@@ -92,6 +92,7 @@ class HomeActionAdapter(
      */
     fun setImage(url: String?, imageView: ImageView) {
         if (url == null || url.isEmpty()) {
+            HLImageLoader.getPicassoInstance(mContext).cancelRequest(imageView)
             imageView.setImageDrawable(null)
         } else {
             HLImageLoader.getPicassoInstance(mContext).load(url).into(imageView)
