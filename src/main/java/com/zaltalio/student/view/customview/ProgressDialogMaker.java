@@ -32,6 +32,8 @@ public class ProgressDialogMaker extends DialogFragment {
     @BindView(R.id.text)
     public AppTextView mText;
 
+    private AnimatorSet mAnimationSet;
+
     /**
      * One cycle takes 2000 ms: 1000 ms from alpha 1 to 0, then 1000 ms back to 1. The end listener
      * restarts the set, so it loops for as long as it keeps getting started.
@@ -41,7 +43,7 @@ public class ProgressDialogMaker extends DialogFragment {
         objectAnimator.setDuration(1000);
         ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mFilledImage,"alpha", 0f, 1f);
         objectAnimator1.setDuration(1000);
-        AnimatorSet mAnimationSet = new AnimatorSet();
+        mAnimationSet = new AnimatorSet();
         mAnimationSet.play(objectAnimator1).after(objectAnimator);
         mAnimationSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -79,5 +81,15 @@ public class ProgressDialogMaker extends DialogFragment {
         builder.setView(R.layout.layout_progress_dialog);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAnimationSet != null) {
+            mAnimationSet.removeAllListeners();
+            mAnimationSet.cancel();
+            mAnimationSet = null;
+        }
+        super.onDestroyView();
     }
 }
