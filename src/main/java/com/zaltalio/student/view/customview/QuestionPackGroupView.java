@@ -70,11 +70,12 @@ public class QuestionPackGroupView extends RelativeLayout {
     public void populateFieldsFromQuestionPack(QuestionPackGroupModel questionPackGroupModel, String screenName, QPGTapListenerLegacy qpgTapListenerLegacy){
 
         questionGroupNameAppTextView.setText(questionPackGroupModel.getProductName());
-        // Author visibility is only ever set to VISIBLE here. A null description leaves the view's
-        // earlier visibility and text in place.
+        // Author is shown with a description and hidden when the description is null.
         if(questionPackGroupModel.getAuthorDescription() != null){
             authorDescriptionAppTextView.setVisibility(VISIBLE);
             authorDescriptionAppTextView.setText(questionPackGroupModel.getAuthorDescription());
+        } else {
+            authorDescriptionAppTextView.setVisibility(GONE);
         }
         HLImageLoader.getPicassoInstance(context).load(questionPackGroupModel.getQuestionPackImageUrl()).into(questionPackImage);
         HLImageLoader.getPicassoInstance(context).load(questionPackGroupModel.getPublisherLogoUrl()).into(publisher_logo);
@@ -114,16 +115,20 @@ public class QuestionPackGroupView extends RelativeLayout {
         if(screenName.contentEquals("purchase_qpg")){
             amountTextView.setVisibility(VISIBLE);
             // Users with the passport flag see the passport price and others the discounted price.
-            // A null price keeps the old text, but the view is still shown.
+            // A null price hides the view.
             if(PreferencesUtils.getBoolean(context, "user_has_passport", false))
             {
                 if (questionPackGroupModel.getPassportPrice() != null)
                     amountTextView.setText(String.format(context.getResources().getString(R.string.rupee_symbol_with_placeholder), questionPackGroupModel.getPassportPrice()));
+                else
+                    amountTextView.setVisibility(GONE);
             }
             else
             {
                 if (questionPackGroupModel.getDiscountedPrice() != null)
                     amountTextView.setText(String.format(context.getResources().getString(R.string.rupee_symbol_with_placeholder), questionPackGroupModel.getDiscountedPrice()));
+                else
+                    amountTextView.setVisibility(GONE);
             }
         }
     }

@@ -105,10 +105,12 @@ public class AssessTestCustomView extends RelativeLayout {
             HLImageLoader.getPicassoInstance(context).load(uiData.getPublisherLogoUrl()).into(publishLogoImage);
         }
 
-        // A null author leaves this view's visibility and text as they were.
+        // A null author hides this view.
         if ((uiData.getAuthorName() != null)) {
             authorDescriptionTextView.setVisibility(View.VISIBLE);
             authorDescriptionTextView.setText(uiData.getAuthorName());
+        } else {
+            authorDescriptionTextView.setVisibility(View.GONE);
         }
 
         // Throws if actionType is null; the price is shown only for exactly "purchase_test".
@@ -117,15 +119,18 @@ public class AssessTestCustomView extends RelativeLayout {
             // The stored passport flag decides the price: passport holders see the passport price,
             // others the discounted price.
             if (PreferencesUtils.getBoolean(context, "user_has_passport", false)){
-                // If the chosen price is null the amount view is still shown, with whatever text
-                // it already had.
+                // If the chosen price is null the amount view is hidden.
                 if (uiData.getPassportPrice() != null){
                     // The price fills the placeholder of the rupee string resource.
                     amountTextView.setText(String.format(context.getResources().getString(R.string.rupee_symbol_with_placeholder), uiData.getPassportPrice()));
+                } else {
+                    amountTextView.setVisibility(GONE);
                 }
             }else {
                 if (uiData.getDiscountedPrice() != null){
                     amountTextView.setText(String.format(context.getResources().getString(R.string.rupee_symbol_with_placeholder), uiData.getDiscountedPrice()));
+                } else {
+                    amountTextView.setVisibility(GONE);
                 }
             }
         }
@@ -167,6 +172,8 @@ public class AssessTestCustomView extends RelativeLayout {
         if ((uiData.getAuthorName() != null)) {
             authorDescriptionTextView.setVisibility(View.VISIBLE);
             authorDescriptionTextView.setText(uiData.getAuthorName());
+        } else {
+            authorDescriptionTextView.setVisibility(View.GONE);
         }
 
         if (actionType.contentEquals("purchase_test")){
@@ -174,10 +181,14 @@ public class AssessTestCustomView extends RelativeLayout {
             if (PreferencesUtils.getBoolean(context, "user_has_passport", false)){
                 if (uiData.getPassportPrice() != null){
                     amountTextView.setText(String.format(context.getResources().getString(R.string.rupee_symbol_with_placeholder), uiData.getPassportPrice()));
+                } else {
+                    amountTextView.setVisibility(GONE);
                 }
             }else {
                 if (uiData.getDiscountedPrice() != null){
                     amountTextView.setText(String.format(context.getResources().getString(R.string.rupee_symbol_with_placeholder), uiData.getDiscountedPrice()));
+                } else {
+                    amountTextView.setVisibility(GONE);
                 }
             }
         }
@@ -220,6 +231,8 @@ public class AssessTestCustomView extends RelativeLayout {
         if ((uiData.getAuthorName() != null)) {
             authorDescriptionTextView.setVisibility(View.VISIBLE);
             authorDescriptionTextView.setText(uiData.getAuthorName());
+        } else {
+            authorDescriptionTextView.setVisibility(View.GONE);
         }
 
         if (actionType.contentEquals("purchase_test")){
@@ -227,10 +240,14 @@ public class AssessTestCustomView extends RelativeLayout {
             if (PreferencesUtils.getBoolean(context, "user_has_passport", false)){
                 if (uiData.getPassportPrice() != null){
                     amountTextView.setText(String.format(context.getResources().getString(R.string.rupee_symbol_with_placeholder), uiData.getPassportPrice()));
+                } else {
+                    amountTextView.setVisibility(GONE);
                 }
             }else {
                 if (uiData.getDiscountedPrice() != null){
                     amountTextView.setText(String.format(context.getResources().getString(R.string.rupee_symbol_with_placeholder), uiData.getDiscountedPrice()));
+                } else {
+                    amountTextView.setVisibility(GONE);
                 }
             }
         }
