@@ -85,10 +85,11 @@ public class QuestionPackView extends RelativeLayout {
         }
 
         // Both counts are strings, and parseInt throws on non-numeric text. Example: total "20"
-        // and attempted "5" fill a quarter of the bar. Once hidden, the bar is never shown again
-        // here.
+        // and attempted "5" fill a quarter of the bar. Missing counts hide the bar; present counts
+        // show it again.
         if(questionPackModel.getTotalNumberOfQuetions() != null && questionPackModel.getAttemptedNumberOfQuestions() != null)
         {
+            progressBar.setVisibility(VISIBLE);
             // Doubles the bar's drawn thickness without changing its layout height.
             progressBar.setScaleY(2);
             progressBar.setMax(Integer.parseInt(questionPackModel.getTotalNumberOfQuetions()));
