@@ -85,9 +85,10 @@ public class QuestionPackViewV0 extends RelativeLayout {
         }
 
         // Counts arrive as strings, and parseInt throws on non-numeric text. Example: total "10"
-        // and attempted "10" fill the bar. Once hidden, the bar is never made visible again here.
+        // and attempted "10" fill the bar. The bar is shown when both counts are present and hidden otherwise.
         if(questionPackModel.getTotalNumberOfQuetions() != null && questionPackModel.getAttemptedNumberOfQuestions() != null)
         {
+            progressBar.setVisibility(VISIBLE);
             // Doubles the bar's drawn thickness without changing its layout height.
             progressBar.setScaleY(2);
             progressBar.setMax(Integer.parseInt(questionPackModel.getTotalNumberOfQuetions()));
