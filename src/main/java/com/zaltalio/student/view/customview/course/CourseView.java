@@ -122,12 +122,14 @@ public class CourseView extends RelativeLayout {
         expandButton.setVisibility(VISIBLE);
         courseActionButton.setBackground(getResources().getDrawable(R.drawable.action_color_black_rounded_edges));
         courseActionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_course_tick_white_bg,0,0,0);
+        expandableRelativeLayout.setListener(null);
         expandableRelativeLayout.collapse();
         expandButton.setOnClickListener(v -> {
             if (expandableRelativeLayout.isExpanded()) {
                 expandButton.setImageResource(R.drawable.ic_down_arrow_round_grey);
                 // Padding is in pixels: 20px above the content when open, none when closed.
                 expandableRelativeLayout.setPadding(0,0,0,0);
+                expandableRelativeLayout.setListener(null);
                 expandableRelativeLayout.collapse();
             }
             else {
@@ -177,6 +179,7 @@ public class CourseView extends RelativeLayout {
      */
     private void setupNotEnrolledLayouts() {
         expandButton.setVisibility(INVISIBLE);
+        expandableRelativeLayout.setListener(null);
         expandableRelativeLayout.setPadding(0,20,0,0);
         courseActionButton.setBackground(getResources().getDrawable(R.drawable.action_color_accent_rounded_edges));
         courseActionButton.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
@@ -223,7 +226,8 @@ public class CourseView extends RelativeLayout {
             // INVISIBLE rather than GONE, so the ribbon's space is kept in both states.
             ribbon.setVisibility(INVISIBLE);
         }
-        // The paragraph view is added without clearing the layout first.
+        // The layout is cleared before the paragraph view is added.
+        courseDescriptionLinearLayout.removeAllViews();
         if (model.getDescriptionParagraph() != null) {
             TextView textView = new AppTextView(mContext);
             textView.setPadding(0, 0, 0, 10);
