@@ -59,6 +59,7 @@ class LectureTimerMiniView : LinearLayout {
     }
 
     private fun startCountDownTimer() {
+        stopTimer()
         // The timer ticks every 100 ms so the displayed time follows the countdown closely.
         mCountDownTimer = object : CountDownTimer(mTimeRemaining, 100) {
             override fun onTick(millisUntilFinished: Long) {
@@ -91,17 +92,20 @@ class LectureTimerMiniView : LinearLayout {
     }
 
     fun bindAsLive(lecture: BaseLectureModel) {
+        stopTimer()
         tvLectureStatus.text = mContext.getString(R.string.live_now_label)
         showTime(false)
     }
 
     // The time field is shown, but its text is not set here.
     fun bindAsFuture(lecture: BaseLectureModel) {
+        stopTimer()
         tvLectureStatus.text = mContext.getString(R.string.live_on_label)
         showTime(true)
     }
 
     fun bindAsPast(lecture: BaseLectureModel) {
+        stopTimer()
         tvLectureStatus.text = mContext.getString(R.string.live_on_label)
         showTime(true)
     }
