@@ -90,6 +90,7 @@ public class LectureTimerView extends RelativeLayout {
      */
     private void startCountDownTimer() {
 
+        stopTimer();
         setProgressBarValues();
 
         countDownTimer = new CountDownTimer(timeRemaining, 100) {
@@ -135,7 +136,7 @@ public class LectureTimerView extends RelativeLayout {
                     setAsLive(mContext.getString(R.string.live_timer_label), testLectureModel.getLiveUserCount());
                 }
             }
-        }.start();
+        };
 
         countDownTimer.start();
     }
@@ -170,6 +171,9 @@ public class LectureTimerView extends RelativeLayout {
 
         timeRemaining = (testLectureModel.getStartsAt() - DateAndTimeUtils.getCurrentEpochTimeStampInSeconds()) * 1000L;
         maxCountDownTime = (testLectureModel.getCountdownStartFrom()) * 1000L;
+
+        liveLayout.setVisibility(View.GONE);
+        countDownLayout.setVisibility(View.VISIBLE);
 
         startCountDownTimer();
     }
@@ -210,6 +214,7 @@ public class LectureTimerView extends RelativeLayout {
 
         if (liveUserCount != 0) {
             userCount.setText(String.valueOf(liveUserCount));
+            userCount.setVisibility(View.VISIBLE);
 
         } else {
             userCount.setVisibility(View.GONE);
