@@ -85,11 +85,13 @@ public class HistoryDoubtCustomView extends BaseHistoryCustomView{
             }
         });
 
-        // The subheader is only ever made visible here. A null subject leaves whatever visibility
-        // the layout or an earlier call gave it.
+        // The subheader is shown when a subject is set. A null subject hides it, so an earlier
+        // call's subject is not kept.
         if(model.getSubjectName() != null){
             subheaderTextView.setVisibility(View.VISIBLE);
             subheaderTextView.setText(model.getSubjectName());
+        }else{
+            subheaderTextView.setVisibility(View.GONE);
         }
 
         setContainerViews(model);
