@@ -46,10 +46,12 @@ public class HistoryPracticeCustomView extends BaseHistoryCustomView{
             }
         });
 
-        // Only shown when a subject exists; otherwise the visibility is left unchanged.
+        // Only shown when a subject exists; otherwise it is hidden.
         if(model.getSubjectName() != null){
             subheaderTextView.setVisibility(View.VISIBLE);
             subheaderTextView.setText(model.getSubjectName());
+        } else {
+            subheaderTextView.setVisibility(View.GONE);
         }
 
         setContainerViews(model);
