@@ -117,6 +117,7 @@ class HomeActionAdapter(
                 .setOnClickListener {
                     // Reads the item at click time through adapterPosition, so the callback gets
                     // the current row. A null action is sent as "NONE".
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     mActionListener?.onActionClick(
                         adapterPosition,
                         mDataSet[adapterPosition].action ?: "NONE",
@@ -144,6 +145,7 @@ class HomeActionAdapter(
             )
             view.findViewById<MaterialCardView>(R.id.cardRoot)
                 .setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     mActionListener?.onActionClick(
                         adapterPosition,
                         mDataSet[adapterPosition].action ?: "NONE",
