@@ -60,11 +60,12 @@ public class RecentDoubtCustomView extends RelativeLayout {
         cardHeadingTextView.setText(recentDoubtModel.getCardHeading());
         topicNameTextView.setText(recentDoubtModel.getTopicName());
         durationTextView.setText(recentDoubtModel.getDuration());
-        // The tutor line is made visible only for a non-empty name. Otherwise its visibility stays
-        // as the layout or an earlier call left it.
+        // The tutor line is made visible only for a non-empty name. Otherwise it is hidden.
         if(recentDoubtModel.getTutorName() != null && !recentDoubtModel.getTutorName().isEmpty()){
             tutorDetailsTextView.setVisibility(VISIBLE);
             tutorDetailsTextView.setText(recentDoubtModel.getTutorName());
+        } else {
+            tutorDetailsTextView.setVisibility(GONE);
         }
         actionButton.setText(recentDoubtModel.getButtonText());
 
