@@ -68,10 +68,12 @@ public class RecentTestCustomView extends RelativeLayout {
         overallMarksTextView.setText(recentTestModel.getOverallMarks());
 
         overallRankTextView.setText(recentTestModel.getOverallRank());
-        // Rank visibility follows whether marks are present, not the rank value itself. This
-        // branch only hides the rank and never shows it again.
+        // Rank visibility follows whether marks are present, not the rank value itself. The
+        // rank is hidden without marks and shown again when marks are present.
         if(recentTestModel.getOverallMarks() == null || recentTestModel.getOverallMarks().isEmpty()){
             overallRankTextView.setVisibility(GONE);
+        } else {
+            overallRankTextView.setVisibility(VISIBLE);
         }
 
         actionButton.setText(recentTestModel.getButtonText());
@@ -81,9 +83,11 @@ public class RecentTestCustomView extends RelativeLayout {
                 listener.onTestActionButtonTap(recentTestModel.getTestUUID());
             }
         });
-        // With a null message the text view keeps whatever text it already had.
+        // With a null message the text view is cleared.
         if(recentTestModel.getDisplayMessage() != null) {
             testStatusMessageTextView.setText(recentTestModel.getDisplayMessage());
+        } else {
+            testStatusMessageTextView.setText("");
         }
         // isShow picks exactly one of the two: the form with rank and marks, or the status
         // message.
