@@ -146,8 +146,8 @@ public class PassportCheckoutRowView extends RelativeLayout {
         checkBox.setChecked(PreferencesUtils.getBoolean(mContext, "passport_checked_in_checkout_page", false));
         checkBox.setOnClickListener(v -> passportToggleListener.onPassportToggled(checkBox.isChecked()));
 
-        // Parsed without trimming, so the base price must be bare digits here.
-        currentSum = Integer.valueOf(model.getBasePrice());
+        // Parsed after trimming, so surrounding spaces in the base price are accepted here.
+        currentSum = Integer.valueOf(model.getBasePrice().trim());
 
         passportInfoButton.setVisibility(isPassportFlow ? GONE : VISIBLE);
     }
