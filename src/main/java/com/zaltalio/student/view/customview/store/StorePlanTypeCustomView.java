@@ -95,7 +95,7 @@ public class StorePlanTypeCustomView extends RelativeLayout {
             productOwner.setVisibility(VISIBLE);
             productOwner.setText(planTypeModel.getProductOwner());
         } else {
-            productOwner.setVisibility(VISIBLE);
+            productOwner.setVisibility(GONE);
         }
 
         // The tag is shown only when it has non-empty text, and is otherwise GONE so it takes no
