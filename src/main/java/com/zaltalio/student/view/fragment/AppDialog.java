@@ -49,14 +49,17 @@ public class AppDialog extends DialogFragment {
 
     /**
      * This field is static, so all instances share one listener. Each construct call replaces it,
-     * and destroying any AppDialog clears it.
+     * and destroying the AppDialog that set it clears it, except across configuration changes.
      */
     public static TwoButtonDialogListener mTwoButtonDialogListener;
+
+    private TwoButtonDialogListener mOwnListener;
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
+        if (mOwnListener == null) mOwnListener = mTwoButtonDialogListener;
         // Android requires window features to be requested before content is set.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ButterKnife.bind(this,
@@ -212,6 +215,7 @@ public class AppDialog extends DialogFragment {
         // The listener is stored statically before any instance is shown, so it applies to
         // whichever AppDialog is on screen.
         mTwoButtonDialogListener = twoButtonDialogListener;
+        appDialog.mOwnListener = twoButtonDialogListener;
         Bundle bundle = new Bundle();
         bundle.putString(ARGS_TITLE, title);
         bundle.putString(ARGS_DESCRIPTION, description);
@@ -229,7 +233,7 @@ public class AppDialog extends DialogFragment {
 
     @OnClick(R.id.btnDialogLeft)
     public void leftButtonClick() {
-        // Null-checked because onDestroy of any instance may already have cleared the shared
+        // Null-checked because onDestroy may already have cleared the shared
         // listener.
         if (mTwoButtonDialogListener != null) {
             mTwoButtonDialogListener.onDialogLeftButtonClick(getDialog());
@@ -246,7 +250,10 @@ public class AppDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mTwoButtonDialogListener = null;
+        if ((getActivity() == null || !getActivity().isChangingConfigurations())
+                && mTwoButtonDialogListener == mOwnListener) {
+            mTwoButtonDialogListener = null;
+        }
     }
 
     private void hideLeftButton() {
