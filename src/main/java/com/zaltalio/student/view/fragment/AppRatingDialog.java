@@ -36,7 +36,7 @@ public class AppRatingDialog extends DialogFragment {
 
     /**
      * This field is static, so setting the listener on one instance sets it for all. onDestroy
-     * here does not clear it.
+     * here clears it.
      */
     public static AppRatingDialogListener mAppRatingDialogListener;
     public String mSource = DIALOG_SOURCE.DASHBOARD;
@@ -114,6 +114,7 @@ public class AppRatingDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mAppRatingDialogListener = null;
     }
 
     public void setAppRatingDialogListener(AppRatingDialogListener appRatingDialogListener) {
