@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zaltalio.R;
@@ -51,6 +52,8 @@ public class AssessReportDetailsBottomSheet extends BottomSheetDialogFragment {
     public static final String ASSESS_REPORT_DETAIL_STRING = "assess_report_detail_string";
 
     public AssessReportModel assessReportModel;
+
+    private Unbinder unbinder;
 
     private void setScoreCardView() {
         // Clear first so rows are not added twice when the view is recreated for the same fragment
@@ -122,9 +125,18 @@ public class AssessReportDetailsBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_assess_report_bottomsheet, container, false);
         // Binding must come before setupViews, because the bound view fields stay null until then.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupViews();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick(R.id.analytics_button)
