@@ -196,10 +196,10 @@ public class StudentDefaultCheckInFragment extends BaseFragment {
 
     private void checkIntoTopic(SavedCheckInModel sCheckInModel) {
         AnalyticsUtils.trackStudentNormalCheckin(sCheckInModel.getExam().getName(),
-                sCheckInModel.getTopic().getName(),
+                sCheckInModel.getSubject().getName(),
                 sCheckInModel.getTopic().getName(),
                 sCheckInModel.getExam().getId(),
-                sCheckInModel.getTopic().getId(),
+                sCheckInModel.getSubject().getId(),
                 sCheckInModel.getTopic().getId(),
                 getString(R.string.source_recent_checkin));
 
@@ -281,8 +281,11 @@ public class StudentDefaultCheckInFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume redraws the selectors from savedCheckInModel and reloads the history.
-        resetSelectedESTValues();
+        // Every resume redraws the selectors once savedCheckInModel is available and reloads the
+        // history. While the remote fetch is pending, its callback redraws them instead.
+        if (savedCheckInModel != null) {
+            resetSelectedESTValues();
+        }
         populateCheckinHistory();
     }
 
