@@ -162,7 +162,7 @@ public class AssessMainFragment extends BaseFragment implements AssessBottomNavB
     @Override
     public ArrayList<AssessFilterSectionItemModel.Filter> getFilterItemList() {
         ArrayList<AssessFilterSectionItemModel.Filter> filters;
-        if (!filterItemsString.isEmpty()) {
+        if (filterItemsString != null && !filterItemsString.isEmpty()) {
             HashMap<String, AssessFilterSectionItemModel.Filter> filterList = HLJsonUtils.getCustomMapFromString(filterItemsString);
             filters = new ArrayList<>(filterList.values());
         } else
