@@ -319,7 +319,9 @@ public class CourseLectureListBottomNavBarFragment extends BaseNetworkFragment {
             @Override
             public void onScrolledToBottom() {
                 super.onScrolledToBottom();
-                scrollDirection = LECTURE_LIST_SCROLL_DIRECTION_DOWN;
+                if (!isLoading) {
+                    scrollDirection = LECTURE_LIST_SCROLL_DIRECTION_DOWN;
+                }
                 if (!loadedAllFutureLectures) {
                     // Paging toward the future sends only the after timestamp, with before left at
                     // 0.
@@ -330,7 +332,9 @@ public class CourseLectureListBottomNavBarFragment extends BaseNetworkFragment {
             @Override
             public void onScrolledToTop() {
                 super.onScrolledToTop();
-                scrollDirection = LECTURE_LIST_SCROLL_DIRECTION_UP;
+                if (!isLoading) {
+                    scrollDirection = LECTURE_LIST_SCROLL_DIRECTION_UP;
+                }
                 if (!loadedAllPastLectures) {
                     // Paging toward the past sends only the before timestamp, with after left at
                     // 0.
