@@ -469,12 +469,15 @@ public class HomeBottomNavBarFragment extends BaseNetworkFragment implements Hom
     @Subscribe
     public void onUpdateLoaded(GetHomeListEventV2.OnUpdateFinished onUpdateFinished) {
 
-        // Only the count update is guarded. The lines after it read the same response without a
-        // guard.
+        // The count update is guarded, and a null response skips the adapter update and the
+        // cache write.
         try {
             updateCountForPage(onUpdateFinished.getResponse().getPage(), onUpdateFinished.getResponse().getCount());
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (onUpdateFinished.getResponse() == null) {
+            return;
         }
         homeAdapter.updateData(onUpdateFinished.getResponse().getDataList());
         saveResponseInDb(onUpdateFinished.getResponse().getPage(), onUpdateFinished.getResponse());
@@ -597,7 +600,7 @@ public class HomeBottomNavBarFragment extends BaseNetworkFragment implements Hom
                     getString(R.string.textview_assess_test_details_header)));
 
         } else {
-            FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
+            FragmentManager fragmentManager = getContext() != null ? ((FragmentActivity) getContext()).getSupportFragmentManager() : null;
             if (getContext() != null && fragmentManager != null) {
                 AppDialog.construct(1,
                         getActivity().getString(R.string.error_message_test_lecture_not_started_header),
@@ -614,7 +617,7 @@ public class HomeBottomNavBarFragment extends BaseNetworkFragment implements Hom
                             }
                         }).show(fragmentManager, AppConstants.APP_DIALOG_TAG);
 
-            } else {
+            } else if (getContext() != null) {
                 MsgUtils.displayMessageDialog(getContext(), null,
                         String.format(getActivity().getString(R.string.error_message_lecture_not_started_message), DateAndTimeUtils.getHumanReadableTimeAndDate(lectureModel.getStartsAt())),
                         (dialog, which, input) -> {
@@ -1206,6 +1209,11 @@ public class HomeBottomNavBarFragment extends BaseNetworkFragment implements Hom
     private void changeCourseCheckinAndLoadCourseScreen(int courseId) {
         showProgressDialog(null);
         SavedCheckInModel checkInModel = UserSessionUtil.getSavedCheckInEST(getActivity());
+        if (checkInModel == null || checkInModel.getExam() == null) {
+            dismissProgressDialog();
+            Toast.makeText(getContext(), "Some error occurred", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String examId = checkInModel.getExam().getId();
         BusProvider.getInstance().post(new CheckIntoCourseEvent.OnLoadingStart(StudentAPIRequestUtil.getEnrollToCourseParams(userId, courseId + "", examId)));
     }
