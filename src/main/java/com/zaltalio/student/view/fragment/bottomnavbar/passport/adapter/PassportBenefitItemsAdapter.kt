@@ -117,6 +117,7 @@ internal class PassportBenefitItemsAdapter(var mContext: Context, var exitCallba
         this.mBenefitBook = passportBenefitGroup.books
         this.mIsChecked = isChecked
         // The footer is switched on only when the group has books.
+        haveFooter = false
         if(mBenefitBook!== null){
             haveFooter = true
         }
