@@ -207,6 +207,7 @@ public abstract class BaseMyPacksFragment<T extends BaseMyPacksFragment> extends
         if(!mDstFragment.equalsIgnoreCase(getFragmentType())) {
             return;
         }
+        mDstFragment = "";
         dismissProgressDialog();
         ChallengeUtils.loadMockTest(getActivity(), event.getResponse().getAssignmentId());
     }
@@ -216,6 +217,7 @@ public abstract class BaseMyPacksFragment<T extends BaseMyPacksFragment> extends
         if(!mDstFragment.equalsIgnoreCase(getFragmentType())) {
             return;
         }
+        mDstFragment = "";
         dismissProgressDialog();
         // A 410 response is shown in a dialog the user must dismiss. Any other error is shown as a
         // toast.
