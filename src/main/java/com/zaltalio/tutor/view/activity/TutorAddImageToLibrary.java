@@ -178,6 +178,7 @@ public class TutorAddImageToLibrary extends BaseActivity implements PermissionsA
         // again.
         mAutoLabel.setOnRemoveLabelListener((label, position) -> {
             mAutoLabel.removeLabel(position);
+            populateLabels();
             enableAddTagButton();
         });
 
