@@ -192,6 +192,7 @@ public class TutorAddTextToLibrary extends BaseActivity {
     mAutoLabel.setOnRemoveLabelListener((label, position) -> {
       // Removing a tag brings the count below 5, so the button gets its enabled colour again.
       mAutoLabel.removeLabel(position);
+      populateLabels();
       enableAddTagButton();
     });
 
