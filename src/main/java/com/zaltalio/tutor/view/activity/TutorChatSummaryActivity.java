@@ -138,11 +138,14 @@ public class TutorChatSummaryActivity extends BaseActivity {
     @Subscribe
     public void onRatingSubmitLoaded(TutorSubmitRatingEvent.OnLoadingFinished event) {
         // The app navigates to the dashboard and records the analytics event only when the status
-        // equals "success".
+        // equals "success"; any other status shows the fallback error.
         if (event.getResponse().getStatus().equals("success")) {
             AnalyticsUtils.trackTutorRatedSession(lessonId, String.valueOf((int) ratingBar.getRating()));
             dismissProgressDialog();
             goToDashboard();
+        } else {
+            dismissProgressDialog();
+            MsgUtils.displayToast(this, R.string.error_message_server_error_fallback);
         }
     }
 
