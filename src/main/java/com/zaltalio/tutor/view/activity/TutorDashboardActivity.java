@@ -77,13 +77,19 @@ public class TutorDashboardActivity extends BaseNavigationActivity {
         // The starting fragment is committed without a back stack entry. Every fragment that
         // showFragment pushes sits one level above it, so back from any drawer screen returns
         // here.
-        mFragmentManager.beginTransaction()
-                .replace(R.id.container, new TutorInstantLessonFragmentTutor())
-                .commit();
+        if (savedInstanceState == null) {
+            mFragmentManager.beginTransaction()
+                    .replace(R.id.container, new TutorInstantLessonFragmentTutor())
+                    .commit();
+        }
         setTitle(R.string.title_activity_tutor_instant_lesson_request);
         // Runs after the starting fragment is committed, so a deep link's fragment replaces it. If
         // the stored user type is not "1" this finishes the activity, but the remaining setup
-        // below still runs.
+        // below still runs. On re-creation the deep link was already handled, so it is dropped
+        // and the restored screen stays.
+        if (savedInstanceState != null) {
+            getIntent().setData(null);
+        }
         handleIntent();
         // Relies on mToolbar being set by super.onCreate. The blinking started here is stopped by
         // the drawer listener set up on the next lines.
