@@ -190,7 +190,8 @@ public abstract class StudentBaseLessonRequestActivity extends BaseActivity {
     }
 
     public void registerTimerBroadCastReceiver() {
-
+        // Removed first, so a return to the screen does not register it twice.
+        unRegisterTimerBroadCastReceiver();
         registerReceiver(timerBroadCastReceiver,
                 new IntentFilter("com.zaltalio.student.countdown_br"));
     }

@@ -221,6 +221,7 @@ public class TutorLessonReviewActivity extends TutorBaseLessonRequestActivity {
 
         // The receiver stays registered until onDestroy, so timer broadcasts still arrive while
         // the screen is in the background.
+        unRegisterTimerBroadCastReceiver();
         registerTimerBroadCastReceiver();
 
         if (isTimerEnded) {
