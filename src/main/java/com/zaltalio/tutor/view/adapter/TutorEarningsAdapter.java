@@ -1,6 +1,7 @@
 package com.zaltalio.tutor.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,10 +61,18 @@ public class TutorEarningsAdapter extends RecyclerView.Adapter<RecyclerView.View
         public View bottomBorder;
         @BindView(R.id.plus_sign)
         public AppTextView plusSign;
+        private final ColorStateList defaultValueColors;
+        private final int defaultTopBorderVisibility;
+        private final int defaultBottomBorderVisibility;
+        private final int defaultPlusSignVisibility;
 
         public ViewHolderItem(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultValueColors = value.getTextColors();
+            defaultTopBorderVisibility = topBorder.getVisibility();
+            defaultBottomBorderVisibility = bottomBorder.getVisibility();
+            defaultPlusSignVisibility = plusSign.getVisibility();
         }
     }
 
@@ -113,7 +122,8 @@ public class TutorEarningsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Styling flags only switch the borders, accent color and plus sign on. Label and value are
+     * Styling flags switch the borders, accent color and plus sign on, or back to the layout's
+     * defaults when unset. Label and value are
      * set only when they are non-null, and the value is bolded and formatted with the rupee
      * placeholder.
      */
@@ -122,15 +132,23 @@ public class TutorEarningsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (mTutorEarningRow.getShowLine()) {
             viewHolder.topBorder.setVisibility(View.VISIBLE);
             viewHolder.bottomBorder.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.topBorder.setVisibility(viewHolder.defaultTopBorderVisibility);
+            viewHolder.bottomBorder.setVisibility(viewHolder.defaultBottomBorderVisibility);
         }
         if (mTutorEarningRow.getHighLight()) {
             viewHolder.value.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
+        } else {
+            viewHolder.value.setTextColor(viewHolder.defaultValueColors);
         }
 
         if (mTutorEarningRow.getPlusSign()) {
             viewHolder.plusSign.setTypeface(null, Typeface.BOLD);
             viewHolder.plusSign.setText(R.string.plus_sign);
             viewHolder.plusSign.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.plusSign.setText("");
+            viewHolder.plusSign.setVisibility(viewHolder.defaultPlusSignVisibility);
         }
 
         if (mTutorEarningRow.getTutorEarningLabel() != null) {
