@@ -226,6 +226,7 @@ public class TutorPreviousLessonListFragment extends BaseFragment implements
     else if (event.getResponse().isEmpty()) {
       // Empty data returned from server
       if (offsetValue == 0) {
+        setDataToAdapter(new ArrayList<BaseLessonModel>());
         showEmptyList(true);
       } else {
         isEndOfList = true;
@@ -237,6 +238,7 @@ public class TutorPreviousLessonListFragment extends BaseFragment implements
         //We shouldn't load anymore
         isEndOfList = true;
       }
+      showEmptyList(false);
       setDataToAdapter((ArrayList<BaseLessonModel>) event.getResponse());
     }
   }
@@ -324,6 +326,7 @@ public class TutorPreviousLessonListFragment extends BaseFragment implements
 
   private void reset() {
     offsetValue = 0;
+    isEndOfList = false;
 
     // The scroll listener's own page state is reset along with the offset, so scrolling can
     // trigger loads again from the start.
