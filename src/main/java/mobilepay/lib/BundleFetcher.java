@@ -74,10 +74,11 @@ public final class BundleFetcher extends HttpRequester {
 
     /**
      * For every listed entry prefix, copies xml/<prefix>.xml into the mcc/mnc folder and clears
-     * that prefix's lock flag. An IOException stops the remaining entries and is not reported.
+     * that prefix's lock flag. An IOException stops the remaining entries and is thrown.
      */
     private void extractBundle() throws IOException {
         OutputStream out = null;
+        InputStream in = null;
         List<String> bundlePaths = ContextUtils.listEntries(context, bundleFileName);
         try {
             for (String prefix : bundlePaths) {
@@ -86,7 +87,7 @@ public final class BundleFetcher extends HttpRequester {
                 // For example, prefix "a" gives the entry path "/xml/a.xml" where the separator is
                 // '/'.
                 String entryPath = File.separator + "xml" + File.separator + entryName;
-                InputStream in = ContextUtils.openEntry(context, bundleFileName, entryPath);
+                in = ContextUtils.openEntry(context, bundleFileName, entryPath);
                 if (in != null) {
                     // Places FortumoService.xml under <files dir>/<entry>/<mcc>/<mnc>/
                     String path = context.getFilesDir().getAbsolutePath() + File.separator +
@@ -109,6 +110,8 @@ public final class BundleFetcher extends HttpRequester {
                     // left open by an exception.
                     out.close();
                     out = null;
+                    in.close();
+                    in = null;
                     SharedPreferences.Editor editor = context.getSharedPreferences("com.fortumo.android.PREFS", Context.MODE_PRIVATE).edit();
                     // For example, prefix "a", mcc "248" and mnc "01" give the key
                     // "bundle_version_a_248_01_locked".
@@ -125,8 +128,12 @@ public final class BundleFetcher extends HttpRequester {
                 }
             }
         } catch (IOException ex) {
-            // a failed extraction is ignored
+            // a failed extraction is passed on to the caller
+            throw ex;
         } finally {
+            if (in != null) {
+                in.close();
+            }
             if (out != null) {
                 out.close();
             }
@@ -138,12 +145,15 @@ public final class BundleFetcher extends HttpRequester {
         this.bundleFileName =  "fortumo_bundle_" + productId + "_" +  (new Random().nextInt()) + ".zip";
         String path = this.getArchivePath();
         OutputStream out = new BufferedOutputStream(new FileOutputStream(path), 4096);
-        byte buffer[] = new byte[4096];
-        int n;
-        while ((n = response.getBody().read(buffer)) != -1) {
-            out.write(buffer, 0, n);
+        try {
+            byte buffer[] = new byte[4096];
+            int n;
+            while ((n = response.getBody().read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            out.close();
         }
-        out.close();
     }
 
     private String getArchivePath() {
@@ -161,6 +171,9 @@ public final class BundleFetcher extends HttpRequester {
         try {
             if (response.getStatusCode() == 200) {
                 saveResponseToFile(response);
+                // Extraction reads the temporary archive, so it must run after
+                // saveResponseToFile().
+                this.extractBundle();
                 // Handle body
                 String version = response.getHeader("Fortumo-BundleVersion");
                 // Save the last used bundle version for the operator.
@@ -168,9 +181,6 @@ public final class BundleFetcher extends HttpRequester {
                 // If the version header is absent, null is stored for this cache key.
                 editor.putString(CachedServiceLoader.buildCacheKey(productId, operator.getMcc(), operator.getMnc()), version);
                 PrefsEditor.apply(editor);
-                // Extraction reads the temporary archive, so it must run after
-                // saveResponseToFile().
-                this.extractBundle();
                 File bundleFile = new File(this.getArchivePath());
                 if (bundleFile.exists()) {
                     String targetFileName = this.context.getFilesDir().getAbsolutePath() + File.separator + "fortumo_bundle.zip";
