@@ -374,6 +374,7 @@ public final class DcbDialog extends ActionDialogBuilder {
             ViewGroup owner = (ViewGroup) generatedContent.getParent();
             owner.removeAllViews();
             dialog.setContentView(generatedContent);
+            this.dialog = dialog;
         }
         Button okBtn = (Button) dialog.findViewById(android.R.id.button1);
         if (okBtn == null) {
@@ -382,9 +383,9 @@ public final class DcbDialog extends ActionDialogBuilder {
             dialog.show();
             if (okBtn == null) {
                 // the OK button was not found by id, look it up by its text in the window's view tree
-                String ok = ContextUtils.getString(ctx, "ok", new String[0]);
+                String ok = submitText == null ? ContextUtils.getString(ctx, "ok", new String[0]) : submitText;
                 // Depth-first walk of the window's view tree. A button whose text equals the
-                // localized "ok", ignoring case, is taken as the submit button.
+                // submit text, ignoring case, is taken as the submit button.
                 Stack<View> viewStack = new Stack<View>();
                 View decor = dialog.getWindow().getDecorView();
                 viewStack.push(decor);
