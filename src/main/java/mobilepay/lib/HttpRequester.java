@@ -86,7 +86,8 @@ public abstract class HttpRequester extends AsyncRequester {
                     try {
                         Thread.sleep(httpRequest.getRetryDelay());
                     } catch (InterruptedException e) {
-                        // ignore
+                        Thread.currentThread().interrupt();
+                        return new HttpResponse(ex);
                     }
                 } else {
                     // Failures are never thrown from here. The exception is wrapped in the
