@@ -64,11 +64,12 @@ public final class PaymentHistoryParser
       String userId = xpp.getAttributeValue(null, "user_id");
       String subscriptionId = xpp.getAttributeValue(null, "sku");
       String productName = xpp.getAttributeValue(null, "product_name");
-      // Only a ParseException falls back to the current time. A missing timestamp makes parse
-      // throw NullPointerException, which leaves this method.
+      // A missing or unparsable timestamp falls back to the current time.
       Date date = new Date();
       try {
-    	  date = sdf.parse(xpp.getAttributeValue(null, "timestamp"));
+    	  String timestamp = xpp.getAttributeValue(null, "timestamp");
+    	  if (timestamp != null)
+    	    date = sdf.parse(timestamp);
       } catch (ParseException e) {
         new StringBuilder("Can't parse date: ").append(xpp.getAttributeValue(null, "timestamp"));
         LogLevel level = Log3.level;
