@@ -81,6 +81,9 @@ public final class PaymentStatusParser {
 								xpp.nextText();
 							} else if (xpp.getName().equalsIgnoreCase("error")) {
 								xpp.getAttributeValue(null, "text");
+								// Moves to the error's end tag so that next() below skips it
+								// instead of ending the loop.
+								xpp.nextText();
 							} else if (xpp.getName().equalsIgnoreCase("events")) {
 								eventType = xpp.getEventType();
 								while (eventType != XmlPullParser.END_DOCUMENT
