@@ -90,6 +90,11 @@ public final class CachedServiceLoader {
                 throw (ApiException) e;
             }
             service = null;
+        } finally {
+            try {
+                cacheStream.close();
+            } catch (IOException ignored) {
+            }
         }
         return service;
     }
