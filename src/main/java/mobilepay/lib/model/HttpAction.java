@@ -155,6 +155,7 @@ public final class HttpAction extends HttpRequester implements Action2 {
         }
         HttpRequest httprequest = httpparams.build();
         this.running = true;
+        try {
         HttpResponse resp = performRequest(httprequest);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("response received, statusCode ");
@@ -192,7 +193,9 @@ public final class HttpAction extends HttpRequester implements Action2 {
         if (!TextUtils.isEmpty(statusCode) && service.getMode() == 4) {
             paymentmessage.applyStatusReply(statusCode);
         }
-        this.running = false;
+        } finally {
+            this.running = false;
+        }
     }
 
     @Override
