@@ -133,7 +133,7 @@ public final class Price implements Serializable, PriceInfo {
      *         multiplied amount when credits are enabled
      */
     public final String getCreditsDisplayText() {
-        if (creditsEnabled && creditsAmount != null) {
+        if (creditsEnabled && creditsAmount != null && creditsDisplay != null) {
             final String computedCreditsAmount = computeCreditsAmount();
             if (computedCreditsAmount != null) {
                 return creditsDisplay.replaceFirst(creditsAmount,
