@@ -14,8 +14,8 @@ public final class MpActivity$4 extends WebViewClient {
     }
 
     /**
-     * The terms link also opens the terms dialog. Because this returns false, the WebView still
-     * loads every URL itself.
+     * The terms link opens the terms dialog instead. For every other URL this returns false, so the
+     * WebView loads it itself.
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
@@ -24,6 +24,7 @@ public final class MpActivity$4 extends WebViewClient {
             Dialog dialog = MpActivity.createTermsDialog(activity);
             dialog.setOnKeyListener(MpActivity.getKeyListener());
             dialog.show();
+            return true;
         }
         return false;
     }
