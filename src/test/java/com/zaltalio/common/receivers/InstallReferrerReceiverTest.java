@@ -58,6 +58,12 @@ public class InstallReferrerReceiverTest {
         assertEquals(AccountChooserActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void referrerWithABarePercentSignLeavesTheNormalStart() {
+        Intent next = installAndStart("utm_source%3Dseo%26utm_campaign%3D50%off");
+        assertEquals(AccountChooserActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     private Intent installAndStart(String referrer) {
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
                 .putExtra("referrer", referrer));
