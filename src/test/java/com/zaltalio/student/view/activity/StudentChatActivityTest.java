@@ -43,6 +43,7 @@ import com.zaltalio.student.models.Student;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -158,5 +159,13 @@ public class StudentChatActivityTest {
         });
         FullImageActivity full = (FullImageActivity) follow();
         assertEquals(photo, full.imageSource);
+    }
+
+    /** A chat opened with no one signed in, e.g. from its notification after signing out, closes. */
+    @Test
+    public void chatWithoutSignedInUserCloses() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), StudentChatActivity.class)
+                .putExtra("lessonid", "5").putExtra("lesson_id_token", "room-5");
+        assertTrue(Robolectric.buildActivity(StudentChatActivity.class, open).setup().get().isFinishing());
     }
 }
