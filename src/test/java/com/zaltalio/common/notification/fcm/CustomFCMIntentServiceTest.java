@@ -56,6 +56,21 @@ public class CustomFCMIntentServiceTest {
         assertTrue(PreferencesUtils.getBoolean(app, "gcm_token_sent_to_server", false));
     }
 
+    /** Two lesson requests are two notifications, and each still opens its own lesson when tapped. */
+    @Test
+    public void eachLessonRequestNotificationOpensItsLesson() throws Exception {
+        SignedIn.tutor(app, "google-token-push-two");
+        push("{\"type\":\"1\",\"lessonid\":\"81\",\"student_name\":\"Ravi\",\"text\":\"81\"}");
+        push("{\"type\":\"1\",\"lessonid\":\"82\",\"student_name\":\"Asha\",\"text\":\"82\"}");
+
+        assertEquals(2, notifications().size());
+        for (Notification shown : notifications()) {
+            shown.contentIntent.send();
+            assertEquals(shown.extras.getString(Notification.EXTRA_TEXT),
+                    shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("lessonid"));
+        }
+    }
+
     /**
      * A message without a type is dropped; an inbox message is shown on one of the app's channels;
      * a data sync loads the student's helper messages.
