@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,6 +78,14 @@ public class HlDoubtQueActivityTest {
         assertEquals(StudentSearchingTutorActivity.class.getName(), searching.getComponent().getClassName());
         assertEquals("Solve x^2 - 5x + 6 = 0", searching.getStringExtra("question_text"));
         assertTrue(searching.getStringExtra("lessonid").length() > 0);
+    }
+
+    @Test
+    public void flashCanBeToggledBeforeTheCameraIsAllowed() {
+        Activity camera = camera("9876510003");
+        CheckBox flash = camera.findViewById(R.id.chkBtnFlash);
+        flash.performClick();
+        assertTrue(flash.isChecked());
     }
 
     @Test
