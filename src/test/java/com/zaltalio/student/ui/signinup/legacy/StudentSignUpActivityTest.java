@@ -105,6 +105,21 @@ public class StudentSignUpActivityTest {
     }
 
     @Test
+    public void anotherClassAsksForItsExam() {
+        Activity signUp = signUpScreen();
+        ((EditText) signUp.findViewById(R.id.name)).setText("Ravi Kumar");
+        ((EditText) signUp.findViewById(R.id.email)).setText("ravi@example.com");
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret77");
+        tapChip(signUp, R.id.chipGroupStudyLevel, "Class 12");
+        tapChip(signUp, R.id.chipGroupExams, "Medical Entrance");
+        tapChip(signUp, R.id.chipGroupStudyLevel, "Class 11");
+        tap(signUp.findViewById(R.id.register));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertEquals(signUp.getString(R.string.error_select_exam), dialogText(R.id.tvDialogTitle));
+    }
+
+    @Test
     public void wrongPasswordGetsTheServersAnswer() {
         tap(signUpScreen().findViewById(R.id.signIn));
         Activity signIn = follow();
