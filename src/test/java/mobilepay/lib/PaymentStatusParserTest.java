@@ -57,6 +57,16 @@ public class PaymentStatusParserTest {
     }
 
     @Test
+    public void actionsAfterAnEmptyErrorAreStillQueued() throws Exception {
+        Service2 service = new Service2("s1", "secret");
+        parse(service, "<payment status=\"pending\" code=\"c1\"><error text=\"Wrong PIN\"/>"
+                + "<action name=\"confirm\" url=\"http://127.0.0.1/confirm\"/></payment>");
+
+        assertEquals(1, service.getDcbActionCount());
+        assertEquals("confirm", service.pollDcbAction().getName());
+    }
+
+    @Test
     public void brokenReplyIsAnApiError() throws Exception {
         try {
             parse(new Service2("s1", "secret"), "<payment status=\"ok\" final=\"true\"><action");
