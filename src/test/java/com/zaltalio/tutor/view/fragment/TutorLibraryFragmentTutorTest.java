@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dpizarro.autolabel.library.AutoLabelUI;
 import com.google.android.material.navigation.NavigationView;
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
@@ -76,5 +77,22 @@ public class TutorLibraryFragmentTutorTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil(() -> firstAssetText(dashboard).isEmpty());
         assertTrue(firstAssetText(dashboard).isEmpty());
+    }
+
+    @Test
+    public void aRemovedTagCanBeAddedAgain() {
+        Activity dashboard = SignedIn.tutorDashboard("tutor-library");
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_library, 0);
+        waitUntil(() -> dashboard.findViewById(R.id.fab_add_text) != null);
+        dashboard.findViewById(R.id.fab_add_text).performClick();
+        Activity add = follow();
+
+        EditText tag = add.findViewById(R.id.etTag);
+        tag.setText("friction");
+        tap(add.findViewById(R.id.add_tag_button));
+        tap(add.findViewById(R.id.tagsLayout), "\u2715");
+        tag.setText("friction");
+        tap(add.findViewById(R.id.add_tag_button));
+        assertEquals(1, ((AutoLabelUI) add.findViewById(R.id.tagsLayout)).getLabelsCounter());
     }
 }
