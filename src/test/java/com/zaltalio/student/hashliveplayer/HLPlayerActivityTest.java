@@ -128,6 +128,24 @@ public class HLPlayerActivityTest {
     }
 
     @Test
+    public void aTapOnTheFloatingPlayerThatEndsAFewPixelsRightAndDownOpensTheFullPlayer() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FloatingPlayerService.class)
+                .putExtra("lecture_video_id", "lec-103").putExtra("video_starting_seconds", 0f)
+                .putExtra("course_id", 1).putExtra("lecture_id", 103);
+        FloatingPlayerService mini = Robolectric.buildService(FloatingPlayerService.class, start)
+                .create().startCommand(0, 1).get();
+        View screen = waitFor(mini.playerView, "Video lec-103");
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 8, 7, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 8, 7, 0));
+
+        Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HLPlayerActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(103, full.getIntExtra("lecture_id", -1));
+    }
+
+    @Test
     public void aLectureLinkOpensThePlayerOnceTheServerVerifiesTheLectureAndALockedOneCloses() {
         SignedIn.student(RuntimeEnvironment.getApplication(), "9876500505");
         HLPlayerActivity player = Robolectric.buildActivity(HLPlayerActivity.class,
