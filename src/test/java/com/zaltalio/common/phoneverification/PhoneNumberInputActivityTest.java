@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J3: phone verification for a forgotten password and for a new phone number on the profile. */
+/** Phone verification for a forgotten password and for a new phone number on the profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class PhoneNumberInputActivityTest {

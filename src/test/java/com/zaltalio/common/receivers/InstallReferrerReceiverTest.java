@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** J7: an install from a campaign link: the referrer is stored, its phone starts the sign-in, the server gets it. */
+/** An install from a campaign link: the referrer is stored, its phone starts the sign-in, the server gets it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class InstallReferrerReceiverTest {

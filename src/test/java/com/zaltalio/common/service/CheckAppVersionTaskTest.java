@@ -39,7 +39,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
 
-/** J7: the start checks the app version; an unsupported one gets the forced update until the app is replaced. */
+/** The start checks the app version; an unsupported one gets the forced update until the app is replaced. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class CheckAppVersionTaskTest {

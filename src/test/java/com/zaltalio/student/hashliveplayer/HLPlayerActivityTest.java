@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J21: the lecture player, from a lecture of the timeline. */
+/** The lecture player, from a lecture of the timeline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class HLPlayerActivityTest {

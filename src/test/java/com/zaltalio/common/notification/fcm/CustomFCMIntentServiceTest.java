@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J7: push messages reach the app as the system delivers them, and the push token is registered. */
+/** Push messages reach the app as the system delivers them, and the push token is registered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class CustomFCMIntentServiceTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import zendesk.support.guide.HelpCenterActivity;
 import zendesk.support.requestlist.RequestListActivity;
 
-/** J8: the support launchers open the help desk's request list and help center and the support chat. */
+/** The support launchers open the help desk's request list and help center and the support chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class SupportLaunchersTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J2: the account chooser shows its intro pages and leads a student or a tutor to their sign-in. */
+/** The account chooser shows its intro pages and leads a student or a tutor to their sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class AccountChooserActivityTest {

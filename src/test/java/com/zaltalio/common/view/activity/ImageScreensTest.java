@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J5: question detail, full image and doodle. */
+/** Question detail, full image and doodle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J6: the transcript of a past lesson, from the tutor's previous lessons and from the student's history. */
+/** The transcript of a past lesson, from the tutor's previous lessons and from the student's history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class PreviousLessonDetailsActivityTest {
@@ -50,7 +50,7 @@ public class PreviousLessonDetailsActivityTest {
     @Test
     public void tutorReadsThePastLessonsTranscript() throws Exception {
         String[] student = askedLesson("9876540001");
-        String tutor = Lessons.tutor("tutor-j6").get("jwt_payload").getAsString();
+        String tutor = Lessons.tutor("tutor-transcript").get("jwt_payload").getAsString();
         accept(student[1], tutor);
         String room = room(student[2]) + "/messages/";
         call("PUT", room + "a", null, "{\"body_type\":\"text\",\"body\":\"Is it friction?\",\"sent_at\":1,\"sender\":{\"id\":" + student[3] + "}}");
@@ -58,7 +58,7 @@ public class PreviousLessonDetailsActivityTest {
         call("POST", "/v2/api/session/" + student[1] + "/end_lesson/", student[0], "{}");
         call("POST", "/v2/api/session/instant/reviewStudent/", tutor, "{\"lessonid\":\"" + student[1] + "\",\"rating\":\"5\"}");
 
-        Activity dashboard = SignedIn.tutorDashboard("tutor-j6");
+        Activity dashboard = SignedIn.tutorDashboard("tutor-transcript");
         ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_lessons, 0);
         waitUntil(() -> dashboard.findViewById(R.id.previous_lessons_list) != null
                 && ((RecyclerView) dashboard.findViewById(R.id.previous_lessons_list)).getChildCount() > 0);
@@ -78,7 +78,7 @@ public class PreviousLessonDetailsActivityTest {
     public void studentReadsTheFinishedLessonsTranscriptFromHistory() throws Exception {
         StudentDashboardActivity dashboard = DashboardUi.start("9876540002");
         String token = PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "user_id", null);
-        JsonObject tutor = Lessons.tutor("tutor-j6-history");
+        JsonObject tutor = Lessons.tutor("tutor-history");
         JsonObject lesson = Lessons.ask(token, "3021", "Why does a rolling ball stop?");
         String id = lesson.get("lessonid").getAsString();
         accept(id, tutor.get("jwt_payload").getAsString());

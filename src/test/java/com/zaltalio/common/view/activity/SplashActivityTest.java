@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J1: the start routes a first-time user from the splash to the account chooser, a signed-in
+ * The start routes a first-time user from the splash to the account chooser, a signed-in
  * student to the screen of the stage, a signed-in tutor to the tutor dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

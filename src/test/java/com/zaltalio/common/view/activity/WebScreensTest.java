@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J4: the generic web view shows a page of the server; the legal screen opens the terms by role. */
+/** The generic web view shows a page of the server; the legal screen opens the terms by role. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class WebScreensTest {

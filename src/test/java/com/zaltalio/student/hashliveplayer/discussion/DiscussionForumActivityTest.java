@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J4: a signed-in student enters the forum through its sign-in page; others are sent to the start.
+ * A signed-in student enters the forum through its sign-in page; others are sent to the start.
  * A link to a forum page opens the forum in the app at that page; a course's timeline opens its forum.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
-/** J28: a signed-in student asks a doubt, typed or as a photo: subject, topic, question, lesson request. */
+/** A signed-in student asks a doubt, typed or as a photo: subject, topic, question, lesson request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class HlDoubtQueActivityTest {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J28, legacy: check in again from the recent check-ins, see the sample question, onboarding, lesson request. */
+/** The legacy check-in: check in again from the recent check-ins, see the sample question, onboarding, lesson request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentCheckInActivityTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J29's branches: a tutor not found (retry), and the queue once the day's instant lessons are used
+ * The lesson request's branches: a tutor not found (retry), and the queue once the day's instant lessons are used
  * up (lesson ready). The countdowns run in CountDownTimerService, started here as Android would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J4: the home feed's blog card opens the server's blog; an address that is not a web page is refused. */
+/** The home feed's blog card opens the server's blog; an address that is not a web page is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class BlogWebViewActivityTest {

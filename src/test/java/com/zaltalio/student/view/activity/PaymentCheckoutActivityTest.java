@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import mp.MpActivity;
 import mp.MpService;
 
-/** J32: checkout creates an order on the server; each billing answer leads to its screen. */
+/** Checkout creates an order on the server; each billing answer leads to its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class PaymentCheckoutActivityTest {

@@ -54,7 +54,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * J29: the student's side of a live lesson. The tutor's side is played through the server's own
+ * The student's side of a live lesson. The tutor's side is played through the server's own
  * endpoints, as the tutor's app calls them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +92,7 @@ public class StudentChatActivityTest {
 
     @Test
     public void lessonFromSearchToRating() throws Exception {
-        Activity chat = liveChat("9876520001", "tutor-j29");
+        Activity chat = liveChat("9876520001", "tutor-lesson");
         call("PUT", room + "/messages/m1", null, "{\"id\":\"m1\",\"body_type\":\"text\",\"body\":\"It is one half.\","
                 + "\"sent_at\":1,\"sender\":{\"id\":" + tutor.get("user_db_id") + ",\"role\":\"tutor\"}}");
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
@@ -127,7 +127,7 @@ public class StudentChatActivityTest {
     /** The student draws and sends a doodle; the tutor's photo comes back and opens full size. */
     @Test
     public void imagesBothWays() throws Exception {
-        Activity chat = liveChat("9876520002", "tutor-j29-images");
+        Activity chat = liveChat("9876520002", "tutor-images");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         chat.findViewById(R.id.fab_doodle).performClick();

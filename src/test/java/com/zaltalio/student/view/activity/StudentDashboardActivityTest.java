@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: the student dashboard: tabs, toolbar, profile drawer, back order and deep links. */
+/** The student dashboard: tabs, toolbar, profile drawer, back order and deep links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentDashboardActivityTest {

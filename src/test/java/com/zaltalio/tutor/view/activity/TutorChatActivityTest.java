@@ -53,7 +53,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
- * J30: the tutor's side of a live lesson, from the instant requests to the rating. The student's
+ * The tutor's side of a live lesson, from the instant requests to the rating. The student's
  * side is played through the server's own endpoints, as the student's app calls them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class TutorChatActivityTest {
 
     @Test
     public void lessonFromRequestToRating() throws Exception {
-        Activity chat = liveChat("9876530001", "tutor-j30");
+        Activity chat = liveChat("9876530001", "tutor-lesson");
         call("PUT", room + "/messages/s1", null, "{\"id\":\"s1\",\"body_type\":\"text\",\"body\":\"Is it friction?\","
                 + "\"sent_at\":1,\"sender\":{\"id\":" + student[3] + ",\"role\":\"student\"}}");
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
@@ -130,7 +130,7 @@ public class TutorChatActivityTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void voiceNotesBothWays() throws Exception {
-        Activity chat = liveChat("9876530002", "tutor-j29-voice");
+        Activity chat = liveChat("9876530002", "tutor-voice");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View record = chat.findViewById(R.id.record_button);
         record.performClick();

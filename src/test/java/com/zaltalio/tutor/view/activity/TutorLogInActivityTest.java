@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * J13: a tutor signs in with Google or Facebook. Their sign-in screens can't run here; the test
+ * A tutor signs in with Google or Facebook. Their sign-in screens can't run here; the test
  * hands the tutor sign-in screen the answer that the service's screen gives back, as the host would.
  */
 @RunWith(RobolectricTestRunner.class)

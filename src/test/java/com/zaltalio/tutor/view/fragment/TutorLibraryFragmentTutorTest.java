@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30, asset library: add a text with a tag, see it in "My Library", delete it (No keeps it, Yes deletes). */
+/** The tutor's asset library: add a text with a tag, see it in "My Library", delete it (No keeps it, Yes deletes). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class TutorLibraryFragmentTutorTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** J30, profile: the tutor's e-mail from the Google sign-in; the tutor logs out and is back at the start, signed out. */
+/** The tutor's profile: the e-mail from the Google sign-in; the tutor logs out and is back at the start, signed out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class TutorProfileFragmentTutorTest {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-/** J5: the doubt photo, turned a quarter, is cropped and handed to the lesson request with the typed question. */
+/** The doubt photo, turned a quarter, is cropped and handed to the lesson request with the typed question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

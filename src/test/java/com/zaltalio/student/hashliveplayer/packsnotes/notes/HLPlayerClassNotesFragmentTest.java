@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J21 and J20: class notes on a bookmark of the lecture player, and the student's notes in My courses. */
+/** Class notes on a bookmark of the lecture player, and the student's notes in My courses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class HLPlayerClassNotesFragmentTest {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J31: the store tab lists the server's plans, books and passports; a plan type opens its packs. */
+/** The store tab lists the server's plans, books and passports; a plan type opens its packs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StoreBottomNavBarFragmentTest {

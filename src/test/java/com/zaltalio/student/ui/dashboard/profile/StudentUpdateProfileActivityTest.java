@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the profile from the drawer is edited on the server; settings open from the drawer, with only their title. */
+/** The profile from the drawer is edited on the server; settings open from the drawer, with only their title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentUpdateProfileActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J12 and J3: e-mail sign-up on the legacy screen (the screen of stage "6"), its phone
+ * E-mail sign-up on the legacy screen (the screen of stage "6"), its phone
  * verification, then e-mail sign-in on another phone, which asks to verify the phone again.
  */
 @RunWith(RobolectricTestRunner.class)

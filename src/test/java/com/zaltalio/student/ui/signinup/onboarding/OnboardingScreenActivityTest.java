@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J11: after the unlock animation, the slides that Remote Config holds; "Got it" on the last one. */
+/** After the unlock animation, the slides that Remote Config holds; "Got it" on the last one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class OnboardingScreenActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J9: a student with an account signs in by phone: the number, then the OTP (typed, or read from
+ * A student with an account signs in by phone: the number, then the OTP (typed, or read from
  * the SMS that the SMS retriever hands over), then the screen of the stage.
  */
 @RunWith(RobolectricTestRunner.class)

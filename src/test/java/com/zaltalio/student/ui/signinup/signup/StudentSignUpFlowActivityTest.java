@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 
 /**
- * J10: a new phone number goes through the sign-up wizard: name and class, exam (and coupon), OTP;
+ * A new phone number goes through the sign-up wizard: name and class, exam (and coupon), OTP;
  * then onboarding, or the dashboard when a coupon was applied.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 
 /**
- * J24: tests from the dashboard's link: a test series, a test's detail, taking it, its report, report sheet and
+ * Tests from the dashboard's link: a test series, a test's detail, taking it, its report, report sheet and
  * detailed analytics page.
  */
 @RunWith(RobolectricTestRunner.class)

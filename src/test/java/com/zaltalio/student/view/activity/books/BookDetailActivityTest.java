@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J26: books from the dashboard's menu: the shelf, a book's chapters, and checkout. */
+/** Books from the dashboard's menu: the shelf, a book's chapters, and checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class BookDetailActivityTest {

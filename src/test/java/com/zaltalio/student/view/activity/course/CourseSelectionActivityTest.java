@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-/** J20: course selection from the timeline's title, and the notify request where no course is offered. */
+/** Course selection from the timeline's title, and the notify request where no course is offered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class CourseSelectionActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: searching the lectures of the current course from the dashboard's menu. */
+/** Searching the lectures of the current course from the dashboard's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class LectureSearchActivityTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J16: from the toolbar's exam changer the student adds an exam and makes it the current one. */
+/** From the toolbar's exam changer the student adds an exam and makes it the current one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentDashboardSelectExamActivityTest {

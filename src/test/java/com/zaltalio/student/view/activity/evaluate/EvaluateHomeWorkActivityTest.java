@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-/** J25: school work from the dashboard's drawer, for a student who joined with the school's coupon. */
+/** School work from the dashboard's drawer, for a student who joined with the school's coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class EvaluateHomeWorkActivityTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J19: history (filtered by type), streak history and recent activities of the student (a tall screen shows their rows). */
+/** History (filtered by type), streak history and recent activities of the student (a tall screen shows their rows). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class, qualifiers = "h4000dp")
 public class HistoryListActivityTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J27: my packs from the dashboard's link, for a student whose school's coupon unlocked a book. */
+/** My packs from the dashboard's link, for a student whose school's coupon unlocked a book. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentMyPacksActivityTest {

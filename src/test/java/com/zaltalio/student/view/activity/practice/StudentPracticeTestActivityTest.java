@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-/** J23: practice from the dashboard's link: subject, topic, the topic's packs, a pack group, a challenge. */
+/** Practice from the dashboard's link: subject, topic, the topic's packs, a pack group, a challenge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentPracticeTestActivityTest {

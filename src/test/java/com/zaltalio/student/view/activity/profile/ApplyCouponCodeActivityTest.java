@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: refer and learn shows the student's code; a coupon from the drawer is refused or applied. */
+/** Refer and learn shows the student's code; a coupon from the drawer is refused or applied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class ApplyCouponCodeActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J18: the inbox lists the server's messages; a tapped one is marked read and its link opened. */
+/** The inbox lists the server's messages; a tapped one is marked read and its link opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class InboxContainerActivityTest {

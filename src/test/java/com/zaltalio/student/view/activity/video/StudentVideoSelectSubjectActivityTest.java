@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J22: videos by subject and topic, opened by the dashboard's videos link, which the home feed's tile taps. */
+/** Videos by subject and topic, opened by the dashboard's videos link, which the home feed's tile taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentVideoSelectSubjectActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the courses tab, from the landing list through enrolment to the lecture timeline. */
+/** The courses tab, from the landing list through enrolment to the lecture timeline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class CourseBottomNavBarFragmentTest {

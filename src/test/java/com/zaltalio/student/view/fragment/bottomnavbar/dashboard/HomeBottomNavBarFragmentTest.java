@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J15: the home tab shows the server's sections (on a tall screen), the next page on scrolling; a tap opens its tab or list. */
+/** The home tab shows the server's sections (on a tall screen), the next page on scrolling; a tap opens its tab or list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class, qualifiers = "h4000dp")
 public class HomeBottomNavBarFragmentTest {
