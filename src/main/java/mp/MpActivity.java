@@ -362,7 +362,7 @@ public class MpActivity extends Activity implements Callbacks.Listener,
                     ContextUtils.getString(this, "loading", new String[0]));
             dialog.setCancelable(true);
             // Cancelling the loading dialog ends the activity as a cancelled payment.
-            dialog.setOnCancelListener(new MpActivity$26(this));
+            dialog.setOnCancelListener(new LoadingCancelListener(this));
         } else if (id == 2) {
             // The footer and alternative-button features are set on the factory before the
             // purchase dialog is built.
@@ -385,16 +385,16 @@ public class MpActivity extends Activity implements Callbacks.Listener,
             }
 
             dialog = dialogFactory.createPurchaseDialog(displayString, icon, payListener);
-            dialog.setOnCancelListener(new MpActivity$8(this));
+            dialog.setOnCancelListener(new PurchaseDialogCancelListener(this));
         } else if (id == 3) {
             dialog = dialogFactory.createProgressDialog(
                     ContextUtils.getString(this, "processing1", new String[0]));
             dialog.setCancelable(true);
-            dialog.setOnCancelListener(new MpActivity$2(this));
+            dialog.setOnCancelListener(new ProcessingCancelListener(this));
             // Starts the 5-second rotation of status lines while the purchase is processed.
             scheduleProcessingMessages(dialog, 0);
         } else if (id == 4) {
-            final View.OnClickListener listener = new MpActivity$9(this);
+            final View.OnClickListener listener = new InfoButtonListener(this);
 
             final String[] buttonText = new String[3];
             // In mode 4 the first button returns the user to the previous step instead of buying.
@@ -414,7 +414,7 @@ public class MpActivity extends Activity implements Callbacks.Listener,
                 formattedText = service.getEnglishInfo();
             }
             dialog = dialogFactory.createInfoDialog(formattedText, buttonText, listener);
-            dialog.setOnCancelListener(new MpActivity$10(this));
+            dialog.setOnCancelListener(new InfoCancelListener(this));
 
             // Change 1st button text for subscriptions
             if (this.service.isSubscription()) {
@@ -444,8 +444,8 @@ public class MpActivity extends Activity implements Callbacks.Listener,
 
             dialog = new AlertDialog.Builder(this)
                     .setSingleChoiceItems(adapter, defaultValueIndex,
-                            new MpActivity$17(this))
-                    .setOnCancelListener(new MpActivity$16(this)).create();
+                            new PriceChoiceListener(this))
+                    .setOnCancelListener(new PriceChoiceCancelListener(this)).create();
 
             // Must run before the dialog is first shown, because window features cannot be
             // requested once content is installed.
@@ -493,14 +493,14 @@ public class MpActivity extends Activity implements Callbacks.Listener,
                 webView.loadDataWithBaseURL("", data.toString(), "text/html",
                         "UTF-8", "");
             }
-            webView.setWebViewClient(new MpActivity$4(this));
+            webView.setWebViewClient(new ConfirmationWebViewClient(this));
 
             FrameLayout container = new FrameLayout(this);
             webView.setMinimumWidth(ContextUtils.dpToPx(this, 260f));
             container.addView(webView);
 
             dialog = dialogFactory.createConfirmationDialog(buttonText, container, confirmListener);
-            dialog.setOnCancelListener(new MpActivity$5(this));
+            dialog.setOnCancelListener(new ConfirmationCancelListener(this));
 
             Analytics2.trackEvent("Confirmation dialog displayed", createAnalyticsParams());
         } else if (id == 8) {
@@ -682,9 +682,9 @@ public class MpActivity extends Activity implements Callbacks.Listener,
                     }
                 }
                 // Listeners are attached again on each show, so a replaced builder gets them too.
-                actionDialogBuilder.setOnClickListener(new MpActivity$23(this));
-                actionDialogBuilder.setOnCancelListener(new MpActivity$24(this));
-                actionDialogBuilder.setUrlListener(new MpActivity$25(this));
+                actionDialogBuilder.setOnClickListener(new ActionDialogClickListener(this));
+                actionDialogBuilder.setOnCancelListener(new ActionDialogCancelListener(this));
+                actionDialogBuilder.setUrlListener(new ActionUrlListener(this));
             } else {
                 Logger2 logger = Log3.logger;
             }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import java.util.Hashtable;
 import java.util.Map;
 
-public final class MpActivity$2 implements DialogInterface.OnCancelListener {
-    public MpActivity$2(MpActivity mpActivity) {
+public final class ProcessingCancelListener implements DialogInterface.OnCancelListener {
+    public ProcessingCancelListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 

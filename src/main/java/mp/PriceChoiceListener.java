@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import java.util.Map;
 
-public final class MpActivity$17 implements DialogInterface.OnClickListener {
-    public MpActivity$17(MpActivity mpActivity) {
+public final class PriceChoiceListener implements DialogInterface.OnClickListener {
+    public PriceChoiceListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 

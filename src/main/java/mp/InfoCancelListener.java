@@ -2,8 +2,8 @@ package mp;
 
 import android.content.DialogInterface;
 
-public final class MpActivity$10 implements DialogInterface.OnCancelListener {
-    public MpActivity$10(MpActivity mpActivity) {
+public final class InfoCancelListener implements DialogInterface.OnCancelListener {
+    public InfoCancelListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 

@@ -8,8 +8,8 @@ import mobilepay.lib.Log3;
 import mobilepay.lib.Logger2;
 import mobilepay.lib.UrlListener;
 
-public final class MpActivity$25 implements UrlListener {
-    public MpActivity$25(MpActivity mpActivity) {
+public final class ActionUrlListener implements UrlListener {
+    public ActionUrlListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 

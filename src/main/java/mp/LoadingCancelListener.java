@@ -2,8 +2,8 @@ package mp;
 
 import android.content.DialogInterface;
 
-public final class MpActivity$26 implements DialogInterface.OnCancelListener {
-    public MpActivity$26(MpActivity mpActivity) {
+public final class LoadingCancelListener implements DialogInterface.OnCancelListener {
+    public LoadingCancelListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 

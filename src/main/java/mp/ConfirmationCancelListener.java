@@ -2,8 +2,8 @@ package mp;
 
 import android.content.DialogInterface;
 
-public final class MpActivity$5 implements DialogInterface.OnCancelListener {
-    public MpActivity$5(MpActivity mpActivity) {
+public final class ConfirmationCancelListener implements DialogInterface.OnCancelListener {
+    public ConfirmationCancelListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 

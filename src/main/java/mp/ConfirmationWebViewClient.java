@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 import mobilepay.lib.Log3;
 import mobilepay.lib.Logger2;
 
-public final class MpActivity$4 extends WebViewClient {
-    public MpActivity$4(MpActivity mpActivity) {
+public final class ConfirmationWebViewClient extends WebViewClient {
+    public ConfirmationWebViewClient(MpActivity mpActivity) {
         super();
         activity = mpActivity;
     }

@@ -2,8 +2,8 @@ package mp;
 
 import android.content.DialogInterface;
 
-public final class MpActivity$16 implements DialogInterface.OnCancelListener {
-    public MpActivity$16(MpActivity mpActivity) {
+public final class PriceChoiceCancelListener implements DialogInterface.OnCancelListener {
+    public PriceChoiceCancelListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 

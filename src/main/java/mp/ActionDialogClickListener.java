@@ -7,8 +7,8 @@ import java.util.Map;
 
 import mobilepay.lib.Log2;
 
-public final class MpActivity$23 implements DialogInterface.OnClickListener {
-    public MpActivity$23(MpActivity mpActivity) {
+public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
+    public ActionDialogClickListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 

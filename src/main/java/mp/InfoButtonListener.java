@@ -3,8 +3,8 @@ package mp;
 import android.text.TextUtils;
 import android.view.View;
 
-public final class MpActivity$9 implements View.OnClickListener {
-    public MpActivity$9(MpActivity mpActivity) {
+public final class InfoButtonListener implements View.OnClickListener {
+    public InfoButtonListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 

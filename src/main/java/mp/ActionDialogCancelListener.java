@@ -2,8 +2,8 @@ package mp;
 
 import android.content.DialogInterface;
 
-public final class MpActivity$24 implements DialogInterface.OnCancelListener {
-    public MpActivity$24(MpActivity mpActivity) {
+public final class ActionDialogCancelListener implements DialogInterface.OnCancelListener {
+    public ActionDialogCancelListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 

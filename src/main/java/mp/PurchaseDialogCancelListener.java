@@ -2,8 +2,8 @@ package mp;
 
 import android.content.DialogInterface;
 
-public final class MpActivity$8 implements DialogInterface.OnCancelListener {
-    public MpActivity$8(MpActivity mpActivity) {
+public final class PurchaseDialogCancelListener implements DialogInterface.OnCancelListener {
+    public PurchaseDialogCancelListener(MpActivity mpActivity) {
         activity = mpActivity;
     }
 
