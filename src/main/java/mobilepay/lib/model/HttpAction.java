@@ -47,22 +47,22 @@ public final class HttpAction extends HttpRequester implements Action2 {
         }
     }
 
-    public HttpAction(Context context, String str, String str2, String str3, int i) {
+    public HttpAction(Context context, String url, String method, String actionName, int responseType) {
         this.signed = false;
         // Keys are case-insensitive, so "MCC" and "mcc" are one param. Signing follows this map's
         // case-insensitive name order.
         this.params = new TreeMap(String.CASE_INSENSITIVE_ORDER);
         StringBuilder sbUrl = new StringBuilder("New httpAction[");
-        sbUrl.append(str2);
+        sbUrl.append(method);
         sbUrl.append(", ");
-        sbUrl.append(str);
+        sbUrl.append(url);
         sbUrl.append("]");
         Logger2 logger2 = Log3.LOGGER;
-        this.url = str;
-        this.method = str2;
+        this.url = url;
+        this.method = method;
         this.context = context;
-        this.actionName = str3;
-        this.responseType = i;
+        this.actionName = actionName;
+        this.responseType = responseType;
     }
 
     /**
