@@ -143,16 +143,16 @@ public class UserSessionUtil {
     public static String getInitials(Context context) {
         String firstName = PreferencesUtils.getString(context, "first_name", "");
         String lastName = PreferencesUtils.getString(context, "last_name", "");
-        char c = '\0';
-        char c1 = '\0';
+        char firstInitial = '\0';
+        char lastInitial = '\0';
         try {
             if (!firstName.isEmpty()) {
-                c = firstName.charAt(0); // Take first character in String
+                firstInitial = firstName.charAt(0); // Take first character in String
             }
             if (!lastName.isEmpty()) {
-                c1 = lastName.charAt(0); // Take first character in String
+                lastInitial = lastName.charAt(0); // Take first character in String
             }
-            return Character.toString(c) + c1;
+            return Character.toString(firstInitial) + lastInitial;
         } catch (Exception e) {
             e.printStackTrace();
         }
