@@ -74,14 +74,14 @@ public class HLImageLoader{
 
             @Override
             public void onError(Exception e) {
-                callback.onError2(e);
+                callback.onError(e);
             }
         });
     }
 
     public interface LoadCallback{
         void onSuccess();
-        void onError2(Exception e);
+        void onError(Exception e);
     }
 
     public Picasso getPicassoCacheInstance(){
