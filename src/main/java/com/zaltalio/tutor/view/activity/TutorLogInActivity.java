@@ -84,7 +84,7 @@ public class TutorLogInActivity extends BaseActivity {
     }
 
     @OnClick(R.id.google_tutor_login_button)
-    public void onGoogleTutorLoginButtonClicked9() {
+    public void onGoogleTutorLoginButtonClicked() {
         // When offline only a toast is shown; if the helper is null the tap does nothing.
         if(NetworkUtil.getConnectivityStatusString(this)) {
             if(mUserAuthUtil != null) {

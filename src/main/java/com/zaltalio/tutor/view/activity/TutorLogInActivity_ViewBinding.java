@@ -34,12 +34,12 @@ public class TutorLogInActivity_ViewBinding implements Unbinder {
     target.mTermsAndConditionsAppTextView = Utils.findRequiredViewAsType(source, R.id.terms, "field 'mTermsAndConditionsAppTextView'", AppTextView.class);
     // Only the click handler is bound, not a field; the view is kept so unbind can remove its
     // listener.
-    View view = Utils.findRequiredView(source, R.id.google_tutor_login_button, "method 'onGoogleTutorLoginButtonClicked9'");
+    View view = Utils.findRequiredView(source, R.id.google_tutor_login_button, "method 'onGoogleTutorLoginButtonClicked'");
     googleLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onGoogleTutorLoginButtonClicked9();
+        target.onGoogleTutorLoginButtonClicked();
       }
     });
   }
