@@ -203,8 +203,7 @@ class Content {
     }
 
     private static JsonObject header(JsonObject home, String key) {
-        JsonObject h = home.has(key) ? home.getAsJsonObject(key).deepCopy() : new JsonObject();
-        return h;
+        return home.has(key) ? home.getAsJsonObject(key).deepCopy() : new JsonObject();
     }
 
     private static JsonObject section(String type, String field, JsonObject data) {
