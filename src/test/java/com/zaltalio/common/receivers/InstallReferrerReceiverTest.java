@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** J7: an install from a campaign link: the referrer is stored, its phone starts the sign-in, the server gets it. */
+/** An install from a campaign link: the referrer is stored, its phone starts the sign-in, the server gets it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class InstallReferrerReceiverTest {
@@ -55,6 +55,12 @@ public class InstallReferrerReceiverTest {
     @Test
     public void referrerWithEmptyPhoneLeavesTheNormalStart() {
         Intent next = installAndStart("utm_source%3Dseo%26utm_phone%3D");
+        assertEquals(AccountChooserActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void referrerWithABarePercentSignLeavesTheNormalStart() {
+        Intent next = installAndStart("utm_source%3Dseo%26utm_campaign%3D50%off");
         assertEquals(AccountChooserActivity.class.getName(), next.getComponent().getClassName());
     }
 

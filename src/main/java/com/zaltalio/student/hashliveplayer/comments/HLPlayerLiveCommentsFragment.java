@@ -101,6 +101,7 @@ public class HLPlayerLiveCommentsFragment extends HLPlayerBaseCommentsFragment i
         } else {
             hideCommentFeature();
         }
+        updateBookmarkCountText();
 
         // get user details for submitting comments
         displayName = UserSessionUtil.getDisplayName(getActivity());
@@ -261,7 +262,7 @@ public class HLPlayerLiveCommentsFragment extends HLPlayerBaseCommentsFragment i
         // scroll the list if its first item is completely visible
         // also in case the current user added the comment
         if ((mCommentsListLayoutManager != null && mCommentsListLayoutManager.findFirstCompletelyVisibleItemPosition() == 0)
-                || hlPlayerCommentsModel.getUsername().contentEquals(username)) {
+                || (username != null && hlPlayerCommentsModel.getUsername().contentEquals(username))) {
             onCommentScrollButtonClicked();
         }
     }

@@ -91,6 +91,7 @@ public abstract class StudentBaseLessonRequestActivity extends BaseActivity {
 
         if (userId == null || mConnectionIdToken == null || userDbId == -1) {
             finish();
+            return;
         }
         // Intent extras take precedence over saved state; onSaveInstanceState writes the same keys
         // back.
@@ -189,7 +190,8 @@ public abstract class StudentBaseLessonRequestActivity extends BaseActivity {
     }
 
     public void registerTimerBroadCastReceiver() {
-
+        // Removed first, so a return to the screen does not register it twice.
+        unRegisterTimerBroadCastReceiver();
         registerReceiver(timerBroadCastReceiver,
                 new IntentFilter("com.zaltalio.student.countdown_br"));
     }

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J7: push messages reach the app as the system delivers them, and the push token is registered. */
+/** Push messages reach the app as the system delivers them, and the push token is registered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class CustomFCMIntentServiceTest {
@@ -54,6 +54,21 @@ public class CustomFCMIntentServiceTest {
         sdk.start();
         sdk.join();
         assertTrue(PreferencesUtils.getBoolean(app, "gcm_token_sent_to_server", false));
+    }
+
+    /** Two lesson requests are two notifications, and each still opens its own lesson when tapped. */
+    @Test
+    public void eachLessonRequestNotificationOpensItsLesson() throws Exception {
+        SignedIn.tutor(app, "google-token-push-two");
+        push("{\"type\":\"1\",\"lessonid\":\"81\",\"student_name\":\"Ravi\",\"text\":\"81\"}");
+        push("{\"type\":\"1\",\"lessonid\":\"82\",\"student_name\":\"Asha\",\"text\":\"82\"}");
+
+        assertEquals(2, notifications().size());
+        for (Notification shown : notifications()) {
+            shown.contentIntent.send();
+            assertEquals(shown.extras.getString(Notification.EXTRA_TEXT),
+                    shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("lessonid"));
+        }
     }
 
     /**

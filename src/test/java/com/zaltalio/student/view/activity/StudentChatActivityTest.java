@@ -43,6 +43,7 @@ import com.zaltalio.student.models.Student;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,7 +54,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * J29: the student's side of a live lesson. The tutor's side is played through the server's own
+ * The student's side of a live lesson. The tutor's side is played through the server's own
  * endpoints, as the tutor's app calls them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,7 @@ public class StudentChatActivityTest {
 
     @Test
     public void lessonFromSearchToRating() throws Exception {
-        Activity chat = liveChat("9876520001", "tutor-j29");
+        Activity chat = liveChat("9876520001", "tutor-lesson");
         call("PUT", room + "/messages/m1", null, "{\"id\":\"m1\",\"body_type\":\"text\",\"body\":\"It is one half.\","
                 + "\"sent_at\":1,\"sender\":{\"id\":" + tutor.get("user_db_id") + ",\"role\":\"tutor\"}}");
         RecyclerView messages = chat.findViewById(R.id.chat_message_list);
@@ -126,7 +127,7 @@ public class StudentChatActivityTest {
     /** The student draws and sends a doodle; the tutor's photo comes back and opens full size. */
     @Test
     public void imagesBothWays() throws Exception {
-        Activity chat = liveChat("9876520002", "tutor-j29-images");
+        Activity chat = liveChat("9876520002", "tutor-images");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         chat.findViewById(R.id.fab_doodle).performClick();
@@ -158,5 +159,13 @@ public class StudentChatActivityTest {
         });
         FullImageActivity full = (FullImageActivity) follow();
         assertEquals(photo, full.imageSource);
+    }
+
+    /** A chat opened with no one signed in, e.g. from its notification after signing out, closes. */
+    @Test
+    public void chatWithoutSignedInUserCloses() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), StudentChatActivity.class)
+                .putExtra("lessonid", "5").putExtra("lesson_id_token", "room-5");
+        assertTrue(Robolectric.buildActivity(StudentChatActivity.class, open).setup().get().isFinishing());
     }
 }

@@ -162,6 +162,7 @@ public abstract class BaseEvaluateListActivity extends BaseNetworkActivity
 
         evaluateDue = getIntent().getStringExtra("evaluate_due");
         if(evaluateDue == null) {
+            finish();
             return;
         }
 
@@ -173,8 +174,8 @@ public abstract class BaseEvaluateListActivity extends BaseNetworkActivity
         stopRefreshing();
         showLoadingfooter(false);
 
-        // An empty page after items were already shown means the end of the list
-        if(evaluateList.isEmpty() && !studentEvaluateListAdapter.isEmpty()) {
+        // An empty later page after items were already shown means the end of the list
+        if(evaluateList.isEmpty() && currentPageNo > 0 && !studentEvaluateListAdapter.isEmpty()) {
             return;
         }
 
@@ -189,6 +190,7 @@ public abstract class BaseEvaluateListActivity extends BaseNetworkActivity
 
     public void onEvaluateListDataLoadingError(int errorCode) {
         stopRefreshing();
+        showLoadingfooter(false);
         onDataLoadingError(errorCode);
     }
 
@@ -249,6 +251,14 @@ public abstract class BaseEvaluateListActivity extends BaseNetworkActivity
         super.onStop();
         // Clears the refresh spinner so it is not left running when the screen comes back.
         stopRefreshing();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        // Detaching the adapter stops the expiry countdowns of its rows.
+        itemList.setAdapter(null);
+        super.onDestroy();
     }
 
     public void setData(ArrayList<EvaluateBaseModel> data, int currentPage, String assignmentType) {

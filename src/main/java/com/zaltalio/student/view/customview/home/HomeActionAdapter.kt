@@ -92,6 +92,7 @@ class HomeActionAdapter(
      */
     fun setImage(url: String?, imageView: ImageView) {
         if (url == null || url.isEmpty()) {
+            HLImageLoader.getPicassoInstance(mContext).cancelRequest(imageView)
             imageView.setImageDrawable(null)
         } else {
             HLImageLoader.getPicassoInstance(mContext).load(url).into(imageView)
@@ -116,6 +117,7 @@ class HomeActionAdapter(
                 .setOnClickListener {
                     // Reads the item at click time through adapterPosition, so the callback gets
                     // the current row. A null action is sent as "NONE".
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     mActionListener?.onActionClick(
                         adapterPosition,
                         mDataSet[adapterPosition].action ?: "NONE",
@@ -143,6 +145,7 @@ class HomeActionAdapter(
             )
             view.findViewById<MaterialCardView>(R.id.cardRoot)
                 .setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     mActionListener?.onActionClick(
                         adapterPosition,
                         mDataSet[adapterPosition].action ?: "NONE",

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J12 and J3: e-mail sign-up on the legacy screen (the screen of stage "6"), its phone
+ * E-mail sign-up on the legacy screen (the screen of stage "6"), its phone
  * verification, then e-mail sign-in on another phone, which asks to verify the phone again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +102,21 @@ public class StudentSignUpActivityTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
 
         assertEquals(signUp.getString(R.string.alert_dialog_missing_name_message), dialogText(R.id.tvDialogDescription));
+    }
+
+    @Test
+    public void anotherClassAsksForItsExam() {
+        Activity signUp = signUpScreen();
+        ((EditText) signUp.findViewById(R.id.name)).setText("Ravi Kumar");
+        ((EditText) signUp.findViewById(R.id.email)).setText("ravi@example.com");
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret77");
+        tapChip(signUp, R.id.chipGroupStudyLevel, "Class 12");
+        tapChip(signUp, R.id.chipGroupExams, "Medical Entrance");
+        tapChip(signUp, R.id.chipGroupStudyLevel, "Class 11");
+        tap(signUp.findViewById(R.id.register));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertEquals(signUp.getString(R.string.error_select_exam), dialogText(R.id.tvDialogTitle));
     }
 
     @Test
