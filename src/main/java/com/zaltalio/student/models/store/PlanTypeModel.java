@@ -16,6 +16,9 @@ public class PlanTypeModel extends ZaltaLioProductModel implements Parcelable {
     @SerializedName("tag_text")
     public String tagText;
 
+    public PlanTypeModel() {
+    }
+
     /**
      * Reads must mirror writeToParcel exactly: parent fields first, then backgroundImage,
      * backgroundBannerImage and tagText in that order. Reordering either side shifts every later
