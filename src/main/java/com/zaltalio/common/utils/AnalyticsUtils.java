@@ -1459,7 +1459,7 @@ public class AnalyticsUtils {
     }
 
     public static void trackUserClickedNoOnCloseEReader(String title) {
-        ZaltaLioApp.get().getAnalyticsAPI().getSegment().trackUserClickedYesOnCloseEReader(title);
+        ZaltaLioApp.get().getAnalyticsAPI().getSegment().trackUserClickedNoOnCloseEReader(title);
 
     }
 
