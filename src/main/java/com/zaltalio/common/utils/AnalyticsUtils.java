@@ -1095,7 +1095,7 @@ public class AnalyticsUtils {
     }
 
     public static void trackStudentViewedCheckInScreen() {
-        ZaltaLioApp.get().getAnalyticsAPI().getSegment().trackUserViewedSignUpInScreen();
+        ZaltaLioApp.get().getAnalyticsAPI().getSegment().trackStudentViewedCheckInScreen();
 
     }
 

@@ -61,4 +61,11 @@ public class AnalyticsUtilsTest {
 
         assertEquals(Collections.singletonList("user_clicked_no_on_close_ereader"), eventsOnceQueued());
     }
+
+    @Test
+    public void checkInScreenViewIsSentAsSuch() {
+        AnalyticsUtils.trackStudentViewedCheckInScreen();
+
+        assertEquals(Collections.singletonList("student_viewed_checkin_screen"), eventsOnceQueued());
+    }
 }
