@@ -437,12 +437,12 @@ public class TutorChatSummaryActivity extends BaseActivity {
 
     private void submitReview() {
         // The rating is sent as a truncated integer, so 4.5 stars is sent as "4". The <= 3 tests
-        // below compare the unrounded float.
+        // below compare it truncated too, as checkRatingAndProceed does.
         showProgressDialog(getString(R.string.message_submitting_rating));
         String userID = PreferencesUtils.getString(this, "user_id", "");
         BusProvider.getInstance().post(new TutorSubmitRatingEvent.OnLoadingStart(TutorAPIRequestUtil.getTutorSubmitReviewParams(userID,
-                lessonId, String.valueOf((int) ratingBar.getRating()), isForcedRating, selectedFeedbackIdsString, ratingBar.getRating() <= 3 ? mChatIssuesTextFeedback.getText().toString() : "",
-                ratingBar.getRating() <= 3 ? mStudentIssuesTextFeedback.getText().toString() : "", ratingBar.getRating() <= 3 ? mTutoringIssuesTextFeedback.getText().toString() : "")));
+                lessonId, String.valueOf((int) ratingBar.getRating()), isForcedRating, selectedFeedbackIdsString, (int) ratingBar.getRating() <= 3 ? mChatIssuesTextFeedback.getText().toString() : "",
+                (int) ratingBar.getRating() <= 3 ? mStudentIssuesTextFeedback.getText().toString() : "", (int) ratingBar.getRating() <= 3 ? mTutoringIssuesTextFeedback.getText().toString() : "")));
 
 
     }

@@ -4,6 +4,7 @@ import static com.zaltalio.start.Lessons.askedLesson;
 import static com.zaltalio.start.ScreenFlow.call;
 import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.json;
+import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.tapDialog;
 import static com.zaltalio.start.ScreenFlow.upload;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
@@ -27,17 +28,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zaltalio.R;
+import com.zaltalio.common.models.RequestModel;
 import com.zaltalio.common.utils.AppConstants;
+import com.zaltalio.common.utils.BusProvider;
 import com.zaltalio.common.utils.HlAudioRecorder;
 import com.zaltalio.common.view.customview.audioview.HlAudioView;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.Lessons;
 import com.zaltalio.start.SignedIn;
+import com.zaltalio.tutor.events.networkevents.TutorSubmitRatingEvent;
 import com.google.android.material.navigation.NavigationView;
 import android.Manifest;
 import android.widget.RatingBar;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +125,39 @@ public class TutorChatActivityTest {
         TextView gross = back.findViewById(R.id.gross_earnings).findViewById(R.id.value);
         waitUntil(() -> gross.getText().length() > 0);
         assertEquals(String.format(java.util.Locale.US, "₹%.2f", 2.5 + bonus), gross.getText().toString());
+    }
+
+    /** The rating the summary screen sends, as the app posts it to its request handler. */
+    public static final class SentRating {
+        public RequestModel request;
+
+        @Subscribe
+        public void onSent(TutorSubmitRatingEvent.OnLoadingStart sent) {
+            request = sent.getRequest();
+        }
+    }
+
+    /** Three and a half stars keep the issues open: the issue picked and the tutor's words about it are sent. */
+    @Test
+    public void halfStarRatingSendsTheIssueText() throws Exception {
+        liveChat("9876530003", "tutor-half-star");
+        call("POST", "/v2/api/session/" + student[1] + "/end_lesson/", student[0], "{}");
+        Activity summary = follow();
+        waitUntil(() -> summary.findViewById(12) != null);
+        ((RatingBar) summary.findViewById(R.id.rating_bar)).setRating(3.5f);
+        tap(summary.findViewById(R.id.student_issue_button));
+        summary.findViewById(12).performClick();
+        ((EditText) summary.findViewById(R.id.student_issues_text_feedback)).setText("Left without a word.");
+        SentRating sent = new SentRating();
+        BusProvider.getInstance().register(sent);
+        try {
+            tap(summary.findViewById(R.id.action_goto_dashboard));
+        } finally {
+            BusProvider.getInstance().unregister(sent);
+        }
+        assertEquals("3", sent.request.getRequestParams().get("rating"));
+        assertEquals("12", sent.request.getRequestParams().get("lesson_feedback_list"));
+        assertEquals("Left without a word.", sent.request.getRequestParams().get("student_issue_feedback_text"));
     }
 
     /**
