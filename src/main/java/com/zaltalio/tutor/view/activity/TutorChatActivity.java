@@ -953,7 +953,10 @@ public class TutorChatActivity extends MessageBaseActivity {
         hideAssetLoadingProgressBar();
         MsgUtils.displayToast(this, event.getErrorMessage());
         showLoadingFooter(false);
-        showEmptyList(true);
+        // As in onDataLoaded, a failed later page keeps the loaded list.
+        if (currentPageNo == 0) {
+            showEmptyList(true);
+        }
     }
 
 

@@ -3,6 +3,7 @@ package com.zaltalio.tutor.view.activity;
 import static com.zaltalio.start.Lessons.askedLesson;
 import static com.zaltalio.start.ScreenFlow.call;
 import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.idle;
 import static com.zaltalio.start.ScreenFlow.json;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.tapDialog;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -158,6 +160,26 @@ public class TutorChatActivityTest {
         assertEquals("3", sent.request.getRequestParams().get("rating"));
         assertEquals("12", sent.request.getRequestParams().get("lesson_feedback_list"));
         assertEquals("Left without a word.", sent.request.getRequestParams().get("student_issue_feedback_text"));
+    }
+
+    /** A tutor with twelve notes in the library goes offline and scrolls down: the notes loaded stay shown. */
+    @Test
+    public void failedLaterAssetPageKeepsTheLoadedAssets() throws Exception {
+        String tutor = Lessons.tutor("tutor-notes").get("jwt_payload").getAsString();
+        for (int i = 1; i <= 12; i++) {
+            call("POST", "/assets", tutor, "{\"type\":\"text\",\"text\":\"Note " + i + "\",\"tag_str\":\"\"}");
+        }
+        Activity chat = liveChat("9876530004", "tutor-notes");
+        RecyclerView assets = chat.findViewById(R.id.asset_list);
+        waitUntil(() -> assets.getAdapter().getItemCount() > 0);
+        idle(1000);
+        int loaded = assets.getAdapter().getItemCount();
+        server.stop();
+        assets.scrollToPosition(loaded - 1);
+        waitUntil(() -> chat.getString(R.string.error_internet_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(loaded, assets.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, assets.getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.emptyListLayout).getVisibility());
     }
 
     /**
