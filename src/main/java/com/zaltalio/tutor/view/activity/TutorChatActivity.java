@@ -942,7 +942,7 @@ public class TutorChatActivity extends MessageBaseActivity {
             }
             return;
         }
-        mAssetList.setVisibility(View.VISIBLE);
+        showEmptyList(false);
         // Assumes the response list is an ArrayList; any other List type throws
         // ClassCastException.
         setDataToAdapter((ArrayList<TutorAssetModel>) event.getResponse(), currentPageNo);

@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -180,6 +181,23 @@ public class TutorChatActivityTest {
         assertEquals(loaded, assets.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, assets.getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.emptyListLayout).getVisibility());
+    }
+
+    /** In the public library a search that finds nothing, then one that finds a note: the note is shown, not the empty view. */
+    @Test
+    public void searchAfterAnEmptyOneShowsTheAssetsFound() throws Exception {
+        Activity chat = liveChat("9876530005", "tutor-search");
+        RecyclerView assets = chat.findViewById(R.id.asset_list);
+        View empty = chat.findViewById(R.id.emptyListLayout);
+        chat.findViewById(R.id.rbPublic).performClick();
+        waitUntil(() -> assets.getAdapter().getItemCount() > 0);
+        SearchView search = chat.findViewById(R.id.searchAsset);
+        search.setQuery("gravity", true);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        search.setQuery("quadratic", true);
+        waitUntil(() -> assets.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, assets.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     /**
