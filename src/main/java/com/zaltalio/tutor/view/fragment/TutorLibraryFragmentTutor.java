@@ -460,7 +460,10 @@ public class TutorLibraryFragmentTutor extends BaseFragment implements Permissio
         switch (event.getErrorCode()) {
             // no records
             case 101:
-                enableView(mEmptyListLayout);
+                // As in onDataLoaded, a later page keeps the loaded items.
+                if (currentPageNo == 0) {
+                    enableView(mEmptyListLayout);
+                }
                 break;
             // internet unavailable
             case 102:
