@@ -942,7 +942,7 @@ public class TutorChatActivity extends MessageBaseActivity {
             }
             return;
         }
-        mAssetList.setVisibility(View.VISIBLE);
+        showEmptyList(false);
         // Assumes the response list is an ArrayList; any other List type throws
         // ClassCastException.
         setDataToAdapter((ArrayList<TutorAssetModel>) event.getResponse(), currentPageNo);
@@ -953,7 +953,10 @@ public class TutorChatActivity extends MessageBaseActivity {
         hideAssetLoadingProgressBar();
         MsgUtils.displayToast(this, event.getErrorMessage());
         showLoadingFooter(false);
-        showEmptyList(true);
+        // As in onDataLoaded, a failed later page keeps the loaded list.
+        if (currentPageNo == 0) {
+            showEmptyList(true);
+        }
     }
 
 
