@@ -2,6 +2,7 @@ package com.zaltalio.student.ui.doubt;
 
 import static com.zaltalio.start.ScreenFlow.call;
 import static com.zaltalio.start.ScreenFlow.follow;
+import static com.zaltalio.start.ScreenFlow.idle;
 import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
@@ -27,6 +28,7 @@ import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
 import com.zaltalio.student.models.CheckInResponseModel;
 import com.zaltalio.student.models.Student;
+import com.zaltalio.student.ui.doubt.checkin.HlDoubtCheckinActivity;
 import com.zaltalio.student.view.activity.DashboardUi;
 import com.zaltalio.student.view.activity.StudentLessonRequestDetailsActivity;
 import com.zaltalio.student.view.activity.StudentSearchingTutorActivity;
@@ -37,12 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** The legacy check-in: check in again from the recent check-ins, see the sample question, onboarding, lesson request. */
+/** The legacy check-in: check in again from the recent check-ins, see the sample question, onboarding, lesson request; the doubt check-in's subjects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StudentCheckInActivityTest {
@@ -90,5 +93,19 @@ public class StudentCheckInActivityTest {
                 new Intent().putExtra("filePath", new File(request.getCacheDir(), "doodle.jpg").getPath()));
         tap(request, "Connect to tutor");
         waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Please type your question.");
+    }
+
+    @Test
+    public void theDoubtCheckInListsEachSubjectOnceAfterARotation() throws Exception {
+        Student student = SignedIn.student(RuntimeEnvironment.getApplication(), "9876560003");
+        UserSessionUtil.saveCheckedInData(RuntimeEnvironment.getApplication(), new Gson().fromJson(call("POST", "/v1/check_in",
+                student.getJwtToken(), "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3021\"}"), CheckInResponseModel.class));
+        ActivityController<HlDoubtCheckinActivity> checkIn = Robolectric.buildActivity(HlDoubtCheckinActivity.class).setup();
+        waitFor(checkIn.get(), "Chemistry");
+
+        // The rotated screen asks for the exam's three subjects again.
+        checkIn.recreate();
+        idle(2000);
+        assertEquals(3, ((RecyclerView) checkIn.get().findViewById(R.id.rcvSubjectList)).getAdapter().getItemCount());
     }
 }

@@ -41,9 +41,9 @@ class DoubtCheckInViewModel : ViewModel()
     }
 
     fun loadData(response: SubjectTopicDataModel?) {
-        // Appends rather than replaces, so each call adds the response's subjects again. A null
-        // response or missing subjects adds nothing but still republishes.
-        response?.estStructure?.subjects?.let { mSubjectList.addAll(it) }
+        // Replaces rather than appends, so a repeated request (as after a rotation) lists each
+        // subject once. A null response or missing subjects changes nothing but still republishes.
+        response?.estStructure?.subjects?.let { mSubjectList = it }
         publishSubjects()
     }
 
