@@ -136,9 +136,9 @@ class BooksShelfListActivity : BaseNetworkActivity() {
         dismissProgressDialog()
         onDataLoadingFinished()
         val response = onLoadingFinished.response
-        // Either list being non-empty counts as data, but only myBooksList is copied, and only
-        // when mIsMyBooks is set. Otherwise the new model has no name or list, so setupBookData
-        // shows a blank title and the empty view.
+        // Either list being non-empty counts as data. With mIsMyBooks set, myBooksList is copied;
+        // otherwise the returned list with the opened list's name is, and setupBookData shows the
+        // empty view only when that list is missing or empty.
         if ((null != response.bookList && response.bookList.isNotEmpty()) || (null != response.myBooksList && response.myBooksList.isNotEmpty())) {
             val bookListModel = BookListModel()
             if (mIsMyBooks) {
@@ -146,6 +146,9 @@ class BooksShelfListActivity : BaseNetworkActivity() {
                 if (null != response.myBooksList && response.myBooksList.size>0) {
                     bookListModel.bookModelList = response.myBooksList
                 }
+            } else {
+                bookListModel.name = mBookListModel?.name
+                bookListModel.bookModelList = response.bookList?.firstOrNull { it.name == bookListModel.name }?.bookModelList
             }
             mBookListModel = bookListModel
             setupBookData()

@@ -13,6 +13,7 @@ import android.app.Activity;
 import com.zaltalio.R;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ServerRule;
+import com.zaltalio.student.models.book.BookListModel;
 import com.zaltalio.student.view.activity.PaymentCheckoutActivity;
 
 import org.junit.ClassRule;
@@ -22,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Books from the dashboard's menu: the shelf, a book's chapters, and checkout. */
+import java.util.ArrayList;
+
+/** Books from the dashboard's menu: the shelf, a book's chapters, and checkout; a publisher's list of books. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class BookDetailActivityTest {
@@ -57,5 +60,17 @@ public class BookDetailActivityTest {
         checkout.findViewById(R.id.non_carrier_billing).performClick();
         waitUntil(() -> checkout.checkoutAmount != null);
         assertEquals("98", checkout.checkoutAmount);
+    }
+
+    @Test
+    public void aPublisherListOpenedEmptyShowsThePublishersBooks() {
+        Activity dashboard = dashboard("9876540102");
+        BookListModel publisher = new BookListModel();
+        publisher.setName("Open Shelf Press");
+        publisher.setBookModelList(new ArrayList<>());
+        BooksShelfListActivity.startActivity(dashboard, publisher, false);
+        Activity list = follow();
+        waitFor(list, "Physics Practice Book");
+        assertEquals("Open Shelf Press", list.getTitle().toString());
     }
 }
