@@ -97,7 +97,9 @@ public class StudentChallengeWebViewActivity extends BaseActivity implements Per
 
         @JavascriptInterface
         public void requestLesson(String payload) {
-            makeLessonRequest(payload);
+            // Bridge calls arrive on the WebView's background thread; the screenshot must be taken
+            // on the UI thread.
+            runOnUiThread(() -> makeLessonRequest(payload));
         }
 
         @JavascriptInterface
