@@ -93,6 +93,7 @@ public class AssessTestGroupPackListAdapter extends RecyclerView.Adapter<Recycle
         if (pageNumber == 0) {
             mDataSet.clear();
             mDataSet.addAll(dataList);
+            notifyDataSetChanged();
         } else {
             int size = mDataSet.size();
             mDataSet.addAll(dataList);
