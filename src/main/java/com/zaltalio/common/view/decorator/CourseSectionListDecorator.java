@@ -117,14 +117,14 @@ public class CourseSectionListDecorator extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Records only the positions where the type changes from the previous item, keyed by the new
-     * type. Position 0 is never recorded, and an empty or one-item list leaves the map empty.
+     * Records position 0 and every position where the type changes from the previous item, keyed
+     * by the new type. An empty list leaves the map empty.
      */
     public void refresh(ArrayList<CourseLectureListModel> courseLectureListModelList) {
         sectionTypes.clear();
-        for (int i = 1; i < courseLectureListModelList.size(); i++) {
+        for (int i = 0; i < courseLectureListModelList.size(); i++) {
             currentSectionType = getSectionType(courseLectureListModelList.get(i).getCourseClassDataType());
-            if (currentSectionType != getSectionType(courseLectureListModelList.get(i - 1).getCourseClassDataType()))
+            if (i == 0 || currentSectionType != getSectionType(courseLectureListModelList.get(i - 1).getCourseClassDataType()))
                 sectionTypes.put(i, currentSectionType);
         }
     }

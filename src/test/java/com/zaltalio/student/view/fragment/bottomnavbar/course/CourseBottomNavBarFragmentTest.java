@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltalio.R;
+import com.zaltalio.common.utils.DisplayUtils;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ServerRule;
 
@@ -72,6 +73,20 @@ public class CourseBottomNavBarFragmentTest {
         waitUntil(() -> lectures.getAdapter().getItemCount() > twoPages);
         lectures.scrollToPosition(lectures.getAdapter().getItemCount() - 1);
         waitFor(timeline, "Mechanics test");
+    }
+
+    @Test
+    public void theFirstLectureOfTheTimelineOpensItsSectionWithTheHeaderSpace() {
+        FragmentActivity timeline = lectureTimeline("9876500204");
+        RecyclerView lectures = timeline.findViewById(R.id.lecture_list_view).findViewById(R.id.recycler_view);
+        int firstPage = lectures.getAdapter().getItemCount();
+        lectures.scrollToPosition(0);
+        waitUntil(() -> lectures.getAdapter().getItemCount() > firstPage);
+        lectures.scrollToPosition(0);
+        waitUntil(() -> lectures.findViewHolderForAdapterPosition(0) != null);
+
+        assertEquals(DisplayUtils.convertDpToPixel(50.0F, timeline), lectures.getLayoutManager()
+                .getTopDecorationHeight(lectures.findViewHolderForAdapterPosition(0).itemView));
     }
 
     @Test
