@@ -78,10 +78,23 @@ class HomeAdapterList internal constructor(
      */
     val mDataSet = ArrayList<HomeListModel>()
     var showFooter = false
+
+    override fun getItemCount(): Int {
+        // One row more than the submitted list holds, because the footer sits after the last
+        // item. An empty list gives 0 rows, so no footer is shown when there is no data.
+        return if (currentList.size == 0) 0 else currentList.size + 1
+    }
+
+    override fun onCurrentListChanged(previousList: MutableList<HomeListModel>, currentList: MutableList<HomeListModel>) {
+        // submitList reports only the items, so the footer row is announced here when the first
+        // item arrives and when the last one goes.
+        if (previousList.isEmpty() && currentList.isNotEmpty()) notifyItemInserted(currentList.size)
+        else if (previousList.isNotEmpty() && currentList.isEmpty()) notifyItemRemoved(0)
+    }
+
     override fun getItemViewType(position: Int): Int {
-        // The last row, unless it is also the first, always gets the FOOTER type, whatever its
-        // homeDataType says. itemCount is the size of the submitted list, so the footer is drawn
-        // in the slot of the final HomeListModel. A one-row list never shows a footer.
+        // The last row, unless it is also the first, is the footer that getItemCount adds after
+        // the final HomeListModel.
         return if (position != 0 && position == itemCount - 1) {
             VIEWTYPE.FOOTER
         } else {
