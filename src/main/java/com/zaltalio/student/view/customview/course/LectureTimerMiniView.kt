@@ -97,16 +97,17 @@ class LectureTimerMiniView : LinearLayout {
         showTime(false)
     }
 
-    // The time field is shown, but its text is not set here.
     fun bindAsFuture(lecture: BaseLectureModel) {
         stopTimer()
         tvLectureStatus.text = mContext.getString(R.string.live_on_label)
+        setLectureTime(DateAndTimeUtils.getHumanReadableTimeAndDate(lecture.startsAt))
         showTime(true)
     }
 
     fun bindAsPast(lecture: BaseLectureModel) {
         stopTimer()
         tvLectureStatus.text = mContext.getString(R.string.live_on_label)
+        setLectureTime(DateAndTimeUtils.getHumanReadableTimeAndDate(lecture.startsAt))
         showTime(true)
     }
 
