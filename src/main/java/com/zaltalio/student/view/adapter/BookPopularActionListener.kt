@@ -9,7 +9,7 @@ import com.zaltalio.student.view.customview.section.BookShelfSectionView
  * Opens the book detail screen itself through the adapter's context, so it works even when no
  * homeTapListener is set.
  */
-class BookPopularSectionActionListener(private val holder: HomeAdapterList.BookPopularSectionViewHolder) :
+class BookPopularActionListener(private val holder: HomeAdapterList.BookPopularSectionViewHolder) :
     BookShelfSectionView.BookShelfSectionViewActionListener {
     override fun onItemTap(pos: Int, activeSubscription: Boolean, bookModel: BookModel) {
         BookDetailActivity.startActivity(holder.adapter.mContext, bookModel.productId)
