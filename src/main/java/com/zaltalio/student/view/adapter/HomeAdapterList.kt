@@ -825,7 +825,7 @@ class HomeAdapterList internal constructor(
                 )
 
                 homeWorkSummaryTextView?.setText(summaryTextHomework, TextView.BufferType.EDITABLE)
-                homeWorkSummaryTextView?.setOnClickListener(HomeB2BHomeworkClickListener(this))
+                homeWorkSummaryTextView?.setOnClickListener(HomeListB2BHomeWorkClickListener(this))
 
                 testSummaryTextView?.setText(summaryTextTest, TextView.BufferType.EDITABLE)
                 testSummaryTextView?.setOnClickListener(HomeB2BTestClickListener(this))
