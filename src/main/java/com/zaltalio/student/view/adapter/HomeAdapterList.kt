@@ -828,7 +828,7 @@ class HomeAdapterList internal constructor(
                 homeWorkSummaryTextView?.setOnClickListener(HomeListB2BHomeWorkClickListener(this))
 
                 testSummaryTextView?.setText(summaryTextTest, TextView.BufferType.EDITABLE)
-                testSummaryTextView?.setOnClickListener(HomeB2BTestClickListener(this))
+                testSummaryTextView?.setOnClickListener(HomeListB2BTestClickListener(this))
 
                 instituteTitleTextView?.text = homeB2BSummaryData.instituteName
             }
