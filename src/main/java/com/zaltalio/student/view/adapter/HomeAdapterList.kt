@@ -573,7 +573,7 @@ class HomeAdapterList internal constructor(
             tvTitle = itemView.findViewById(R.id.tvTitle)
             tvDescription = itemView.findViewById(R.id.tvDescription)
             // The click listener is attached once per holder, not once per bound item.
-            rootClearDoubt.setOnClickListener(HomeClearDoubtClickListener(this))
+            rootClearDoubt.setOnClickListener(HomeListClearDoubtClickListener(this))
         }
         /**
          * A null homeClearDoubtData blanks both texts instead of keeping the old ones.
