@@ -573,7 +573,7 @@ class HomeAdapterList internal constructor(
             tvTitle = itemView.findViewById(R.id.tvTitle)
             tvDescription = itemView.findViewById(R.id.tvDescription)
             // The click listener is attached once per holder, not once per bound item.
-            rootClearDoubt.setOnClickListener(HomeClearDoubtClickListener(this))
+            rootClearDoubt.setOnClickListener(HomeListClearDoubtClickListener(this))
         }
         /**
          * A null homeClearDoubtData blanks both texts instead of keeping the old ones.
@@ -825,10 +825,10 @@ class HomeAdapterList internal constructor(
                 )
 
                 homeWorkSummaryTextView?.setText(summaryTextHomework, TextView.BufferType.EDITABLE)
-                homeWorkSummaryTextView?.setOnClickListener(HomeB2BHomeworkClickListener(this))
+                homeWorkSummaryTextView?.setOnClickListener(HomeListB2BHomeWorkClickListener(this))
 
                 testSummaryTextView?.setText(summaryTextTest, TextView.BufferType.EDITABLE)
-                testSummaryTextView?.setOnClickListener(HomeB2BTestClickListener(this))
+                testSummaryTextView?.setOnClickListener(HomeListB2BTestClickListener(this))
 
                 instituteTitleTextView?.text = homeB2BSummaryData.instituteName
             }
