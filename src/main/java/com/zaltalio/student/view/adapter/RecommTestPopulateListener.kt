@@ -3,7 +3,7 @@ package com.zaltalio.student.view.adapter
 import com.zaltalio.student.interfaces.AssessInterface
 import com.zaltalio.student.models.assess.AssessTestModel
 
-class RecommTestTapListener(private val holder: HomeAdapterList.RecommTestSectionViewHolder) : AssessInterface.onAssessTestSectionTapListener{
+class RecommTestPopulateListener(private val holder: HomeAdapterList.RecommTestSectionViewHolder) : AssessInterface.onAssessTestSectionTapListener{
 
     /**
      * View-all taps are dropped; RecommTestSectionClick opens the full list from this holder.
