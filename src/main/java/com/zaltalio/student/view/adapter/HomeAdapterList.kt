@@ -1128,7 +1128,7 @@ class HomeAdapterList internal constructor(
             commonSectionView.setHorizontalItemSpacing(8, 16, true, false)
             commonSectionView.setOnClickListener(VideoPopularClickListener(this))
             // The action listener is set once, on the adapter that lives as long as this holder.
-            videoAdapter.setOnVideoActionListener(VideoPopularActionListener(this))
+            videoAdapter.setOnVideoActionListener(HomeListVideoPopularActionListener(this))
         }
 
         fun bindView(position: Int, homeListModel: HomeListModel) {

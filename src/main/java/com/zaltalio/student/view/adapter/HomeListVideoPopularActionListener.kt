@@ -5,7 +5,7 @@ import com.zaltalio.common.utils.MsgUtils
 import com.zaltalio.student.models.course.VideoLectureModelV2
 import com.zaltalio.student.view.adapter.video.OnVideoActionListener
 
-class VideoPopularActionListener(private val holder: HomeAdapterList.VideoPopularSectionViewHolder) : OnVideoActionListener{
+class HomeListVideoPopularActionListener(private val holder: HomeAdapterList.VideoPopularSectionViewHolder) : OnVideoActionListener{
 
     override fun onVideoClick(pos: Int, videoLectureModel: VideoLectureModelV2?) {
         // A null model makes the tap a no-op; pos is unused, and courseId plus id pick the video.
