@@ -6,7 +6,7 @@ import com.zaltalio.student.models.home.HomeHLBlogData
 /**
  * The blog data is captured at construction, so rebinding the row needs a new listener.
  */
-class HomeHLBlogClickListener(private val homeHLBlogData: HomeHLBlogData,private val holder: HomeAdapterList.HomeHLBlogVH):View.OnClickListener {
+class HomeHLBlogButtonListener(private val homeHLBlogData: HomeHLBlogData,private val holder: HomeAdapterList.HomeHLBlogVH):View.OnClickListener {
     override fun onClick(v: View?) {
         holder.adapter.homeTapListener?.onHLBlogButtonTap(homeHLBlogData.redirectUrl)
     }
