@@ -7,7 +7,7 @@ import com.zaltalio.student.ui.dashboard.profile.StudentUpdateProfileActivity
 /**
  * Needs no homeTapListener and handles the tap directly through the adapter's context.
  */
-class HomeIncompleteProfileClickListener(private val holder: HomeAdapterList.HomeIncompleteProfileViewHolder) :
+class IncompleteProfileClickListener(private val holder: HomeAdapterList.HomeIncompleteProfileViewHolder) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // The analytics event is recorded before navigation, so it fires on every tap.
