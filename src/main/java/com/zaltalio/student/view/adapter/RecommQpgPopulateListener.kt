@@ -3,7 +3,7 @@ package com.zaltalio.student.view.adapter
 import com.zaltalio.student.interfaces.QPGTapListenerLegacy
 import com.zaltalio.student.models.QuestionPackGroupModel
 
-class RecommQpgTapListener(private val holder: HomeAdapterList.RecommQpgSectionViewHolder) : QPGTapListenerLegacy {
+class RecommQpgPopulateListener(private val holder: HomeAdapterList.RecommQpgSectionViewHolder) : QPGTapListenerLegacy {
 
     override fun onQPGItemTap(questionPackGroupModel: QuestionPackGroupModel) {
         holder.adapter.homeTapListener?.onQPGItemTap(questionPackGroupModel, "recommended_qpg")
