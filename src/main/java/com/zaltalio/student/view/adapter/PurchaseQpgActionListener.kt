@@ -7,7 +7,7 @@ import com.zaltalio.student.models.QuestionPackGroupModel
  * Both callbacks carry the "purchase_qpg" tag; RecommQpgTapListener tags its item taps
  * "recommended_qpg".
  */
-class PurchaseQpgTapListener(private val holder: HomeAdapterList.PurchaseQpgViewHolder) : QPGTapListenerLegacy {
+class PurchaseQpgActionListener(private val holder: HomeAdapterList.PurchaseQpgViewHolder) : QPGTapListenerLegacy {
 
     override fun onQPGItemTap(questionPackGroupModel: QuestionPackGroupModel) {
         holder.adapter.homeTapListener?.onQPGItemTap(questionPackGroupModel, "purchase_qpg")
