@@ -7,7 +7,7 @@ import com.zaltalio.student.models.home.HomeLiveVideoData
  * Passes only the course id from the captured video lecture. It is dropped when homeTapListener is
  * null.
  */
-class HomeLiveVideoFullScheduleClickListener(
+class HomeLiveVideoScheduleListener(
     private val homeLiveVideoData: HomeLiveVideoData,
     private val holder: HomeAdapterList.HomeLiveVideoLectureVH
 ) : View.OnClickListener {
