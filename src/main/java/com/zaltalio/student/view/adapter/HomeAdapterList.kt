@@ -970,7 +970,7 @@ class HomeAdapterList internal constructor(
             if(homeLiveVideoData!=null){
                 tvHeaderText?.text = homeLiveVideoData.header
                 liveVideoView?.setLecture(homeLiveVideoData.videoLectureModel,homeTapListener)
-                liveVideoView?.setOnClickListener(HomeLiveVideoClickListener(homeLiveVideoData,this))
+                liveVideoView?.setOnClickListener(HomeListLiveVideoClickListener(homeLiveVideoData,this))
                 btnFullSchedule?.setOnClickListener(HomeLiveVideoScheduleListener(homeLiveVideoData,this))
             }
         }

@@ -6,7 +6,7 @@ import com.zaltalio.student.models.home.HomeLiveVideoData
 /**
  * Holds the data it was built with, not the row's current item, so it is rebuilt on rebind.
  */
-class HomeLiveVideoClickListener(private val homeLiveVideoData: HomeLiveVideoData,
+class HomeListLiveVideoClickListener(private val homeLiveVideoData: HomeLiveVideoData,
                                  private val holder: HomeAdapterList.HomeLiveVideoLectureVH): View.OnClickListener {
     override fun onClick(v: View?) {
         holder.adapter.homeTapListener?.onLectureClicked(homeLiveVideoData.videoLectureModel)
