@@ -718,7 +718,7 @@ class HomeAdapterList internal constructor(
                 headingTextView?.text = homeMarketingData.heading
                 bodyTextView?.text = homeMarketingData.body
                 buttonTextView?.text = homeMarketingData.button.text
-                containerLayout?.setOnClickListener(HomeMarketingClickListener(homeMarketingData,this))
+                containerLayout?.setOnClickListener(HomeListMarketingClickListener(homeMarketingData,this))
                 loadImages(this,homeMarketingData)
             }
         }
