@@ -611,7 +611,7 @@ class HomeAdapterList internal constructor(
                 questionPackView?.populateViews(homeQPSpecialTypeData.questionPackModel)
                 // A new listener is built on each bind so that it captures this item's data and
                 // section type.
-                questionPackView?.setOnClickListener(HomeQPSpecialTypeClickListener(homeQPSpecialTypeData,this,sectionType))
+                questionPackView?.setOnClickListener(HomeListQPSpecialTypeClickListener(homeQPSpecialTypeData,this,sectionType))
                 loadImages(this,homeQPSpecialTypeData)
             }
         }
