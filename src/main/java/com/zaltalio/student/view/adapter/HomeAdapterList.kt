@@ -662,7 +662,7 @@ class HomeAdapterList internal constructor(
                 subHeadingTextView?.text = homeTestSpecialTypeData.subHeading
                 assessTestCustomView?.populateViews(homeTestSpecialTypeData.assessTestModel, sectionType)
                 assessTestCustomView?.setOnClickListener(
-                    HomeTestSpecialTypeClickListener(homeTestSpecialTypeData,this,sectionType)
+                    HomeListTestSpecialTypeClickListener(homeTestSpecialTypeData,this,sectionType)
                 )
                 loadImages(this, homeTestSpecialTypeData)
             }
