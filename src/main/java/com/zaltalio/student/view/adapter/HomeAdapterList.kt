@@ -995,7 +995,7 @@ class HomeAdapterList internal constructor(
                 // recycled view.
                 upcomingTestView?.stopTimer()
                 upcomingTestView?.setTest(homeUpcomingTestData.testLectureModel,homeTapListener)
-                upcomingTestView?.setOnClickListener(HomeUpcomingTestClickListener(homeUpcomingTestData,this))
+                upcomingTestView?.setOnClickListener(HomeListUpcomingTestClickListener(homeUpcomingTestData,this))
                 btnFullSchedule?.setOnClickListener(HomeUpcomingTestScheduleListener(homeUpcomingTestData,this))
             }
         }
