@@ -611,7 +611,7 @@ class HomeAdapterList internal constructor(
                 questionPackView?.populateViews(homeQPSpecialTypeData.questionPackModel)
                 // A new listener is built on each bind so that it captures this item's data and
                 // section type.
-                questionPackView?.setOnClickListener(HomeQPSpecialTypeClickListener(homeQPSpecialTypeData,this,sectionType))
+                questionPackView?.setOnClickListener(HomeListQPSpecialTypeClickListener(homeQPSpecialTypeData,this,sectionType))
                 loadImages(this,homeQPSpecialTypeData)
             }
         }
@@ -662,7 +662,7 @@ class HomeAdapterList internal constructor(
                 subHeadingTextView?.text = homeTestSpecialTypeData.subHeading
                 assessTestCustomView?.populateViews(homeTestSpecialTypeData.assessTestModel, sectionType)
                 assessTestCustomView?.setOnClickListener(
-                    HomeTestSpecialTypeClickListener(homeTestSpecialTypeData,this,sectionType)
+                    HomeListTestSpecialTypeClickListener(homeTestSpecialTypeData,this,sectionType)
                 )
                 loadImages(this, homeTestSpecialTypeData)
             }
@@ -718,7 +718,7 @@ class HomeAdapterList internal constructor(
                 headingTextView?.text = homeMarketingData.heading
                 bodyTextView?.text = homeMarketingData.body
                 buttonTextView?.text = homeMarketingData.button.text
-                containerLayout?.setOnClickListener(HomeMarketingClickListener(homeMarketingData,this))
+                containerLayout?.setOnClickListener(HomeListMarketingClickListener(homeMarketingData,this))
                 loadImages(this,homeMarketingData)
             }
         }
@@ -970,7 +970,7 @@ class HomeAdapterList internal constructor(
             if(homeLiveVideoData!=null){
                 tvHeaderText?.text = homeLiveVideoData.header
                 liveVideoView?.setLecture(homeLiveVideoData.videoLectureModel,homeTapListener)
-                liveVideoView?.setOnClickListener(HomeLiveVideoClickListener(homeLiveVideoData,this))
+                liveVideoView?.setOnClickListener(HomeListLiveVideoClickListener(homeLiveVideoData,this))
                 btnFullSchedule?.setOnClickListener(HomeLiveVideoScheduleListener(homeLiveVideoData,this))
             }
         }
@@ -995,7 +995,7 @@ class HomeAdapterList internal constructor(
                 // recycled view.
                 upcomingTestView?.stopTimer()
                 upcomingTestView?.setTest(homeUpcomingTestData.testLectureModel,homeTapListener)
-                upcomingTestView?.setOnClickListener(HomeUpcomingTestClickListener(homeUpcomingTestData,this))
+                upcomingTestView?.setOnClickListener(HomeListUpcomingTestClickListener(homeUpcomingTestData,this))
                 btnFullSchedule?.setOnClickListener(HomeUpcomingTestScheduleListener(homeUpcomingTestData,this))
             }
         }
