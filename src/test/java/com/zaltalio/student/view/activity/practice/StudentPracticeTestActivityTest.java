@@ -6,6 +6,7 @@ import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.SignedIn.dashboard;
 import static com.zaltalio.student.view.activity.DashboardUi.openLink;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,21 +19,29 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.DeepLinkConstants;
+import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.ScreenFlow;
+import com.zaltalio.start.SignedIn;
+import com.zaltalio.student.models.SavedCheckInModel;
+import com.zaltalio.student.models.Student;
 import com.zaltalio.student.models.practice.SubjectData;
+import com.zaltalio.student.utils.IntentUtils;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
+import com.zaltalio.student.view.activity.StudentQuestionPackGroupListActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -102,5 +111,19 @@ public class StudentPracticeTestActivityTest {
         Activity empty = Robolectric.buildActivity(StudentPracticeTestActivity.class,
                 StudentPracticeTestActivity.getActivityIntent(home, "1712", "Geometry")).setup().get();
         waitFor(empty, "No question packs for this topic yet.");
+    }
+
+    @Test
+    public void theViewAllPackGroupsScreenHasOneCloseControlAndItCloses() throws IOException {
+        Student student = SignedIn.student(RuntimeEnvironment.getApplication(), "9876540204");
+        UserSessionUtil.saveCheckedInData(RuntimeEnvironment.getApplication(), new Gson().fromJson(ScreenFlow.call("POST",
+                "/v1/check_in", student.getJwtToken(), "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3021\"}"),
+                SavedCheckInModel.class));
+        Activity list = Robolectric.buildActivity(StudentQuestionPackGroupListActivity.class, IntentUtils.getQPGViewAllIntent1(
+                RuntimeEnvironment.getApplication(), 3, "Laws of Motion", "")).setup().get();
+        // One close control, the one the screen binds: no dead "Close" button beside it.
+        assertNull(list.findViewById(R.id.close_button));
+        tap(list.findViewById(R.id.closeButton));
+        assertTrue(list.isFinishing());
     }
 }
