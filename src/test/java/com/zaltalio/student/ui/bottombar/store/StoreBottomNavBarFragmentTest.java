@@ -5,6 +5,8 @@ import static com.zaltalio.start.ScreenFlow.tap;
 import static com.zaltalio.start.ScreenFlow.waitFor;
 import static com.zaltalio.start.ScreenFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -58,6 +60,18 @@ public class StoreBottomNavBarFragmentTest {
         tap(detail, "Buy");
         PaymentCheckoutActivity checkout = follow();
         assertEquals("₹299", checkout.totalAmountAppTextView.getText().toString());
+    }
+
+    @Test
+    public void aPlanTypeHasOneBackControlAndItCloses() {
+        Activity dashboard = storeTab("9876500103");
+        tap(dashboard, "Plans");
+        tap(dashboard, "Ask a tutor");
+        StorePlanTypeDetailActivity detail = follow();
+        // One back control, the one the screen binds: no dead one beside it.
+        assertNull(detail.findViewById(R.id.back_button));
+        tap(detail.findViewById(R.id.backButton));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
