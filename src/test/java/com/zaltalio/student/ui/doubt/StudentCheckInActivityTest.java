@@ -82,9 +82,13 @@ public class StudentCheckInActivityTest {
         UserSessionUtil.saveCheckedInData(RuntimeEnvironment.getApplication(), new Gson().fromJson(call("POST", "/v1/check_in",
                 student.getJwtToken(), "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3021\"}"), CheckInResponseModel.class));
         StudentLessonRequestDetailsActivity request = DashboardUi.openLink("hlnow://student/dashboard/doubts_legacy");
-        // No dead buttons: the check-in text and the question image take those taps.
+        // No dead controls: the check-in text, the question image, the close button and the
+        // Camera, Gallery and Doodle buttons take those taps.
         assertNull(request.findViewById(R.id.goToCheckIn));
         assertNull(request.findViewById(R.id.open_full_image));
+        for (int dead : new int[] {R.id.close_textview, R.id.camera_image, R.id.gallery_image, R.id.doodle_image}) {
+            assertNull(request.findViewById(dead));
+        }
 
         // A doodle without text is refused with a message that asks for the text.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CustomPermissionUtils.getRequestTutorPermissions());
