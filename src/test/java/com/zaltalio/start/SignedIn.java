@@ -13,6 +13,7 @@ import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.student.data.remote.StudentAPIRequestUtil;
 import com.zaltalio.student.events.networkevents.signinup.StudentSignUpSubmitClassEvent;
+import com.zaltalio.student.models.CheckInResponseModel;
 import com.zaltalio.student.models.Student;
 import com.zaltalio.tutor.models.Tutor;
 
@@ -43,6 +44,18 @@ public final class SignedIn {
         UserSessionUtil.saveStudentAuthData(context, student);
         UserSessionUtil.saveStudentUserDetails(context, student);
         return student;
+    }
+
+    /** That student, checked in to topic 3021 (subject 302, exam 11) by the server's check-in. */
+    public static void checkedIn(String phone) {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            UserSessionUtil.saveCheckedInData(app, GSON.fromJson(ScreenFlow.call("POST", "/v1/check_in",
+                    student(app, phone).getJwtToken(), "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3021\"}"),
+                    CheckInResponseModel.class));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The server's answer to that student's sign-up, as on another phone: this app is not told. */

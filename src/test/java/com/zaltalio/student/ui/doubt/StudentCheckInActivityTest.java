@@ -1,6 +1,5 @@
 package com.zaltalio.student.ui.doubt;
 
-import static com.zaltalio.start.ScreenFlow.call;
 import static com.zaltalio.start.ScreenFlow.follow;
 import static com.zaltalio.start.ScreenFlow.idle;
 import static com.zaltalio.start.ScreenFlow.tap;
@@ -18,16 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.CustomPermissionUtils;
-import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.common.view.activity.SplashActivity;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.SignedIn;
-import com.zaltalio.student.models.CheckInResponseModel;
-import com.zaltalio.student.models.Student;
 import com.zaltalio.student.ui.doubt.checkin.HlDoubtCheckinActivity;
 import com.zaltalio.student.view.activity.DashboardUi;
 import com.zaltalio.student.view.activity.StudentLessonRequestDetailsActivity;
@@ -55,9 +50,7 @@ public class StudentCheckInActivityTest {
 
     @Test
     public void recentCheckInLeadsToTheSampleQuestionAndALessonRequest() throws Exception {
-        Student student = SignedIn.student(RuntimeEnvironment.getApplication(), "9876560001");
-        UserSessionUtil.saveCheckedInData(RuntimeEnvironment.getApplication(), new Gson().fromJson(call("POST", "/v1/check_in",
-                student.getJwtToken(), "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3021\"}"), CheckInResponseModel.class));
+        SignedIn.checkedIn("9876560001");
         Robolectric.buildActivity(SplashActivity.class).setup();
         Activity dashboard = follow();
         // As the dashboard's goToCheckInScreen does once Play services answer (they do not here).
@@ -78,9 +71,7 @@ public class StudentCheckInActivityTest {
 
     @Test
     public void theLegacyDoubtLinkOpensTheLegacyLessonRequest() throws Exception {
-        Student student = SignedIn.student(RuntimeEnvironment.getApplication(), "9876560002");
-        UserSessionUtil.saveCheckedInData(RuntimeEnvironment.getApplication(), new Gson().fromJson(call("POST", "/v1/check_in",
-                student.getJwtToken(), "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3021\"}"), CheckInResponseModel.class));
+        SignedIn.checkedIn("9876560002");
         StudentLessonRequestDetailsActivity request = DashboardUi.openLink("hlnow://student/dashboard/doubts_legacy");
         // No dead controls: the check-in text, the question image, the close button and the
         // Camera, Gallery and Doodle buttons take those taps.
@@ -101,9 +92,7 @@ public class StudentCheckInActivityTest {
 
     @Test
     public void theDoubtCheckInListsEachSubjectOnceAfterARotation() throws Exception {
-        Student student = SignedIn.student(RuntimeEnvironment.getApplication(), "9876560003");
-        UserSessionUtil.saveCheckedInData(RuntimeEnvironment.getApplication(), new Gson().fromJson(call("POST", "/v1/check_in",
-                student.getJwtToken(), "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3021\"}"), CheckInResponseModel.class));
+        SignedIn.checkedIn("9876560003");
         ActivityController<HlDoubtCheckinActivity> checkIn = Robolectric.buildActivity(HlDoubtCheckinActivity.class).setup();
         waitFor(checkIn.get(), "Chemistry");
 

@@ -19,18 +19,14 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltalio.R;
 import com.zaltalio.common.utils.DeepLinkConstants;
-import com.zaltalio.common.utils.UserSessionUtil;
 import com.zaltalio.start.InstalledApp;
 import com.zaltalio.start.ServerRule;
 import com.zaltalio.start.ScreenFlow;
 import com.zaltalio.start.SignedIn;
-import com.zaltalio.student.models.SavedCheckInModel;
-import com.zaltalio.student.models.Student;
 import com.zaltalio.student.models.practice.SubjectData;
 import com.zaltalio.student.utils.IntentUtils;
 import com.zaltalio.student.view.activity.StudentChallengeWebViewActivity;
@@ -114,11 +110,8 @@ public class StudentPracticeTestActivityTest {
     }
 
     @Test
-    public void theViewAllPackGroupsScreenHasOneCloseControlAndItCloses() throws IOException {
-        Student student = SignedIn.student(RuntimeEnvironment.getApplication(), "9876540204");
-        UserSessionUtil.saveCheckedInData(RuntimeEnvironment.getApplication(), new Gson().fromJson(ScreenFlow.call("POST",
-                "/v1/check_in", student.getJwtToken(), "{\"exam_id\":\"11\",\"subject_id\":\"302\",\"topic_id\":\"3021\"}"),
-                SavedCheckInModel.class));
+    public void theViewAllPackGroupsScreenHasOneCloseControlAndItCloses() {
+        SignedIn.checkedIn("9876540204");
         Activity list = Robolectric.buildActivity(StudentQuestionPackGroupListActivity.class, IntentUtils.getQPGViewAllIntent1(
                 RuntimeEnvironment.getApplication(), 3, "Laws of Motion", "")).setup().get();
         // One close control, the one the screen binds: no dead "Close" button beside it.
